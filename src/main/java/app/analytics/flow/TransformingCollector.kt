@@ -1,0 +1,31 @@
+package app.analytics.flow
+
+import app.auth2.AuthState
+import app.accounts.SessionManager
+import kotlinx.coroutines.flow.FlowCollector
+
+class TransformingCollector<T, R>(
+
+  /**
+   * Collector that receives the transformed values.
+   */
+  val downstream: FlowCollector<R>,
+
+  val source: Any,
+
+  val mode: Int
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+      // Mode 0 maps a stored value through the analytics ID key; any other mode maps a nullable
+      // AuthState, throwing if it is null.
+      return when (mode) {
+        0 -> {
+          downstream.emit((value as R1.c_2).c((source as ClientAnalyticsIdRepository).analyticsIdKey) as R)
+        }
+        else -> {
+          downstream.emit((source as SessionManager).mapAuthState((value as AuthState?)!!) as R)
+        }
+      }
+
+    }
+}

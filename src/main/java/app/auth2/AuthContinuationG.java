@@ -1,0 +1,37 @@
+package app.auth2;
+
+import api.AuthApiClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.accounts.AccessToken;
+
+/**
+ * Holds the locals of a suspended requestWithAccessToken call so it can resume at the stored
+ * label.
+ */
+public final class AuthContinuationG extends ContinuationImpl {
+    public AuthContinuationG local2;
+    public AuthApiClient local5;
+    public Object local1;
+    public G7.e_2 local3;
+    public U7.c_2 local4;
+    public U7.c_2 local6;
+    public AccessToken local7;
+    public int label;
+    public Object result;
+    public final AuthApiClient api;
+
+    public AuthContinuationG(AuthApiClient tokens, ContinuationImpl completion) {
+        super(completion);
+        this.api = tokens;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit lets requestWithAccessToken tell a resumed call from a fresh one
+        // and reuse this frame.
+        this.label |= Integer.MIN_VALUE; // marks the call as resumed
+        // The null argument is ignored on resume; the saved fields supply the state instead.
+        return this.api.requestWithAccessToken(null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.auth2;
+
+import api.AuthApiClient;
+import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves the state of a suspended sendRequest call between resumptions.
+ */
+public final class AuthContinuationH extends ContinuationImpl {
+    public AuthContinuationH local5;
+    public int label;
+    public Object result;
+    public final AuthApiClient api;
+    public G7.e_2 local1;
+    public Serializable local4;
+    public U7.c_2 local2;
+    public U7.c_2 local3;
+
+    public AuthContinuationH(AuthApiClient result, ContinuationImpl completion) {
+        super(completion);
+        this.api = result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells sendRequest to reuse this object and not wrap a new continuation.
+        this.label |= Integer.MIN_VALUE; // marks the call as resumed
+        return this.api.sendRequest(null, this);
+    }
+}

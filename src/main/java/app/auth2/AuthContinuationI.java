@@ -1,0 +1,33 @@
+package app.auth2;
+
+import api.AuthApiClient;
+import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves the state of a suspended sendAuthorizedRequest call between resumptions.
+ */
+public final class AuthContinuationI extends ContinuationImpl {
+    public AuthContinuationI local5;
+    public int label;
+    public Object result;
+    public final AuthApiClient api;
+    public G7.e_2 local1;
+    public Serializable local4;
+    public U7.c_2 local2;
+    public U7.c_2 local3;
+
+    public AuthContinuationI(AuthApiClient result, ContinuationImpl completion) {
+        super(completion);
+        this.api = result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells sendAuthorizedRequest this frame is being resumed and should be
+        // reused.
+        this.label |= Integer.MIN_VALUE; // marks the call as resumed
+        return this.api.sendAuthorizedRequest(null, this);
+    }
+}

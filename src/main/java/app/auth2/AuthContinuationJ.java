@@ -1,0 +1,34 @@
+package app.auth2;
+
+import api.AuthApiClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves the state of a suspended requestWithTokenType call, including the token type in local7.
+ */
+public final class AuthContinuationJ extends ContinuationImpl {
+    public AuthContinuationJ local2;
+    public AuthApiClient local5;
+    public Object local1;
+    public G7.e_2 local3;
+    public U7.c_2 local4;
+    public U7.c_2 local6;
+    public AccessTokenType local7;
+    public int label;
+    public Object result;
+    public final AuthApiClient api;
+
+    public AuthContinuationJ(AuthApiClient result, ContinuationImpl completion) {
+        super(completion);
+        this.api = result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells requestWithTokenType to reuse this frame; the null arguments are not
+        // read on resume.
+        this.label |= Integer.MIN_VALUE; // marks the call as resumed
+        return this.api.requestWithTokenType(null, null, null, this);
+    }
+}

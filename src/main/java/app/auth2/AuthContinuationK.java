@@ -1,0 +1,32 @@
+package app.auth2;
+
+import api.AuthApiClient;
+import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves the state of a suspended fetchResponse call between resumptions.
+ */
+public final class AuthContinuationK extends ContinuationImpl {
+    public AuthApiClient local3;
+    public int label;
+    public Serializable local4;
+    public Object result;
+    public final AuthApiClient api;
+    public G7.e_2 local1;
+    public U7.c_2 local2;
+
+    public AuthContinuationK(AuthApiClient result, ContinuationImpl completion) {
+        super(completion);
+        this.api = result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells fetchResponse to reuse this frame; the null argument is ignored on
+        // resume.
+        this.label |= Integer.MIN_VALUE; // marks the call as resumed
+        return this.api.fetchResponse(null, this);
+    }
+}

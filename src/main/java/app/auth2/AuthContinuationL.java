@@ -1,0 +1,32 @@
+package app.auth2;
+
+import api.AuthApiClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves the state of a suspended fetchAuthorizedResponse call between resumptions.
+ */
+public final class AuthContinuationL extends ContinuationImpl {
+    public AuthContinuationL local5;
+    public int label;
+    public Object local4;
+    public Object result;
+    public final AuthApiClient api;
+    public G7.e_2 local1;
+    public U7.c_2 local2;
+    public U7.c_2 local3;
+
+    public AuthContinuationL(AuthApiClient result, ContinuationImpl completion) {
+        super(completion);
+        this.api = result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells fetchAuthorizedResponse to reuse this frame; the null argument is
+        // ignored.
+        this.label |= Integer.MIN_VALUE; // marks the call as resumed
+        return this.api.fetchAuthorizedResponse(null, this);
+    }
+}

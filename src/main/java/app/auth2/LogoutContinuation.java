@@ -1,0 +1,29 @@
+package app.auth2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves the state of a suspended logout call, keeping an AuthState in local2.
+ */
+public final class LogoutContinuation extends ContinuationImpl {
+    public Object result;
+    public AuthState local2;
+    public AuthSession local1;
+
+    public final AuthSession session;
+
+    public int label;
+
+    public LogoutContinuation(AuthSession authSession, ContinuationImpl completion) {
+        super(completion);
+        this.session = authSession;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit tells logout to resume this frame; its result is returned unwrapped.
+        this.label |= 0x80000000; // marks the call as resumed
+        return this.session.logout(this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth2;
+
+/**
+ * An Account that also exposes its tokens, lifetime and expiry.
+ */
+public interface TokenAccount extends Account {
+    String getAccessToken();
+
+    String getRefreshToken();
+
+    int getExpiresIn();
+
+    String getType();
+
+    boolean isExpired();
+
+    String getId();
+}

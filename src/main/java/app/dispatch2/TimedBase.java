@@ -1,0 +1,7 @@
+package app.dispatch2;
+
+/**
+ * Abstract base adding nothing to ExpiringBase.
+ */
+public abstract class TimedBase extends ExpiringBase {
+}

@@ -1,0 +1,7 @@
+package app.reactive;
+
+/**
+ * Subscriber type that {@link ReactivePublisher} accepts without wrapping.
+ */
+public interface ReactiveSubscriber extends de.b_2 {
+}

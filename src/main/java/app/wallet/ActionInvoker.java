@@ -1,0 +1,55 @@
+package app.wallet;
+
+/**
+ * Passes the post, its id, or its author's uid to the callback depending on kind.
+ */
+public final class ActionInvoker implements S9.Function0 {
+   public final int kind;
+   public final S9.Function1 callback;
+   public final Post post;
+
+   public ActionInvoker(S9.Function1 callback, Post post, int kind) {
+      this.kind = kind;
+      this.callback = callback;
+      this.post = post;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0:
+            this.callback.invoke(this.post);
+            break;
+         case 1:
+            this.callback.invoke(this.post.id);
+            break;
+         case 2:
+            // Throws NullPointerException if the post has no author.
+            this.callback.invoke(this.post.author.uid);
+            break;
+         case 3:
+            this.callback.invoke(this.post);
+            break;
+         case 4:
+            this.callback.invoke(this.post);
+            break;
+         case 5:
+            this.callback.invoke(this.post);
+            break;
+         case 6:
+            this.callback.invoke(this.post);
+            break;
+         case 7:
+            this.callback.invoke(this.post);
+            break;
+         case 8:
+            this.callback.invoke(this.post);
+            break;
+         default:
+            // Unknown kinds send the author uid, like kind 2.
+            this.callback.invoke(this.post.author.uid);
+      }
+
+      return D9.Unit.INSTANCE;
+   }
+}

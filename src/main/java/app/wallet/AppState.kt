@@ -1,0 +1,24 @@
+package app.wallet
+
+import org.json.JSONObject
+
+/**
+ * Immutable snapshot of the screen; callers replace it with copy() so composables reading
+ * MutableState<AppState> recompose.
+ */
+data class AppState(
+    val boot: JSONObject? = null,
+    val portfolio: JSONObject? = null,
+    val portfolioError: String? = null,
+    val walletPanel: String? = null,
+    val pages: Map<String, OrderBook> = mapOf(),
+    val reactions: Map<String, CommentsState> = mapOf(),
+    val message: String? = null,
+    val connecting: Boolean = false,
+    val connectionCode: String? = null,
+    val busy: Boolean = false,
+    val bootError: String? = null,
+    val walletOpen: Boolean = false,
+    val orderDetails: Boolean = false,
+    val order: OrderProgress = OrderProgress(),
+)

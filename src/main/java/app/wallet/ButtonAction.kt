@@ -1,0 +1,43 @@
+package app.wallet
+
+import androidx.compose.runtime.MutableState
+
+import org.json.JSONObject
+
+/**
+ * One click handler for many buttons; action picks the branch and valueState is its input or
+ * output.
+ */
+class ButtonAction(val action: Int, val viewModel: TokenViewModel, val valueState: MutableState<Any?>) : () -> Unit {
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                // Action 0 closes the editor by setting the flag to false, then confirms.
+                valueState.value = false
+                viewModel.showMessage("Profile saved")
+            }
+            1 -> {
+                // Actions 1 to 4 open their panel only for a signed-in user; otherwise the sign-in
+                // prompt is shown instead.
+                if (viewModel.profile() == null) viewModel.showSignIn(true) else valueState.value = true
+            }
+            2 -> {
+                if (viewModel.profile() == null) viewModel.showSignIn(true) else valueState.value = true
+            }
+            3 -> {
+                if (viewModel.profile() == null) viewModel.showSignIn(true) else valueState.value = true
+            }
+            4 -> {
+                if (viewModel.profile() == null) viewModel.showSignIn(true) else valueState.value = true
+            }
+            // The amount is read as a String and may be null; the same request shape with kind
+            // withdraw is used for action 8.
+            5 -> viewModel.execute("execution", fetchPlanCoroutine(viewModel, JSONObject().put("venue", "perpl").put("kind", "deposit").put("amount", valueState.value as String?)))
+            6 -> viewModel.runAction(DepositAction(valueState))
+            7 -> viewModel.runAction(SellAction(valueState))
+            8 -> viewModel.execute("execution", fetchPlanCoroutine(viewModel, JSONObject().put("venue", "perpl").put("kind", "withdraw").put("amount", valueState.value as String?)))
+            9 -> viewModel.runAction(CollectTextCoroutine(valueState))
+            else -> viewModel.showError(valueState.value as String?)
+        }
+    }
+}

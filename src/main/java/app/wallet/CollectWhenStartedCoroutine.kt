@@ -1,0 +1,24 @@
+package app.wallet
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun CollectWhenStartedCoroutine(
+    lifecycleOwner: LifecycleOwner,
+    ready: Boolean,
+    viewModel: TokenViewModel,
+    firstText: String,
+    secondText: String,
+    thirdText: String,
+    dataState: MutableState<Any?>,
+    flagState: MutableState<Any?>,
+    messageState: MutableState<Any?>,
+) {
+    // Polling runs only while at least STARTED and is cancelled on stop, then restarted on the
+    // next start.
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        PricePollingCoroutine(ready, viewModel, firstText, secondText, thirdText, dataState, flagState, messageState)
+    }
+}

@@ -1,0 +1,59 @@
+package app.wallet
+
+import app.continuations.Continuation
+import app.coroutines.SuspendBlock
+import app.functions.BinaryFunction
+import app.intrinsics.SuspendMarker
+import app.results.Results
+import app.snapshot.SnapshotRequest
+import app.snapshot.SnapshotResult
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Builds a snapshot on the IO dispatcher and completes the store's pending request only if it is
+ * still the one waiting.
+ */
+class DeferredCompleter(
+    val store: PortfolioStore,
+    val request: SnapshotRequest,
+    completion: Continuation?,
+) : SuspendBlock(2, completion), BinaryFunction {
+    var label: Int = 0
+
+    override fun create(value: Any?, completion: Continuation): Continuation =
+        DeferredCompleter(store, request, completion)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as CoroutineScope, p2 as Continuation) as DeferredCompleter).invokeSuspend(Unit)
+
+    override fun invokeSuspend(value: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        var result = value
+        var key: String? = null
+        if (this.label != 0) {
+            if (this.label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            Results.throwOnFailure(result)
+        } else {
+            Results.throwOnFailure(result)
+            val io = Dispatchers.IO
+            // The label is set before withContext so that the resume continues at the key check.
+            this.label = 1
+            result = BuildersKt.withContext(io, SnapshotTask(request, null), this)
+            if (result == suspended) {
+                return suspended
+            }
+        }
+        val snapshot = result as SnapshotResult?
+        key = snapshot?.requestKey
+        // If a newer request replaced the pending key meanwhile, this result is ignored. A null
+        // snapshot gives a null key, which matches only when no key is pending.
+        if (key == store.pendingKey) {
+            store.pending?.complete(request)
+        }
+        return Unit
+    }
+}

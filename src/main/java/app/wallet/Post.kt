@@ -1,0 +1,22 @@
+package app.wallet
+
+import org.json.JSONObject
+
+internal data class Post(
+    val id: String,
+    val author: Person,
+    val text: String,
+    val asset: String,
+    val created: Long,
+    val likes: Int,
+    val replies: Int,
+    val liked: Boolean,
+    val media: JSONObject?,
+    val source: String,
+    val raw: JSONObject,
+) {
+    /**
+     * Empty companion, kept as a place for factory extensions.
+     */
+    companion object
+}

@@ -1,0 +1,23 @@
+package app.wallet
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+
+class PostFetcher(
+    private val repo: WalletViewModel,
+    private val postId: String,
+    private val resultState: MutableState<Post?>,
+) {
+    /**
+     * Failures surface through showError and leave the previous post in place.
+     */
+    suspend fun fetch() {
+        try {
+            // The id is URI-encoded so reserved characters cannot alter the query string.
+            val json = repo.api.getJson("/api/post?id=${Uri.encode(postId)}", auth = true)
+            resultState.value = Post.parse(json)
+        } catch (exception: Exception) {
+            repo.showError(exception.message)
+        }
+    }
+}

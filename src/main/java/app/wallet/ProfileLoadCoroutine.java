@@ -1,0 +1,51 @@
+package app.wallet;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.json.JSONObject;
+
+public final class ProfileLoadCoroutine extends coroutine.ContinuationImpl implements functions.BinaryFunction {
+    public final String token;
+    public final String path;
+    public final functions.Provider2 onMeAction;
+    public final runtime.MutableState profileState;
+
+    public ProfileLoadCoroutine(String token, String path, functions.Provider2 provider, runtime.MutableState mutableState, continuations.Continuation completion) {
+        super(2, completion);
+        this.token = token;
+        this.path = path;
+        this.onMeAction = provider;
+        this.profileState = mutableState;
+    }
+
+    @Override
+    public final continuations.Continuation create(Object value, continuations.Continuation completion) {
+        return new ProfileLoadCoroutine(token, path, this.onMeAction, this.profileState, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ProfileLoadCoroutine) create((CoroutineScope) p1, (continuations.Continuation) p2)).invokeSuspend(core.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        JSONObject me;
+        intrinsics.SuspendMarker suspendMarker = intrinsics.SuspendMarker.COROUTINE_SUSPENDED;
+        errors.ErrorLogger.throwIfFailure($result);
+        // The action runs only when token is null, boot holds a "me" object, no connection is in
+        // progress and path is non-empty.
+        if (this.token == null) {
+            runtime.ReadableState readableState = this.profileState;
+            JSONObject boot = ((AppState) readableState.getValue()).boot;
+            // optJSONObject returns null for a missing key or a non-object value, so either case
+            // skips the action.
+            if (((boot == null || (me = boot.optJSONObject("me")) == null) ? null : me) != null) {
+                if (!((AppState) readableState.getValue()).connecting && this.path.length() > 0) {
+                    this.onMeAction.invoke();
+                }
+            }
+        }
+        return core.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallet;
+
+/**
+ * Resets the counter through resetCounter with argument 3 and clears the state; both kinds behave
+ * the same.
+ */
+public final class ResetStateAction implements S9.a_2 {
+    public final int kind;
+
+    public final a0.g0_2 scope;
+    public final a0.b0_2 state;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ScreenComposablesKt.resetCounter(this.scope, 3);
+                // Runs after the counter reset, so readers never see a cleared state alongside an
+                // old count.
+                this.state.setValue(null);
+                break;
+            default:
+                ScreenComposablesKt.resetCounter(this.scope, 3);
+                this.state.setValue(null);
+                break;
+        }
+        return D9.C_2.a;
+    }
+
+    public ResetStateAction(a0.g0_2 scope, a0.b0_2 state, int i2) {
+        this.kind = i2;
+        this.scope = scope;
+        this.state = state;
+    }
+}

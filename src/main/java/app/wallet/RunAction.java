@@ -1,0 +1,33 @@
+package app.wallet;
+
+/**
+ * Runs the captured signal through the controller; both kinds are identical.
+ */
+public final class RunAction implements S9.a_2 {
+
+    public final int kind;
+
+    public final WalletViewModel controller;
+
+    public final Post signal;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Called from the UI thread; any asynchronous work is left to runSignal.
+                this.controller.runSignal(this.signal);
+                break;
+            default:
+                this.controller.runSignal(this.signal);
+                break;
+        }
+        return D9.C_2.a;
+    }
+
+    public RunAction(WalletViewModel walletViewModel, Post post, int i2) {
+        this.kind = i2;
+        this.controller = walletViewModel;
+        this.signal = post;
+    }
+}

@@ -1,0 +1,44 @@
+package app.wallet;
+
+/**
+ * Kind 0 redraws the token list; any other kind redraws the full screen, with the three callbacks
+ * forwarded unchanged.
+ */
+public final class ScreenLoader implements S9.Function2 {
+   public final int kind;
+   public final TokenViewModel owner;
+   public final S9.Function1 onSuccess;
+   public final S9.Function1 onError;
+   public final S9.Function1 onFinish;
+
+   public ScreenLoader(TokenViewModel owner, S9.Function1 onSuccess, S9.Function1 onError, S9.Function1 onFinish, int changed, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+      this.onSuccess = onSuccess;
+      this.onError = onError;
+      this.onFinish = onFinish;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      switch (this.kind) {
+         case 0: {
+            a0.Composer composer = (a0.Composer) composerArg;
+            Integer changedValue = (Integer) changedArg;
+            changedValue.intValue();
+            int flags = a0.y_2.s(1);
+            TokenItemView.showTokenList(this.owner, this.onSuccess, this.onError, this.onFinish, composer, flags);
+            return D9.Unit.INSTANCE;
+         }
+         default: {
+            a0.Composer composer = (a0.Composer) composerArg;
+            Integer changedValue = (Integer) changedArg;
+            changedValue.intValue();
+            // 3505 | 1 equals 3505 since bit 0 is already set, so the OR changes nothing.
+            int flags = a0.y_2.s(3505 | 1);
+            ScreenHelpers.showScreen(this.owner, this.onSuccess, this.onError, this.onFinish, composer, flags);
+            return D9.Unit.INSTANCE;
+         }
+      }
+   }
+}

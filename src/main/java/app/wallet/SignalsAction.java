@@ -1,0 +1,41 @@
+package app.wallet;
+
+/**
+ * Runs before first, then passes either the signal's text (kind 0) or "signals:" plus the author
+ * id to the callback.
+ */
+public final class SignalsAction implements S9.a_2 {
+    public final int kind;
+
+    public final S9.a_2 before;
+    public final S9.l_2 callback;
+    public final Post signal;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                this.before.invoke();
+                String text = SignalComposablesKt.signalsText(this.signal);
+                this.callback.invoke(text);
+                break;
+            }
+            default: {
+                this.before.invoke();
+                // The signal's author must be non-null here, or this line throws
+                // NullPointerException.
+                String string = "signals:" + this.signal.author.id;
+                this.callback.invoke(string);
+                break;
+            }
+        }
+        return D9.C_2.a;
+    }
+
+    public SignalsAction(S9.a_2 before, S9.l_2 callback, Post post, int i2) {
+        this.kind = i2;
+        this.before = before;
+        this.callback = callback;
+        this.signal = post;
+    }
+}

@@ -1,0 +1,80 @@
+package app.wallet
+
+import app.continuations.Continuation
+import app.coroutines.SuspendBlock
+import app.functions.BinaryFunction
+import app.intrinsics.SuspendMarker
+import app.results.Results
+import app.runtime.MutableValue
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
+
+/**
+ * Loads the strategies once on the IO dispatcher. Any error goes into loadingFlow as a message.
+ */
+class StrategiesLoader(
+    val strategiesFlow: MutableValue,
+    val loadingFlow: MutableValue,
+    completion: Continuation?,
+) : SuspendBlock(2, completion), BinaryFunction {
+    var label: Int = 0
+    lateinit var loaded: MutableValue
+
+    override fun create(value: Any?, completion: Continuation): Continuation =
+        StrategiesLoader(strategiesFlow, loadingFlow, completion)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as CoroutineScope, p2 as Continuation) as StrategiesLoader).invokeSuspend(Unit)
+
+    override fun invokeSuspend(value: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        var result = value
+        val resuming = when (this.label) {
+            0 -> false
+            1 -> true
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        if (!resuming) {
+            Results.throwOnFailure(result)
+            // Already loaded, so nothing is refetched.
+            if ((strategiesFlow.value as JSONObject?) != null) {
+                return Unit
+            }
+            // Clears the previous error before a new attempt.
+            loadingFlow.setValue(null)
+        }
+        try {
+            val target: MutableValue
+            if (resuming) {
+                target = loaded
+                Results.throwOnFailure(result)
+            } else {
+                val defaults = DefaultStrategies.initial
+                target = strategiesFlow
+                loaded = target
+                // The target is saved in a field because the resumed call must write to the same
+                // holder after suspending.
+                this.label = 1
+                result = BuildersKt.withContext(
+                    Dispatchers.IO,
+                    StrategiesFetchFunction(2, null),
+                    this
+                )
+                if (result == suspended) {
+                    return suspended
+                }
+            }
+            // A result that is not a JSONObject fails this cast, and the catch then reports it as
+            // a load error.
+            target.setValue(result as JSONObject)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            loadingFlow.setValue("Can't load strategies. Check your connection and retry.")
+        }
+        return Unit
+    }
+}

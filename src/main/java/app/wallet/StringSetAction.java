@@ -1,0 +1,45 @@
+package app.wallet;
+
+/**
+ * Writes the captured string into the state; all kinds do the same, and a null value is written as
+ * null.
+ */
+public final class StringSetAction implements S9.a_2 {
+    public final int kind;
+
+    public final String value;
+    public final a0.b0_2 state;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                String str = this.value;
+                this.state.setValue(str);
+                break;
+            }
+            case 1: {
+                String str2 = this.value;
+                this.state.setValue(str2);
+                break;
+            }
+            case 2: {
+                String str3 = this.value;
+                this.state.setValue(str3);
+                break;
+            }
+            default: {
+                String str4 = this.value;
+                this.state.setValue(str4);
+                break;
+            }
+        }
+        return D9.C_2.a;
+    }
+
+    public StringSetAction(String str, a0.b0_2 state, int i2) {
+        this.kind = i2;
+        this.value = str;
+        this.state = state;
+    }
+}

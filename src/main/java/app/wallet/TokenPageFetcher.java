@@ -1,0 +1,56 @@
+package app.wallet;
+
+import android.net.Uri;
+
+/**
+ * Builds the next-page query from the cursor and requests a fixed page size of 40.
+ */
+public final class TokenPageFetcher implements S9.Function0 {
+   public final int kind;
+   public final TokenViewModel owner;
+   public final String path;
+   public final String baseQuery;
+   public final TokenPage cursor;
+
+   public TokenPageFetcher(
+         int kind,
+         String path,
+         String baseQuery,
+         TokenPage cursor,
+         TokenViewModel owner
+   ) {
+      this.kind = kind;
+      this.owner = owner;
+      this.path = path;
+      this.baseQuery = baseQuery;
+      this.cursor = cursor;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0: {
+            // Offset pagination passes the cursor as is, unencoded, for tokens.
+            String offset = this.cursor.cursor;
+            String query = F0.o_2.p(this.baseQuery, "&offset=", offset);
+            TokenViewModel.fetch(this.owner, this.path, query, "tokens", 40);
+            break;
+         }
+         case 1: {
+            // Cursor values are URL-encoded so characters like & or = cannot split the query.
+            String encoded = Uri.encode(this.cursor.cursor);
+            String query = F0.o_2.p(this.baseQuery, "&cursor=", encoded);
+            TokenViewModel.fetch(this.owner, this.path, query, "posts", 40);
+            break;
+         }
+         default: {
+            String encoded = Uri.encode(this.cursor.cursor);
+            String query = F0.o_2.p(this.baseQuery, "&cursor=", encoded);
+            TokenViewModel.fetch(this.owner, this.path, query, "posts", 40);
+            break;
+         }
+      }
+
+      return D9.Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,16 @@
+package app.wallet
+
+import app.dispatch2.EventRecord
+
+class TopicMatchAction(
+    private val event: EventRecord,
+    private val viewModel: PortfolioStore
+) {
+    fun run() {
+        // Resets only when the event topic equals the last message topic; state is not cleared
+        // here.
+        if (event.topic == viewModel.lastMessage?.let { JsonUtils2.optStringOr(it, "topic", "") }) {
+            viewModel.onReset()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.wallet
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import org.json.JSONObject
+
+class TradeShareListContent(
+    val showOverview: Boolean,
+    val overviewContent: (@Composable () -> Unit)?,
+    val uiState: TokenPage,
+    val items: List<*>,
+    val tabState: MutableState<String?>,
+    val controlsState: MutableState<String?>,
+    val searchState: MutableState<String?>,
+    val typeState: MutableState<String?>,
+    val onRefresh: Provider2,
+    val tokensState: MutableState<JSONObject?>,
+    val viewModel: TokenViewModel,
+    val shareText: String,
+    val tokenSymbol: String,
+    val tokenAddress: String,
+    val itemContent: OneArgFunction,
+) : (LazyListScope) -> Unit {
+    /**
+     * Item keys "overview", "controls" and "new-tokens" are fixed so those rows keep their
+     * identity when the list content changes. The overview row is added only when showOverview is
+     * false.
+     */
+    override fun invoke(scope: LazyListScope) { val pageItems = uiState.items; if (!showOverview) { overviewContent?.let { scope.item(key = "overview") { ActionButtonContent(4, it) } } }; scope.item(key = "controls") { TokenSearchHeaderLambda(showOverview, tabState, controlsState, searchState, typeState, onRefresh) }; tokensState.value?.let { value -> scope.item(key = "new-tokens") { ContentLambda(uiState, value, viewModel, shareText, tokensState) } }
+        val error = uiState.error
+        val loading = uiState.loading
+        // The full loading row shows only while the page holds no items; once items exist, the
+        // bottom row shows the load-more indicator instead.
+        if (pageItems.isEmpty() && loading) scope.item(content = JsonHelper.loadingContent)
+        if (error != null) { scope.item { RetryBannerLambda(uiState, viewModel, shareText, tokenSymbol, tokenAddress) } }
+        // The empty state is checked against the filtered items, not the page items, and only
+        // appears when nothing is loading and there is no error.
+        if (items.isEmpty() && !loading && error == null) scope.item { EmptyStateContent(controlsState, 7) }
+        val predictionMode = tabState.value == "Prediction"
+        // The Prediction tab gets its own header and row layout; every other tab value uses the
+        // regular header and rows.
+        if (predictionMode) { scope.item(content = JsonHelper.predictionHeaderContent); scope.items(items, key = ItemKey(12)) { item -> ListItemComposable(item, itemContent) } } else { scope.item { ListHeaderContent(showOverview, typeState, tabState) }; scope.items(items, key = ItemKey(14)) { item -> ItemRowComposable(item, itemContent, showOverview, tabState, typeState) } }
+        // A non-null cursor takes precedence over the load-more indicator, so the two bottom rows
+        // never appear together.
+        if (uiState.cursor != null) scope.item { RetryBannerLambda(viewModel, shareText, tokenSymbol, uiState, tokenAddress) } else if (loading && pageItems.isNotEmpty()) scope.item(content = JsonHelper.loadingMoreContent)
+    }
+}

@@ -1,0 +1,30 @@
+package app.wallet;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Continuation frame for fetchWallet; body and label hold state across suspension points.
+ */
+public final class WalletFetchContinuation extends K9.c_2 {
+    public int label;
+    public JSONObject body;
+    public Object result;
+    public final PortfolioStore owner;
+
+    public WalletFetchContinuation(PortfolioStore owner, K9.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IOException, JSONException {
+        this.result = result;
+        // Setting the sign bit tells fetchWallet that it is resuming this frame and should not
+        // create a new one.
+        label |= 0x80000000;
+        return owner.fetchWallet(this);
+    }
+}

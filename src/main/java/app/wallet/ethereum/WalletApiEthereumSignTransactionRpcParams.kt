@@ -1,0 +1,11 @@
+package app.wallet.ethereum
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Wraps one unsigned transaction under the key "transaction".
+ */
+@Serializable(with = WalletApiEthereumSignTransactionRpcParamsSerializer::class)
+internal data class WalletApiEthereumSignTransactionRpcParams internal constructor(
+    internal val transaction: WalletApiUnsignedEthereumTransaction
+)

@@ -1,0 +1,42 @@
+package com.valtatix.android.sdk.storage.data.dao;
+
+import S9.l_2;
+import S9.u_2;
+
+/**
+ * Two captured objects plus the invoke argument; their required types depend on the index.
+ */
+public final class DaoQueryBinder implements l_2 {
+    // Selects which call invoke() makes.
+    public final int switch_field;
+    public final Object first;
+    public final Object second;
+
+    public DaoQueryBinder(int i, Object first, Object second) {
+        switch_field = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Cases 0 and 1 bind metadata lookups, 2 and 3 read rows, and 4 binds two strings. Every
+        // other value casts first to Boolean for the pairing flag bind.
+        switch (switch_field) {
+            case 0:
+                return MetaDataQueries.GetIdByTopicAndTypeQuery.bindParameters(
+                        (MetaDataQueries.GetIdByTopicAndTypeQuery) first, (MetaDataQueries) second, (C3.h_2) o);
+            case 1:
+                return MetaDataQueries.GetMetadataByTopicAndTypeQuery.bindParameters(
+                        (MetaDataQueries.GetMetadataByTopicAndTypeQuery) first, (MetaDataQueries) second, (C3.h_2) o);
+            case 2:
+                return EventQueries.readEvent((S9.c_2) first, (EventQueries) second, (C3.f_2) o);
+            case 3:
+                return MetaDataQueries.readMetaData((u_2) first, (MetaDataQueries) second, (C3.f_2) o);
+            case 4:
+                return MetaDataQueries.bindMetaDataStrings((String) first, (String) second, (C3.h_2) o);
+            default:
+                return PairingQueries.bindPairingFlag((Boolean) first, (String) second, (C3.h_2) o);
+        }
+    }
+}

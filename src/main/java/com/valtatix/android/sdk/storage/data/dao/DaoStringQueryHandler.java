@@ -1,0 +1,34 @@
+package com.valtatix.android.sdk.storage.data.dao;
+
+import S9.l_2;
+
+/**
+ * Binds one captured String into a statement; the index picks which DAO's binding is used.
+ */
+public final class DaoStringQueryHandler implements l_2 {
+    // Selects which call invoke() makes.
+    public final int switch_field;
+    public final String value;
+
+    public DaoStringQueryHandler(String value, int i) {
+        switch_field = i;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // 0 to 3 are explicit; 4 and any other value bind through PushMessageQueries.
+        switch (switch_field) {
+            case 0:
+                return IdentitiesQueries.bindIdentityArgument(value, (C3.h_2) o);
+            case 1:
+                return JsonRpcHistoryQueries.bindHistoryArgument(value, (C3.h_2) o);
+            case 2:
+                return MetaDataQueries.bindMetaDataArgument(value, (C3.h_2) o);
+            case 3:
+                return PairingQueries.bindPairingArgument(value, (C3.h_2) o);
+            default:
+                return PushMessageQueries.bindPushMessageArgument(value, (C3.h_2) o);
+        }
+    }
+}

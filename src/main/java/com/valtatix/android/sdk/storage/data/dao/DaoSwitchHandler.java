@@ -1,0 +1,70 @@
+package com.valtatix.android.sdk.storage.data.dao;
+
+import S9.l_2;
+import S9.q_2;
+
+import java.util.Collection;
+
+/**
+ * Binds query parameters or reads rows for many DAO queries; target must be the type the chosen
+ * case casts it to.
+ */
+public final class DaoSwitchHandler implements l_2 {
+    // Selects which call invoke() makes.
+    public final int switch_field;
+    public final Object target;
+
+    public DaoSwitchHandler(int i, Object o) {
+        switch_field = i;
+        target = o;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Cases 0 to 10 bind parameters for a specific query object. 11 binds a Collection, 12 to
+        // 14 read cursor rows, and every other value reads a verify public key.
+        switch (switch_field) {
+            case 0:
+                return EventQueries.GetAllEventsWithLimitAndOffsetQuery.bindParameters(
+                        (EventQueries.GetAllEventsWithLimitAndOffsetQuery) target, (C3.h_2) o);
+            case 1:
+                return IdentitiesQueries.GetAccountIdByIdentityQuery.bindParameters(
+                        (IdentitiesQueries.GetAccountIdByIdentityQuery) target, (C3.h_2) o);
+            case 2:
+                return IdentitiesQueries.GetCacaoPayloadByIdentityQuery.bindParameters(
+                        (IdentitiesQueries.GetCacaoPayloadByIdentityQuery) target, (C3.h_2) o);
+            case 3:
+                return JsonRpcHistoryQueries.DoesJsonRpcNotExistQuery.bindParameters(
+                        (JsonRpcHistoryQueries.DoesJsonRpcNotExistQuery) target, (C3.h_2) o);
+            case 4:
+                return JsonRpcHistoryQueries.GetJsonRpcHistoryRecordQuery.bindParameters(
+                        (JsonRpcHistoryQueries.GetJsonRpcHistoryRecordQuery) target, (C3.h_2) o);
+            case 5:
+                return JsonRpcHistoryQueries.GetJsonRpcRecordsByTopicQuery.bindParameters(
+                        (JsonRpcHistoryQueries.GetJsonRpcRecordsByTopicQuery) target, (C3.h_2) o);
+            case 6:
+                return PairingQueries.GetPairingByTopicQuery.bindParameters((PairingQueries.GetPairingByTopicQuery) target,
+                        (C3.h_2) o);
+            case 7:
+                return PairingQueries.HasTopicQuery.bindParameters((PairingQueries.HasTopicQuery) target, (C3.h_2) o);
+            case 8:
+                return PushMessageQueries.DoesMessagesExistsByRequestIdQuery.bindParameters(
+                        (PushMessageQueries.DoesMessagesExistsByRequestIdQuery) target, (C3.h_2) o);
+            case 9:
+                return PushMessageQueries.GetPushMessageByIdQuery.bindParameters(
+                        (PushMessageQueries.GetPushMessageByIdQuery) target, (C3.h_2) o);
+            case 10:
+                return VerifyContextQueries.GetVerifyContextByIdQuery.bindParameters(
+                        (VerifyContextQueries.GetVerifyContextByIdQuery) target, (C3.h_2) o);
+            case 11:
+                // Here target is a Collection of values to bind rather than a query object.
+                return EventQueries.bindEventCollection((Collection) target, (C3.h_2) o);
+            case 12:
+                return IdentitiesQueries.readIdentity((l_2) target, (C3.f_2) o);
+            case 13:
+                return PushMessageQueries.readPushMessage((q_2) target, (C3.f_2) o);
+            default:
+                return VerifyPublicKeyQueries.readVerifyPublicKey((S9.p_2) target, (C3.f_2) o);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.valtatix.android.sdk.storage.data.dao;
+
+import S9.l_2;
+
+/**
+ * Reads pairing rows with the captured mapper and queries; the index chooses among three readers.
+ */
+public final class PairingTransactionHandler implements l_2 {
+    // Selects which call invoke() makes.
+    public final int switch_field;
+    public final S9.d_2 mapper;
+    public final PairingQueries queries;
+
+    public PairingTransactionHandler(S9.d_2 mapper, PairingQueries queries, int i) {
+        switch_field = i;
+        this.mapper = mapper;
+        this.queries = queries;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // 0 and 1 are explicit; any other value uses readPairingEntry.
+        switch (switch_field) {
+            case 0:
+                {
+                    PairingQueries queries = this.queries;
+                    C3.f_2 cursor = (C3.f_2) o;
+                    return PairingQueries.readPairing(mapper, queries, cursor);
+                }
+            case 1:
+                {
+                    PairingQueries queries = this.queries;
+                    C3.f_2 cursor = (C3.f_2) o;
+                    return PairingQueries.readPairingRow(mapper, queries, cursor);
+                }
+            default:
+                {
+                    PairingQueries queries = this.queries;
+                    C3.f_2 cursor = (C3.f_2) o;
+                    return PairingQueries.readPairingEntry(mapper, queries, cursor);
+                }
+        }
+    }
+}

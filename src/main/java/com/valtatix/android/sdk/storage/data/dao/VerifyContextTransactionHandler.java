@@ -1,0 +1,39 @@
+package com.valtatix.android.sdk.storage.data.dao;
+
+import S9.l_2;
+import S9.s_2;
+
+/**
+ * Reads verify-context rows; 0 uses readVerifyContext, and any other value uses
+ * readVerifyContextRow.
+ */
+public final class VerifyContextTransactionHandler implements l_2 {
+    // Selects which call invoke() makes.
+    public final int switch_field;
+    public final s_2 mapper;
+    public final VerifyContextQueries queries;
+
+    public VerifyContextTransactionHandler(s_2 mapper, VerifyContextQueries queries, int i) {
+        switch_field = i;
+        this.mapper = mapper;
+        this.queries = queries;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (switch_field) {
+            case 0:
+                {
+                    VerifyContextQueries queries = this.queries;
+                    C3.f_2 cursor = (C3.f_2) o;
+                    return VerifyContextQueries.readVerifyContext(mapper, queries, cursor);
+                }
+            default:
+                {
+                    VerifyContextQueries queries = this.queries;
+                    C3.f_2 cursor = (C3.f_2) o;
+                    return VerifyContextQueries.readVerifyContextRow(mapper, queries, cursor);
+                }
+        }
+    }
+}

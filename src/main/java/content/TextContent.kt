@@ -1,0 +1,18 @@
+package content
+
+import http.ContentType
+import util.charset
+
+class TextContent(val text: String, override val contentType: ContentType) : ContentBody() {
+    /**
+     * Bytes are encoded once, so contentLength always matches what getBytes returns; UTF-8 when no
+     * charset is given.
+     */
+    private val bytes = text.toByteArray(contentType.charset() ?: Charsets.UTF_8)
+
+    override val contentLength get() = bytes.size.toLong()
+    override fun getBytes() = bytes
+    override fun toString(): String {
+        return "TextContent[$contentType] \"${text.take(30)}\""
+    }
+}

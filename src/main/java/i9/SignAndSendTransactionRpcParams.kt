@@ -1,0 +1,31 @@
+package i9
+
+import vb.KSerializer
+import vb.Serializable
+
+/**
+ * Parameters for signing and sending a Solana transaction.
+ */
+@Serializable
+public data class SignAndSendTransactionRpcParams(
+  /**
+   * The transaction to sign and send.
+   */
+  public val transaction: String,
+  /**
+   * The encoding format of the transaction.
+   */
+  public val encoding: String,
+) {
+  // The text form uses the wire type name.
+  override fun toString(): String =
+      "WalletApiSolanaSignAndSendTransactionRpcParams(transaction=$transaction, encoding=$encoding)"
+
+  /**
+   * The companion's serializer() returns the handwritten object so lookups by type resolve to it.
+   */
+  public companion object {
+    public fun serializer(): KSerializer<SignAndSendTransactionRpcParams> =
+        SignAndSendTransactionRpcParamsSerializer
+  }
+}

@@ -1,0 +1,34 @@
+package i9
+
+import vb.KSerializer
+import vb.Serializable
+
+/**
+ * Parameters for signing a message.
+ */
+@Serializable
+public data class SignMessageRpcParams(
+  /**
+   * The message to sign.
+   */
+  public val message: String,
+  /**
+   * The encoding format of the message.
+   */
+  public val encoding: DependencyProvider,
+) {
+  // The text form uses the wire type name.
+  override fun toString(): String =
+      "WalletApiSolanaSignMessageRpcParams(message=$message, encoding=$encoding)"
+
+  public companion object {
+    /**
+     * Entries line up with descriptor elements; a null entry marks a field the serializer handles
+     * directly.
+     */
+    internal val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(null,
+        DependencyProvider.serializer())
+
+    public fun serializer(): KSerializer<SignMessageRpcParams> = SignMessageRpcParamsSerializer
+  }
+}

@@ -1,0 +1,25 @@
+package i9
+
+import vb.KSerializer
+import vb.Serializable
+
+/**
+ * Response from signing a message.
+ */
+@Serializable
+public data class SignMessageRpcResponse(
+  /**
+   * The signature of the signed message.
+   */
+  public val signature: String,
+) {
+  // The text form uses the wire type name.
+  override fun toString(): String = "WalletApiSolanaSignMessageRpcResponse(signature=$signature)"
+
+  /**
+   * The companion's serializer() returns the handwritten serializer object.
+   */
+  public companion object {
+    public fun serializer(): KSerializer<SignMessageRpcResponse> = SignMessageRpcResponseSerializer
+  }
+}

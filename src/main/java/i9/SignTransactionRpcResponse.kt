@@ -1,0 +1,30 @@
+package i9
+
+import vb.KSerializer
+import vb.Serializable
+
+/**
+ * Response from signing a transaction.
+ */
+@Serializable
+public data class SignTransactionRpcResponse(
+  /**
+   * The signed transaction.
+   */
+  public val signedTransaction: String,
+  /**
+   * The encoding format of the signed transaction.
+   */
+  public val encoding: String,
+) {
+  // The text form uses the wire type name.
+  override fun toString(): String =
+      "WalletApiSolanaSignTransactionRpcResponse(signedTransaction=$signedTransaction, encoding=$encoding)"
+
+  /**
+   * The companion's serializer() returns the handwritten serializer object.
+   */
+  public companion object {
+    public fun serializer(): KSerializer<SignTransactionRpcResponse> = SignTransactionRpcResponseSerializer
+  }
+}

@@ -1,0 +1,10 @@
+package k6
+
+/**
+ * Suspends until the community fetch completes; a failed fetch is rethrown to the caller.
+ */
+private suspend fun CommunityLoadJob(
+    repository: TokenViewModel,
+    communityRef: AccountSession,
+    communityName: String
+) = repository.fetchCommunity(communityRef, communityName).await()

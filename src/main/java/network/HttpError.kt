@@ -1,0 +1,13 @@
+package network
+
+import http.HttpResponseException
+
+/**
+ * Keeps the status code and the parsed body, which is null when the body could not be decoded.
+ */
+data class HttpError(
+    val code: Int,
+    val responseBody: PrivyHttpErrorResponse?,
+    override val exception: HttpResponseException,
+    override val humanReadableMessage: String
+) : ApiError()

@@ -1,0 +1,46 @@
+package network
+
+import analytics.ClientConfig
+import cache.CacheStore
+import exceptions.IllegalState
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.HttpHeaders
+
+internal class PrivyHeaderInterceptor(
+    private val ktorProvider: KtorProvider,
+    private val clientAnalyticsIdRepository: ClientConfig,
+    private val config: CacheStore
+) {
+ 
+    /**
+     * Adds the analytics ID and client headers to every request, and a bearer token unless auth is
+     * unauthenticated.
+     */
+    suspend fun addHeaders(
+        request: HttpRequestBuilder,
+        auth: AuthToken
+    ) {
+        // Always add client analytics ID
+        this.addCaIdHeader(request)
+
+        // Fixed client identifier; it stays at this value until the string is edited.
+        request.headers.append("privy-client", "android:0.16.0")
+
+        // Add authorization header if token provided
+        if (auth != IndexedProvider.unauthenticated) {
+            // Any other AuthToken type throws IllegalState rather than sending the request without
+            // a token.
+            val token = (auth as? Authorization)?.accessToken
+                ?: throw IllegalState(1, false)
+            request.headers.append(HttpHeaders.Authorization, "Bearer $token")
+        }
+    }
+
+    /**
+     * Suspends because fetching the client analytics ID is a suspend call.
+     */
+    private suspend fun addCaIdHeader(request: HttpRequestBuilder) {
+        val clientAnalyticsId = this.clientAnalyticsIdRepository.getClientAnalyticsId()
+        request.headers.append("privy-ca-id", clientAnalyticsId)
+    }
+}

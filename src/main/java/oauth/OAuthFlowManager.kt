@@ -1,0 +1,23 @@
+package oauth
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+object OAuthFlowManager {
+    var pendingContinuation: Continuation<Result<OAuthTokenExchangeResponse>>? = null
+
+    suspend fun authenticate(): Result<OAuthTokenExchangeResponse> {
+        // Cancel any existing flow
+        pendingContinuation?.let {
+            // Resuming the old waiter with a failure lets it return instead of hanging forever.
+            it.resume(Result.failure(Exception("OAuth flow cancelled - new login initiated")))
+            pendingContinuation = null
+        }
+
+        // Suspends until another caller resumes the continuation stored here.
+        return suspendCoroutine { continuation ->
+            pendingContinuation = continuation
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package relay.connection;
+
+import app.relay.flow.FilteringCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RelayContinuationR extends ContinuationImpl {
+    public final FilteringCollector source;
+    public Object result;
+    public int label;
+
+    public RelayContinuationR(FilteringCollector filteringCollector, Continuation continuation) {
+        super(continuation);
+        this.source = filteringCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed value and ORs in the sign bit, so label 1 becomes -2147483647; emit
+        // then re-runs with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.source.emit(null, this);
+    }
+}

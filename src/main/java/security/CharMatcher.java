@@ -1,0 +1,11 @@
+package security;
+
+public abstract class CharMatcher implements Predicate {
+    public abstract boolean matches(char c);
+
+    @Override
+    public final boolean apply(Object obj) {
+        // Non-Character arguments fail with ClassCastException, and null fails when unboxed.
+        return matches(((Character) obj).charValue());
+    }
+}

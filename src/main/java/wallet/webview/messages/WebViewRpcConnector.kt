@@ -1,0 +1,80 @@
+package wallet.webview.messages
+
+import app.di.SdkDependency
+import app.errors.SdkException
+import app.logging.Logger
+import app.logging.extensions.error
+import app.network.isDisconnected
+import app.rpc.RpcConnector
+import app.rpc.RpcPayload
+import app.rpc.model.RpcRequest
+import app.rpc.model.RpcResponse
+import app.wallet.embedded.WalletDetails
+import app.webview2.RpcRequestData
+import app.webview.WalletWebView
+import java.util.Locale
+import java.util.UUID
+import kotlin.time.Duration.Companion.seconds
+
+internal class WebViewRpcConnector(
+    private val webViewWalletConnector: WebViewWalletConnector,
+    private val walletService: WalletWebView,
+    private val logger: Logger,
+    primaryDependency: SdkDependency,
+    secondaryDependency: SdkDependency,
+) : RpcConnector {
+    override suspend fun sendRpcRequest(
+        request: RpcRequest,
+        walletDetails: WalletDetails,
+        walletAddress: String,
+    ): Result<RpcResponse> {
+        // Every RPC first connects the user's embedded wallet, which also supplies a current
+        // access token; an unauthenticated user or one without an embedded wallet fails before
+        // anything is sent.
+        val id = webViewWalletConnector.connectEmbeddedWallet()
+        if (id.isFailure) {
+            // The failure is non-null here because isFailure was checked.
+            return Result.failure(id.exceptionOrNull()!!)
+        }
+        val accessToken = id.getOrThrow().accessToken
+        val requestId = UUID.randomUUID().toString().lowercase(Locale.ROOT)
+        val payload = IFrameRequest(
+            id = requestId,
+            method = RequestType.Rpc,
+            data = RpcRequestData(accessToken, walletDetails, RpcPayload(request.method, request.params)),
+        )
+        val timeout = 30.seconds
+        // The offline check and MFA handling follow the same steps as wallet connect and recover.
+        val result = if (walletService.networkMonitor.currentState().isDisconnected()) {
+            ErrorState(type = "device_not_connected", message = "The device is not connected to the internet.")
+        } else {
+            val mgr = walletService.mfaManager?.value
+            if (mgr == null) {
+                walletService.logError("MFA manager not available for ${RequestType.Rpc} request")
+                ErrorState(type = "mfa_manager_not_available", message = "MFA manager is not initialized. This should never happen.")
+            } else {
+                mgr.runWithMfa(
+                    { walletService.send(payload, timeout) },
+                    { walletService.onMfaRequired() },
+                    { response -> response.requiresMfa },
+                )
+            }
+        }
+        return when (result) {
+            is ErrorState -> {
+                val message = result.message
+                logger.error("Error sending rpc request: $message")
+                Result.failure(SdkException(message))
+            }
+
+            is SuccessState -> {
+                logger.debug("Wallet RPC response: ${result.value.data}")
+                // The outer data is the response body and its data field carries the RPC method
+                // and result.
+                val response = result.value.data.data
+                Result.success(RpcResponse(response.method, response.result))
+            }
+        }
+    }
+
+}
