@@ -2,7 +2,7 @@ package app.wallet;
 
 import com.rallydot.app.RallyActivity;
 
-public final class ActivityProvider implements functions.Provider2 {
+public final class ActivityProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RallyActivity activity;
 
@@ -12,17 +12,17 @@ public final class ActivityProvider implements functions.Provider2 {
     }
 
     /**
-     * Kind 0 returns q0's current value, kind 1 returns e(), and any other kind returns c().
+     * Kind 0 returns the default ViewModel factory, kind 1 the ViewModelStore, and any other kind the CreationExtras.
      */
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (androidx.lifecycle.b0_2) this.activity.q0.getValue();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.c();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

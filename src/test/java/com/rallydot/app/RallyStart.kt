@@ -1,0 +1,34 @@
+package com.rallydot.app
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's start under Robolectric, its host (README: "Start the app"): launches the launcher
+ * activity as the system would and prints what it shows. Not a test: surefire runs it only by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RallyStart {
+
+    @Test
+    fun start() {
+        val controller = Robolectric.buildActivity(RallyActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        val activity = controller.get()
+        println("== ${activity.javaClass.simpleName}: ${activity.lifecycle.currentState} ==")
+        printView(activity.window.decorView, 0)
+        controller.pause().stop().destroy()
+    }
+
+    private fun printView(view: View, depth: Int) {
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        println("  ".repeat(depth) + view.javaClass.simpleName + text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), depth + 1)
+    }
+}
