@@ -1,7 +1,7 @@
 package i9
 
-import vb.KSerializer
-import vb.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Response from signing and sending a Solana transaction.

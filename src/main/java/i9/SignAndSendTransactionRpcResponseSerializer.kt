@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package i9
 
-import Bb.UnknownFieldException
-import i1.nullable
-import vb.KSerializer
-import xb.SerialDescriptor
-import yb.Decoder
-import yb.Encoder
-import zb.EMPTY_SERIALIZER_ARRAY
-import zb.GeneratedSerializer
-import zb.PluginGeneratedSerialDescriptor
-import zb.StringSerializer
-import zb.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for SignAndSendTransactionRpcResponse; transaction_id is the only optional element
@@ -34,7 +37,7 @@ public object SignAndSendTransactionRpcResponseSerializer : GeneratedSerializer<
   public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
     StringSerializer,
     StringSerializer,
-    nullable(StringSerializer),
+    StringSerializer.nullable,
   )
 
   public override fun deserialize(decoder: Decoder): SignAndSendTransactionRpcResponse {

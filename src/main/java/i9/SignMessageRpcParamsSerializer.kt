@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package i9
 
-import Bb.UnknownFieldException
-import vb.KSerializer
-import xb.SerialDescriptor
-import yb.Decoder
-import yb.Encoder
-import zb.EMPTY_SERIALIZER_ARRAY
-import zb.GeneratedSerializer
-import zb.PluginGeneratedSerialDescriptor
-import zb.StringSerializer
-import zb.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for SignMessageRpcParams; unlike the transaction params, encoding is a

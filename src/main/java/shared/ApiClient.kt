@@ -246,7 +246,7 @@ class ApiClient : n0.f_2, x0_2 {
         // Completed once initialize has run, and checked by withLock to skip repeated
         // initialization.
         primary = CompletableDeferred<Unit>()
-        secondary = E9.q_2.e1(initTasks)
+        secondary = initTasks.toList()
     }
 
     constructor(animations: t_2) {

@@ -37,8 +37,8 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             k0.l_2.a
             Unit
         }
-        8 -> (null as CoroutineDispatcher.Key).a(arg as I9.g_2)
-        9 -> (null as ExecutorCoroutineDispatcher.Key).a(arg as I9.g_2)
+        8 -> (null as CoroutineDispatcher.Key).a(arg as kotlin.coroutines.CoroutineContext.Element)
+        9 -> (null as ExecutorCoroutineDispatcher.Key).a(arg as kotlin.coroutines.CoroutineContext.Element)
         10 -> R1.c_2(true)
         11 -> s.o_2(arg as Float)
         12 -> s.o_2((arg as Int).toFloat())

@@ -3,16 +3,14 @@ package app.auth
 import app.wallet.embedded.EmbeddedWalletCoordinator
 import app.wallet.embedded.RpcClient
 import config.AuthConfig
-import kotlin.jvm.internal.B_2
-import lazyvalue.Lazy
+import kotlin.jvm.internal.Ref
 import mfa.MfaManager
 import mfastorage.MfaTokenRepository
-import provider.Provider2
 import Bb.ServiceRegistry
 import wallet.LazyPair
 
 /** Builds or looks up one auth or wallet component, chosen by [caseIndex]. */
-class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val caseIndex: Int) : Provider2 {
+class AuthComponentProvider(val container: AuthComponent, val scope: Ref.ObjectRef<Any?>, val caseIndex: Int) : Function0<Any?> {
     /**
      * This class uses the same dispatch scheme as MfaComponentProvider: the case number picks the
      * component, and the registry key decides whether it is shared.
@@ -24,7 +22,7 @@ class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val ca
                 val innerScope = scope
                 // A fresh manager is made on every call. Its two lazy dependencies are created
                 // here but resolved only on first use.
-                return MfaManager(container.coroutineScope(), Lazy.of(AuthFactory(container, innerScope, 12)), Lazy.of(AuthFactory(container, innerScope, 13)))
+                return MfaManager(container.coroutineScope(), lazy(AuthFactory(container, innerScope, 12)), lazy(AuthFactory(container, innerScope, 13)))
             }
             1 -> {
                 val container = container
@@ -38,15 +36,15 @@ class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val ca
                 val container = container
                 // Case numbers mean different things in each provider class. For example, 6 here
                 // selects MfaFactoryHelper's case 6, not this class's.
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(MfaFactoryHelper(container, scope, 6)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(MfaFactoryHelper(container, scope, 6)))
             }
             4 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(DependencyProvider(container, scope, 22)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(DependencyProvider(container, scope, 22)))
             }
             5 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(MfaRepositoryProvider(container, scope, 1)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(MfaRepositoryProvider(container, scope, 1)))
             }
             6 -> {
                 val container = container
@@ -63,11 +61,11 @@ class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val ca
             9 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(DependencyProvider(container, innerScope, 11)), Lazy.of(DependencyProvider(container, innerScope, 12)))
+                return MfaManager(container.coroutineScope(), lazy(DependencyProvider(container, innerScope, 11)), lazy(DependencyProvider(container, innerScope, 12)))
             }
             10 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(DependencyProvider(container, scope, 3)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(DependencyProvider(container, scope, 3)))
             }
             11 -> {
                 val container = container
@@ -88,11 +86,11 @@ class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val ca
             15 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(DependencyProvider(container, innerScope, 20)), Lazy.of(DependencyProvider(container, innerScope, 21)))
+                return MfaManager(container.coroutineScope(), lazy(DependencyProvider(container, innerScope, 20)), lazy(DependencyProvider(container, innerScope, 21)))
             }
             16 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(AuthFactory(container, scope, 9)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(AuthFactory(container, scope, 9)))
             }
             17 -> {
                 val container = container
@@ -101,7 +99,7 @@ class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val ca
             18 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(AuthFactory(container, innerScope, 27)), Lazy.of(AuthFactory(container, innerScope, 28)))
+                return MfaManager(container.coroutineScope(), lazy(AuthFactory(container, innerScope, 27)), lazy(AuthFactory(container, innerScope, 28)))
             }
             19 -> {
                 val container = container
@@ -121,10 +119,10 @@ class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val ca
                     container.coroutineScope(),
                     container.walletApi(),
                     container.walletStorage(),
-                    LazyPair(Lazy.of(ServiceProvider(container, 23)), Lazy.of(DependencyProvider(container, innerScope, 17))),
-                    Lazy.of(DependencyProvider(container, innerScope, 18)),
+                    LazyPair(lazy(ServiceProvider(container, 23)), lazy(DependencyProvider(container, innerScope, 17))),
+                    lazy(DependencyProvider(container, innerScope, 18)),
                     container.walletConfig(),
-                    LazyPair(Lazy.of(ServiceProvider(container, 21)), Lazy.of(DependencyProvider(container, innerScope, 19))),
+                    LazyPair(lazy(ServiceProvider(container, 21)), lazy(DependencyProvider(container, innerScope, 19))),
                     (container.registry as ServiceRegistry).getOrCreate("io.privy.wallet.EmbeddedWalletRepository", ServiceProvider(container, 22)) as RpcClient,
                     AuthConfig(12, container.coroutineScope())
                 )
@@ -143,16 +141,16 @@ class AuthComponentProvider(val container: AuthComponent, val scope: B_2, val ca
             }
             25 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(AuthFactory(container, scope, 8)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(AuthFactory(container, scope, 8)))
             }
             26 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(AuthFactory(container, innerScope, 15)), Lazy.of(AuthFactory(container, innerScope, 16)))
+                return MfaManager(container.coroutineScope(), lazy(AuthFactory(container, innerScope, 15)), lazy(AuthFactory(container, innerScope, 16)))
             }
             27 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(MfaServiceProvider(container, scope, 24)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(MfaServiceProvider(container, scope, 24)))
             }
             28 -> {
                 val container = container

@@ -1,8 +1,6 @@
 package app.auth
 
 import app.auth2.InternalAuthManager
-import app.function.Provider2
-import app.lazy.Lazy
 import app.mfa.MfaManager
 import app.storage.MfaTokenRepository
 import kotlin.jvm.internal.Ref
@@ -12,7 +10,7 @@ class AuthFactory(
     val services: AppComponent,
     val holder: Ref.ObjectRef<Any?>,
     val caseId: Int,
-) : Provider2 {
+) : Function0<Any?> {
     /**
      * Each call builds or looks up a fresh result; nothing here caches it. Any caseId above 28,
      * and any negative one, falls to the else branch and builds an MfaTokenRepository.
@@ -36,8 +34,8 @@ class AuthFactory(
             1 ->
                 MfaManager(
                     services.manager(),
-                    Lazy.create(MfaFactory(services, holder, 20)),
-                    Lazy.create(MfaFactory(services, holder, 21)),
+                    lazy(MfaFactory(services, holder, 20)),
+                    lazy(MfaFactory(services, holder, 21)),
                 )
             // The third repository dependency is lazy, which lets cases point into each other
             // without an endless chain of construction while this provider runs.
@@ -45,7 +43,7 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(
+                    lazy(
                         MfaDependencyProvider(
                             services,
                             holder,
@@ -76,7 +74,7 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(
+                    lazy(
                         MfaDependencyProvider(
                             services,
                             holder,
@@ -100,7 +98,7 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(
+                    lazy(
                         MfaDependencyProvider(
                             services,
                             holder,
@@ -130,7 +128,7 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(
+                    lazy(
                         MfaDependencyProvider(
                             services,
                             holder,
@@ -173,7 +171,7 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(MfaFactory(services, holder, 4)),
+                    lazy(MfaFactory(services, holder, 4)),
                 )
             18 ->
                 services.serviceRegistry.resolve(
@@ -210,27 +208,27 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(MfaFactory(services, holder, 5)),
+                    lazy(MfaFactory(services, holder, 5)),
                 )
             23 ->
                 MfaManager(
                     services.manager(),
-                    Lazy.create(MfaFactory(services, holder, 13)),
-                    Lazy.create(MfaFactory(services, holder, 14)),
+                    lazy(MfaFactory(services, holder, 13)),
+                    lazy(MfaFactory(services, holder, 14)),
                 )
             // This is the only MfaManager case here built from two MfaDependencyProvider
             // instances; cases 1 and 23 use MfaFactory for both lazy arguments.
             24 ->
                 MfaManager(
                     services.manager(),
-                    Lazy.create(
+                    lazy(
                         MfaDependencyProvider(
                             services,
                             holder,
                             19,
                         ),
                     ),
-                    Lazy.create(
+                    lazy(
                         MfaDependencyProvider(
                             services,
                             holder,
@@ -242,13 +240,13 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(MfaFactory(services, holder, 9)),
+                    lazy(MfaFactory(services, holder, 9)),
                 )
             26 ->
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(MfaFactory(services, holder, 23)),
+                    lazy(MfaFactory(services, holder, 23)),
                 )
             27 ->
                 services.serviceRegistry.resolve(
@@ -267,7 +265,7 @@ class AuthFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(
+                    lazy(
                         MfaDependencyProvider(
                             services,
                             holder,

@@ -4,13 +4,11 @@ import authflow.AuthFlowHandler
 import authservice.AuthManager
 import bridge.ScopedCallback
 import core.Adapter
-import functions.OneArgFunction
 import handlers.LoggingHandler
 import internalauth.InternalAuthManager
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 import parts.PartHolder
 import shared.SharedState
-import util.Factories
 import wallet.EmbeddedWallet
 import wallet.EmbeddedWalletManager
 import walletui.WalletController
@@ -22,9 +20,9 @@ import walletui.WalletController
  */
 class ComponentFactory(
     val scope: AppComponent,
-    val managerRef: B_2,
+    val managerRef: Ref.ObjectRef<Any?>,
     val i: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? =
         when (i) {
             0 -> {
@@ -52,9 +50,9 @@ class ComponentFactory(
                         LoggingHandler(12, component.logger()),
                     ),
                     component.logger(),
-                    Factories.lazyValue(WalletFactory(component, ref, 1)),
-                    Factories.lazyValue(WalletFactory(component, ref, 2)),
-                    Factories.lazyValue(ServiceProvider(component, 14)),
+                    lazy(WalletFactory(component, ref, 1)),
+                    lazy(WalletFactory(component, ref, 2)),
+                    lazy(ServiceProvider(component, 14)),
                 )
             }
             else -> {
@@ -68,14 +66,14 @@ class ComponentFactory(
                     wallet,
                     ScopedCallback(6, component, ref),
                     PartHolder(
-                        Factories.lazyValue(WalletPartProvider(component, ref, 25)),
-                        Factories.lazyValue(WalletPartProvider(component, ref, 26)),
+                        lazy(WalletPartProvider(component, ref, 25)),
+                        lazy(WalletPartProvider(component, ref, 26)),
                         component.logger(),
                         11,
                     ),
                     PartHolder(
-                        Factories.lazyValue(WalletPartProvider(component, ref, 27)),
-                        Factories.lazyValue(WalletPartProvider(component, ref, 28)),
+                        lazy(WalletPartProvider(component, ref, 27)),
+                        lazy(WalletPartProvider(component, ref, 28)),
                         component.logger(),
                         16,
                     ),

@@ -1,9 +1,8 @@
 package app.auth
 
-import functions.Provider2
 import internalauth.InternalAuthManager
-import kotlin.jvm.internal.B_2
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * Provider that hands out the internal auth manager held in a shared reference cell. The same cell
@@ -11,8 +10,8 @@ import kotlin.jvm.internal.l_2
  */
 class InternalAuthManagerProvider(
     val i: Int,
-    val managerRef: B_2,
-) : Provider2 {
+    val managerRef: Ref.ObjectRef<Any?>,
+) : Function0<Any?> {
     /**
      * Every index, including those outside 0 to 28, returns the same manager; the index does not
      * change the result.
@@ -55,9 +54,9 @@ class InternalAuthManagerProvider(
     private fun initializedManager(): Any {
         // Reading the cell before the manager has been stored throws instead of returning null, so
         // callers never receive a missing manager.
-        val manager = managerRef.e
+        val manager = managerRef.element
         if (manager == null) {
-            l_2.o("internalAuthManager")
+            Intrinsics.throwUninitializedPropertyAccessException("internalAuthManager")
             throw NullPointerException()
         }
         return manager

@@ -1,21 +1,20 @@
 package app.auth
 
 import app.auth2.InternalAuthManager
-import app.provider.Provider2
-import kotlin.jvm.internal.B_2
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Intrinsics
 
 // Returns the auth manager held in [holder]; every kind yields the same value.
 class InternalAuthManagerProvider2(
     val kind: Int,
-    val holder: B_2,
-) : Provider2 {
+    val holder: Ref.ObjectRef<Any?>,
+) : Function0<Any?> {
     override fun invoke(): Any? {
         // Reads the held value on every call, so a later assignment to holder is seen without
         // rebuilding the provider.
-        val v = holder.e
+        val v = holder.element
         if (v == null) {
-            l_2.o("internalAuthManager")
+            Intrinsics.throwUninitializedPropertyAccessException("internalAuthManager")
             throw NullPointerException()
         }
         // The cast throws ClassCastException if holder holds a different type.

@@ -1,14 +1,13 @@
 package app.auth
 
 import app.auth2.InternalAuthManager
-import app.function.Provider2
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 
 class InternalAuthManagerProvider3(
     val caseId: Int,
     val holder: Ref.ObjectRef<Any?>,
-) : Provider2 {
+) : Function0<Any?> {
     // The holder is filled in later; reading it before then fails like an unset lateinit property.
     override fun invoke(): Any {
         val internalAuthManager = holder.element

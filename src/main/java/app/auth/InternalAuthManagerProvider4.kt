@@ -1,7 +1,6 @@
 package app.auth
 
 import app.auth2.AuthSession
-import functions.Provider
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Ref
 public class InternalAuthManagerProvider4(
   val switchingField: Int,
   val `$this_singleton`: Ref.ObjectRef<AuthSession>,
-) : Provider {
+) : Function0<Any?> {
   /**
    * The result is the object held in `$this_singleton` when invoke runs, not when the provider was
    * made, so a value assigned after construction is still seen.

@@ -1,15 +1,13 @@
 package app.auth
 
 import app.auth2.AuthSession
-import kotlin.jvm.internal.B_2
-import lazyvalue.Lazy
+import kotlin.jvm.internal.Ref
 import mfa.MfaManager
 import mfastorage.MfaTokenRepository
-import provider.Provider2
 import Bb.ServiceRegistry
 
 /** Builds or looks up one MFA component, chosen by [caseIndex]. */
-class MfaComponentProvider(val container: AuthComponent, val scope: B_2, val caseIndex: Int) : Provider2 {
+class MfaComponentProvider(val container: AuthComponent, val scope: Ref.ObjectRef<Any?>, val caseIndex: Int) : Function0<Any?> {
     /**
      * Each call may build or look up a component, so the result is typed Any? and callers cast it
      * to the type the chosen case produces.
@@ -78,31 +76,31 @@ class MfaComponentProvider(val container: AuthComponent, val scope: B_2, val cas
                 // The third argument is wrapped in Lazy.of, so the provider it holds is not
                 // invoked while this repository is being built. That defers the nested lookup
                 // until the repository first needs it.
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(MfaServiceProvider(container, scope, 28)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(MfaServiceProvider(container, scope, 28)))
             }
             14 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(AuthFactory(container, scope, 20)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(AuthFactory(container, scope, 20)))
             }
             15 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(AuthFactory(container, scope, 14)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(AuthFactory(container, scope, 14)))
             }
             16 -> {
                 val container = container
                 val innerScope = scope
                 // Both inner providers reuse the same scope as this one. The coroutine scope is
                 // read from the container once per construction.
-                return MfaManager(container.coroutineScope(), Lazy.of(AuthFactory(container, innerScope, 18)), Lazy.of(AuthFactory(container, innerScope, 19)))
+                return MfaManager(container.coroutineScope(), lazy(AuthFactory(container, innerScope, 18)), lazy(AuthFactory(container, innerScope, 19)))
             }
             17 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(DependencyProvider(container, scope, 16)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(DependencyProvider(container, scope, 16)))
             }
             18 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(DependencyProvider(container, innerScope, 4)), Lazy.of(DependencyProvider(container, innerScope, 5)))
+                return MfaManager(container.coroutineScope(), lazy(DependencyProvider(container, innerScope, 4)), lazy(DependencyProvider(container, innerScope, 5)))
             }
             19 -> {
                 val container = container
@@ -118,12 +116,12 @@ class MfaComponentProvider(val container: AuthComponent, val scope: B_2, val cas
             }
             22 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(DependencyProvider(container, scope, 15)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(DependencyProvider(container, scope, 15)))
             }
             23 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(DependencyProvider(container, innerScope, 26)), Lazy.of(DependencyProvider(container, innerScope, 27)))
+                return MfaManager(container.coroutineScope(), lazy(DependencyProvider(container, innerScope, 26)), lazy(DependencyProvider(container, innerScope, 27)))
             }
             24 -> {
                 // Unlike the other cases, this one builds its provider from a case number and the
@@ -141,16 +139,16 @@ class MfaComponentProvider(val container: AuthComponent, val scope: B_2, val cas
             26 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(DependencyProvider(container, innerScope, 8)), Lazy.of(DependencyProvider(container, innerScope, 10)))
+                return MfaManager(container.coroutineScope(), lazy(DependencyProvider(container, innerScope, 8)), lazy(DependencyProvider(container, innerScope, 10)))
             }
             27 -> {
                 val container = container
                 val innerScope = scope
-                return MfaManager(container.coroutineScope(), Lazy.of(AuthFactory(container, innerScope, 3)), Lazy.of(AuthFactory(container, innerScope, 4)))
+                return MfaManager(container.coroutineScope(), lazy(AuthFactory(container, innerScope, 3)), lazy(AuthFactory(container, innerScope, 4)))
             }
             28 -> {
                 val container = container
-                return MfaTokenRepository(container.storage(), container.dispatcher(), Lazy.of(AuthFactory(container, scope, 0)))
+                return MfaTokenRepository(container.storage(), container.dispatcher(), lazy(AuthFactory(container, scope, 0)))
             }
             else -> {
                 // Any index above 28, or a negative one, falls through to a repository lookup, so

@@ -1,8 +1,6 @@
 package app.auth
 
 import app.auth2.AuthSession
-import di.Lazies
-import functions.Provider
 import kotlin.jvm.internal.Ref
 import mfa.MfaManager
 import Bb.ServiceRegistry
@@ -16,7 +14,7 @@ public class MfaDependencyProvider(
   val scope: AuthComponent,
   val `$this_singleton`: Ref.ObjectRef<AuthSession>,
   val switchingField: Int,
-) : Provider {
+) : Function0<Any?> {
   /**
    * Each call does a fresh registry lookup or builds a new object, so the instance itself keeps no
    * result.
@@ -100,7 +98,7 @@ public class MfaDependencyProvider(
       // constructor runs.
       9 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 8)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 8)));
         return repository;
       }
       10 -> {
@@ -136,7 +134,7 @@ public class MfaDependencyProvider(
       14 -> {
         val manager: MfaManager;
         manager =
-          MfaManager(scope.mfaManagerScope(), Lazies.lazyOf(AuthFactory(scope, `$this_singleton`, 10)), Lazies.lazyOf(AuthFactory(scope, `$this_singleton`, 21)));
+          MfaManager(scope.mfaManagerScope(), lazy(AuthFactory(scope, `$this_singleton`, 10)), lazy(AuthFactory(scope, `$this_singleton`, 21)));
         return manager;
       }
       15 -> {
@@ -149,7 +147,7 @@ public class MfaDependencyProvider(
       16 -> {
         val manager: MfaManager;
         manager =
-          MfaManager(scope.mfaManagerScope(), Lazies.lazyOf(MfaServiceProvider(scope, `$this_singleton`, 17)), Lazies.lazyOf(MfaServiceProvider(scope, `$this_singleton`, 18)));
+          MfaManager(scope.mfaManagerScope(), lazy(MfaServiceProvider(scope, `$this_singleton`, 17)), lazy(MfaServiceProvider(scope, `$this_singleton`, 18)));
         return manager;
       }
       17 -> {
@@ -189,7 +187,7 @@ public class MfaDependencyProvider(
       }
       22 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaSessionFactory(scope, `$this_singleton`, 9)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaSessionFactory(scope, `$this_singleton`, 9)));
         return repository;
       }
       23 -> {
@@ -215,7 +213,7 @@ public class MfaDependencyProvider(
       }
       26 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaServiceProvider(scope, `$this_singleton`, 9)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaServiceProvider(scope, `$this_singleton`, 9)));
         return repository;
       }
       // Index 27 passes a provider of this same class as the factory. Index 26 then builds a

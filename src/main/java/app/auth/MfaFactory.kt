@@ -1,8 +1,6 @@
 package app.auth
 
 import app.auth2.InternalAuthManager
-import app.function.Provider2
-import app.lazy.Lazy
 import app.mfa.MfaManager
 import app.storage.MfaTokenRepository
 import kotlin.jvm.internal.Ref
@@ -12,7 +10,7 @@ class MfaFactory(
     val services: AppComponent,
     val holder: Ref.ObjectRef<Any?>,
     val caseId: Int,
-) : Provider2 {
+) : Function0<Any?> {
     /**
      * Shares one holder with every nested provider, so all of them see the same object once the
      * holder is set. Any caseId outside 0 to 28 resolves the RealMfaManager key and is cast to
@@ -27,7 +25,7 @@ class MfaFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(MfaFactory(services, holder, 7)),
+                    lazy(MfaFactory(services, holder, 7)),
                 )
             1 ->
                 services.serviceRegistry.resolve(
@@ -163,7 +161,7 @@ class MfaFactory(
                 MfaTokenRepository(
                     services.apiClient(),
                     services.tokenStore(),
-                    Lazy.create(
+                    lazy(
                         MfaServiceProvider(
                             services,
                             holder,
@@ -235,8 +233,8 @@ class MfaFactory(
             26 ->
                 MfaManager(
                     services.manager(),
-                    Lazy.create(MfaFactory(services, holder, 28)),
-                    Lazy.create(MfaDependencyProvider(services, holder, 3)),
+                    lazy(MfaFactory(services, holder, 28)),
+                    lazy(MfaDependencyProvider(services, holder, 3)),
                 )
             27 ->
                 services.serviceRegistry.resolve(

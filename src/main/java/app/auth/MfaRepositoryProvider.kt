@@ -1,8 +1,6 @@
 package app.auth
 
 import app.auth2.AuthSession
-import di.Lazies
-import functions.Provider
 import kotlin.jvm.internal.Ref
 import Bb.ServiceRegistry
 import storage.MfaTokenRepository
@@ -15,7 +13,7 @@ public class MfaRepositoryProvider(
   val scope: AuthComponent,
   val `$this_singleton`: Ref.ObjectRef<AuthSession>,
   val switchingField: Int,
-) : Provider {
+) : Function0<Any?> {
   /**
    * Each invoke either queries the registry or builds a new repository, so repeated calls can
    * return different objects in the building branches.
@@ -55,7 +53,7 @@ public class MfaRepositoryProvider(
       }
       4 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaServiceProvider(scope, `$this_singleton`, 12)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaServiceProvider(scope, `$this_singleton`, 12)));
         return repository;
       }
       5 -> {
@@ -111,7 +109,7 @@ public class MfaRepositoryProvider(
       // is a session lookup, so no loop follows.
       12 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 7)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 7)));
         return repository;
       }
       13 -> {
@@ -123,7 +121,7 @@ public class MfaRepositoryProvider(
       }
       else -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(SwitchProvider(scope, `$this_singleton`, 14)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(SwitchProvider(scope, `$this_singleton`, 14)));
         return repository;
       }
     }

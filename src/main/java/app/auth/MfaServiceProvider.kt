@@ -1,8 +1,6 @@
 package app.auth
 
 import app.auth2.AuthSession
-import di.Lazies
-import functions.Provider
 import kotlin.jvm.internal.Ref
 import mfa.MfaManager
 import Bb.ServiceRegistry
@@ -16,7 +14,7 @@ public class MfaServiceProvider(
   val scope: AuthComponent,
   val `$this_singleton`: Ref.ObjectRef<AuthSession>,
   val switchingField: Int,
-) : Provider {
+) : Function0<Any?> {
   /**
    * An index outside 0..28 falls through to the else branch, an InternalAuthManager lookup, and
    * does not fail.
@@ -26,7 +24,7 @@ public class MfaServiceProvider(
     when (switchingField) {
       0 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 5)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 5)));
         return repository;
       }
       // MfaServiceProvider index 29 has no case of its own and resolves through the else branch,
@@ -34,12 +32,12 @@ public class MfaServiceProvider(
       1 -> {
         val manager: MfaManager;
         manager =
-          MfaManager(scope.mfaManagerScope(), Lazies.lazyOf(MfaServiceProvider(scope, `$this_singleton`, 29)), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 0)));
+          MfaManager(scope.mfaManagerScope(), lazy(MfaServiceProvider(scope, `$this_singleton`, 29)), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 0)));
         return manager;
       }
       2 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 9)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 9)));
         return repository;
       }
       // Index 3 registers a factory that, when called, builds a new MfaTokenRepository through
@@ -53,7 +51,7 @@ public class MfaServiceProvider(
       }
       4 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaServiceProvider(scope, `$this_singleton`, 20)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaServiceProvider(scope, `$this_singleton`, 20)));
         return repository;
       }
       // Both manager collaborators come from MfaRepositoryProvider: index 2 looks up the session
@@ -61,12 +59,12 @@ public class MfaServiceProvider(
       5 -> {
         val manager: MfaManager;
         manager =
-          MfaManager(scope.mfaManagerScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 2)), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 3)));
+          MfaManager(scope.mfaManagerScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 2)), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 3)));
         return manager;
       }
       6 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaServiceProvider(scope, `$this_singleton`, 27)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaServiceProvider(scope, `$this_singleton`, 27)));
         return repository;
       }
       7 -> {
@@ -114,12 +112,12 @@ public class MfaServiceProvider(
       }
       13 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(SwitchProvider(scope, `$this_singleton`, 1)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(SwitchProvider(scope, `$this_singleton`, 1)));
         return repository;
       }
       14 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(SwitchProvider(scope, `$this_singleton`, 4)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(SwitchProvider(scope, `$this_singleton`, 4)));
         return repository;
       }
       15 -> {
@@ -152,7 +150,7 @@ public class MfaServiceProvider(
       }
       19 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(SwitchProvider(scope, `$this_singleton`, 3)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(SwitchProvider(scope, `$this_singleton`, 3)));
         return repository;
       }
       20 -> {
@@ -171,12 +169,12 @@ public class MfaServiceProvider(
       }
       22 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 11)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 11)));
         return repository;
       }
       23 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 10)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 10)));
         return repository;
       }
       24 -> {
@@ -188,12 +186,12 @@ public class MfaServiceProvider(
       }
       25 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(SwitchProvider(scope, `$this_singleton`, 9)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(SwitchProvider(scope, `$this_singleton`, 9)));
         return repository;
       }
       26 -> {
         val repository: MfaTokenRepository;
-        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), Lazies.lazyOf(MfaRepositoryProvider(scope, `$this_singleton`, 13)));
+        repository = MfaTokenRepository(scope.tokenStorage(), scope.repositoryScope(), lazy(MfaRepositoryProvider(scope, `$this_singleton`, 13)));
         return repository;
       }
       27 -> {

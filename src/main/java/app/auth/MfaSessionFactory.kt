@@ -8,14 +8,12 @@ import app.auth2.PrivyAuthSession
 import app.config.TelemetryConfig
 import Bb.ServiceRegistry
 import app.emoji.EmojiFontLoader
-import app.functions.Provider
-import app.lazy.LazyFactory
 import app.mfa.MfaManager
 import app.mfa.storage.MfaTokenRepository
 import app.wallet.WalletService
 import app.wallet.client.WalletApiClient
 import com.google.firebase.messaging.w_2
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 import network.Config
 import oauth.OtpService
 import wallet.ApiWalletCreator
@@ -25,9 +23,9 @@ import wallet.ApiWalletCreator
  */
 class MfaSessionFactory(
     val c: AppComponent,
-    val scope: B_2,
+    val scope: Ref.ObjectRef<Any?>,
     val kind: Int,
-) : Provider<Any> {
+) : Function0<Any> {
 
     /**
      * Each branch returns a different type, so callers must cast the result to what their kind
@@ -47,12 +45,12 @@ class MfaSessionFactory(
         1 -> MfaTokenRepository(
             apiClient = c.apiClient(),
             authManager = c.lazyAuthManager(),
-            mfaManager = LazyFactory.create(MfaSessionFactory(c, scope, 25)),
+            mfaManager = lazy(MfaSessionFactory(c, scope, 25)),
         )
         2 -> MfaTokenRepository(
             apiClient = c.apiClient(),
             authManager = c.lazyAuthManager(),
-            mfaManager = LazyFactory.create(MfaFactory(c, scope, 6)),
+            mfaManager = lazy(MfaFactory(c, scope, 6)),
         )
         // The registry key is the same across branches 3, 4, 8, 9, 11 and others; only the
         // provider and its selector differ, and that provider is used only when the key has no
@@ -63,14 +61,14 @@ class MfaSessionFactory(
         6 -> MfaTokenRepository(
             apiClient = c.apiClient(),
             authManager = c.lazyAuthManager(),
-            mfaManager = LazyFactory.create(MfaHandlerFactory(c, scope, 8)),
+            mfaManager = lazy(MfaHandlerFactory(c, scope, 8)),
         )
         // Both collaborators are lazy, so building an MfaManager does no work beyond reading the
         // clock; the two nested factories run when the manager first needs them.
         7 -> MfaManager(
             clock = c.clock(),
-            internalAuthManager = LazyFactory.create(MfaFactory(c, scope, 15)),
-            mfaApiClient = LazyFactory.create(MfaFactory(c, scope, 16)),
+            internalAuthManager = lazy(MfaFactory(c, scope, 15)),
+            mfaApiClient = lazy(MfaFactory(c, scope, 16)),
         )
         8 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(12, scope))
         9 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(23, scope))
@@ -80,12 +78,12 @@ class MfaSessionFactory(
         13 -> MfaTokenRepository(
             apiClient = c.apiClient(),
             authManager = c.lazyAuthManager(),
-            mfaManager = LazyFactory.create(MfaFactory(c, scope, 3)),
+            mfaManager = lazy(MfaFactory(c, scope, 3)),
         )
         14 -> MfaManager(
             clock = c.clock(),
-            internalAuthManager = LazyFactory.create(MfaFactory(c, scope, 11)),
-            mfaApiClient = LazyFactory.create(MfaFactory(c, scope, 12)),
+            internalAuthManager = lazy(MfaFactory(c, scope, 11)),
+            mfaApiClient = lazy(MfaFactory(c, scope, 12)),
         )
         15 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(3, scope))
         16 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(5, scope))
@@ -137,7 +135,7 @@ class MfaSessionFactory(
                 internalAuthManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(5, scope)),
                 srpAuthManager = c.emojiFontLoaderAlt as EmojiFontLoader,
                 clock = c.clock(),
-                providerClient = LazyFactory.create(MfaHandlerFactory(c, scope, 17)),
+                providerClient = lazy(MfaHandlerFactory(c, scope, 17)),
                 siweProvider = registry.resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.MfaTokenRepository", MfaHandlerFactory(c, scope, 13)),
             )
             // Every argument here was built or resolved earlier in this branch, except the logger,
@@ -211,7 +209,7 @@ class MfaSessionFactory(
                 internalAuthManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(22, scope)),
                 srpAuthManager = c.emojiFontLoaderAlt as EmojiFontLoader,
                 clock = c.clock(),
-                providerClient = LazyFactory.create(MfaHandlerFactory(c, scope, 4)),
+                providerClient = lazy(MfaHandlerFactory(c, scope, 4)),
                 siweProvider = registry.resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.MfaTokenRepository", MfaHandlerFactory(c, scope, 1)),
             )
             // Unlike branches 17 and 19, this branch returns the SessionManager itself and never
@@ -275,7 +273,7 @@ class MfaSessionFactory(
                 internalAuthManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(14, scope)),
                 srpAuthManager = c.emojiFontLoaderAlt as EmojiFontLoader,
                 clock = c.clock(),
-                providerClient = LazyFactory.create(MfaFactory(c, scope, 29)),
+                providerClient = lazy(MfaFactory(c, scope, 29)),
                 siweProvider = registry.resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.MfaTokenRepository", MfaFactory(c, scope, 25)),
             )
             val sessionManager = SessionManager(
@@ -314,8 +312,8 @@ class MfaSessionFactory(
         22 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(8, scope))
         23 -> MfaManager(
             clock = c.clock(),
-            internalAuthManager = LazyFactory.create(MfaHandlerFactory(c, scope, 24)),
-            mfaApiClient = LazyFactory.create(MfaHandlerFactory(c, scope, 25)),
+            internalAuthManager = lazy(MfaHandlerFactory(c, scope, 24)),
+            mfaApiClient = lazy(MfaHandlerFactory(c, scope, 25)),
         )
         // Branch 24 builds a repository whose manager comes from selector 23, and branch 23 builds
         // a manager from selectors 24 and 25; the lazy wrappers keep this cycle from recursing at
@@ -323,15 +321,15 @@ class MfaSessionFactory(
         24 -> MfaTokenRepository(
             apiClient = c.apiClient(),
             authManager = c.lazyAuthManager(),
-            mfaManager = LazyFactory.create(MfaHandlerFactory(c, scope, 23)),
+            mfaManager = lazy(MfaHandlerFactory(c, scope, 23)),
         )
         25 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(6, scope))
         26 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(2, scope))
         27 -> (c.registry as ServiceRegistry).resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.MfaTokenRepository", MfaHandlerFactory(c, scope, 0))
         28 -> MfaManager(
             clock = c.clock(),
-            internalAuthManager = LazyFactory.create(MfaHandlerFactory(c, scope, 5)),
-            mfaApiClient = LazyFactory.create(MfaHandlerFactory(c, scope, 6)),
+            internalAuthManager = lazy(MfaHandlerFactory(c, scope, 5)),
+            mfaApiClient = lazy(MfaHandlerFactory(c, scope, 6)),
         )
         else -> (c.registry as ServiceRegistry).resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.RealMfaTokenRepository", MfaServiceProvider(c, scope, 22))
     }

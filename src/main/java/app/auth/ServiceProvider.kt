@@ -18,14 +18,13 @@ import contentplugins.JsonPlugin
 import defaults.EmptyValueFactory
 import engine.EngineConfig
 import engine.HttpEngine
-import functions.Provider2
 import handlers.LoggingHandler
 import headers.RequestHeaderConfig
 import httpclient.Client
 import httpclient.ClientConfig
 import internalauth.InternalAuthManager
 import internalauth.InternalAuthStateRepository
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import loggingplugins.LoggingPlugin
 import mfa.MfaManager
@@ -63,7 +62,7 @@ import wiring.Dependencies
 class ServiceProvider(
     val scope: AppComponent,
     val i: Int,
-) : Provider2 {
+) : Function0<Any?> {
     override fun invoke(): Any? =
         when (i) {
             // The nested provider passed to the registry builds the instance under this key, here
@@ -149,7 +148,7 @@ class ServiceProvider(
                 // The cell starts empty and is filled only after the manager is built. Factories
                 // created below, such as the component factory, keep the cell rather than the
                 // manager, so they must not read it until construction finishes.
-                val managerRef = B_2(0)
+                val managerRef = Ref.ObjectRef<Any?>()
                 val sessionRepository = scope.sessionRepository()
                 val registry = scope.serviceRegistry
                 val authStateRepository =
@@ -161,7 +160,7 @@ class ServiceProvider(
                 // The deferred value is given its lazily created initial value before the manager
                 // receives it.
                 val deferredValue = DeferredValue()
-                deferredValue.value = Factories.lazyValue(InitialValueFactory(10))
+                deferredValue.value = lazy(InitialValueFactory(10))
                 val refreshService =
                     registry.getOrCreate(
                         "io.privy.auth.RealAuthRefreshService",
@@ -203,7 +202,7 @@ class ServiceProvider(
                     )
                 // Storing the manager here is what makes later reads of the cell succeed; moving
                 // this step after any read of the cell would make that read throw.
-                managerRef.e = manager
+                managerRef.element = manager
                 manager
             }
             8 -> {
@@ -224,7 +223,7 @@ class ServiceProvider(
                 val keyStore = scope.lazyKeyStore()
                 // The MFA manager is wrapped lazily through index 15, so it is resolved only when
                 // the repository first needs it, not while the repository is being built.
-                val mfaManager = Factories.lazyValue(ServiceProvider(scope, 15))
+                val mfaManager = lazy(ServiceProvider(scope, 15))
                 MfaTokenRepository(holder, keyStore, mfaManager)
             }
             11 -> {

@@ -10,7 +10,7 @@ public final class LogoutSessionResource {
      * PUBLICATION mode may build the serializer on several threads at once, but every caller sees
      * the first value stored.
      */
-    public static final Object serializerLazy = Pb.g_2.J(LazyThreadSafetyMode.PUBLICATION, new kotlinx.coroutines.debug.internal.b_2(8));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new kotlinx.coroutines.debug.internal.b_2(8));
 
     public static KSerializer serializer() {
         return (KSerializer) ((Lazy) serializerLazy).getValue();

@@ -10,7 +10,7 @@ public final class RefreshSessionResource {
      * Built lazily on first serializer() call; PUBLICATION lets racing threads build it, but only
      * one value is kept.
      */
-    public static final Object serializerLazy = Pb.g_2.J(LazyThreadSafetyMode.PUBLICATION, new kotlinx.coroutines.debug.internal.b_2(10));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new kotlinx.coroutines.debug.internal.b_2(10));
 
     public static KSerializer serializer() {
         return (KSerializer) ((Lazy) serializerLazy).getValue();

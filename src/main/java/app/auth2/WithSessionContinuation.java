@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class WithSessionContinuation extends ContinuationImpl {
     public Object result;
-    public S9.p_2 local1;
+    public kotlin.jvm.functions.Function2 local1;
 
     public final AuthSession session;
 

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cache
 
 import app.auth.AuthConfig
-import app.collections.EmptyMap
+import kotlin.collections.EmptyMap
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 class MapStore {

@@ -65,17 +65,17 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
     return when (kind) {
       0 -> {
         // Each name is paired with the Ab.q_2 instance of the matching index, 0 to 4.
-        val builder = p0 as xb.a_2
+        val builder = p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
         val primitive = Ab.q_2(0)
-        xb.a_2.a(builder, "JsonPrimitive", Ab.s_2(primitive))
+        builder.element("JsonPrimitive", Ab.s_2(primitive))
         val jsonNull = Ab.q_2(1)
-        xb.a_2.a(builder, "JsonNull", Ab.s_2(jsonNull))
+        builder.element("JsonNull", Ab.s_2(jsonNull))
         val literal = Ab.q_2(2)
-        xb.a_2.a(builder, "JsonLiteral", Ab.s_2(literal))
+        builder.element("JsonLiteral", Ab.s_2(literal))
         val jsonObject = Ab.q_2(3)
-        xb.a_2.a(builder, "JsonObject", Ab.s_2(jsonObject))
+        builder.element("JsonObject", Ab.s_2(jsonObject))
         val jsonArray = Ab.q_2(4)
-        xb.a_2.a(builder, "JsonArray", Ab.s_2(jsonArray))
+        builder.element("JsonArray", Ab.s_2(jsonArray))
         Unit
       }
       1 -> {
@@ -83,7 +83,7 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
         // The key and value may be null. A null value is appended as "null" after the ':'
         // separator.
         val key = entry.key as String?
-        val value = entry.value as Ab.n_2?
+        val value = entry.value as kotlinx.serialization.json.JsonElement?
         val builder = StringBuilder()
         U.a(key, builder)
         builder.append(':').append(value).toString()
@@ -342,7 +342,7 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
       23 -> {
         val module = p0 as Sd.a_2
         // Kinds 22, 24 and 25 each fill a fresh module. All three are filled before they are
-        // passed to u0 with module.e.
+        // added to module.e with addAll.
         val useCases = DispatchFunction(22)
         val included = arrayOfNulls<Sd.a_2>(3)
         val useCaseModule = Sd.a_2()
@@ -354,7 +354,7 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
         val thirdModule = Sd.a_2()
         included[2] = thirdModule
         DispatchFunction(25).invoke(thirdModule)
-        E9.q_2.u0(module.e, included)
+        module.e.addAll(included)
         val rootQualifier = Vd.a_2.c
         val singleton = Od.b_2.Singleton
         // These factories come from M6.a_2 indices 0 to 9 and E.b_2 indices 27 to 29. Kinds 24 and

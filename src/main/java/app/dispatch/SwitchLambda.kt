@@ -43,7 +43,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 C_2(list[0] as Int, list[1] as Int)
             }
             2 -> {
-                val builder = input as Ab.i
+                val builder = input as kotlinx.serialization.json.JsonBuilder
                 builder.b = false
                 builder.c = true
                 Unit
@@ -51,7 +51,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             3 -> R1.c_2(true)
             4 -> input
             5 -> {
-                val builder = input as Ab.i
+                val builder = input as kotlinx.serialization.json.JsonBuilder
                 builder.e = true
                 builder.d = true
                 builder.c = true
@@ -77,8 +77,8 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
                 // The class discriminator field is named "type", so serialized subtypes carry that
                 // key.
-                builder.g = "type"
-                builder.l = module
+                builder.classDiscriminator = "type"
+                builder.serializersModule = module
                 Unit
             }
             6 -> UnknownAccount.serializer()
@@ -99,7 +99,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             10 -> Unit
             11 -> Unit
             12 -> {
-                val builder = input as Ab.i
+                val builder = input as kotlinx.serialization.json.JsonBuilder
                 builder.e = true
                 builder.d = true
                 builder.c = true
@@ -180,7 +180,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
                 // Prefers the first unweighted charset, then the first weighted one, and only then
                 // the fixed fallback.
-                val HttpResponseFormatter2 = sortedCharsets2.firstOrNull() ?: sortedCharsets1.firstOrNull()?.first ?: ib.a_2.a
+                val HttpResponseFormatter2 = sortedCharsets2.firstOrNull() ?: sortedCharsets1.firstOrNull()?.first ?: kotlin.text.Charsets.UTF_8
                 plugin.a(M7.a_2.Z, I_2(headerValue, HttpResponseFormatter2, null))
                 plugin.a(N7.h_2.e0, M7.J_2(HttpResponseFormatter1, null))
                 Unit
@@ -228,7 +228,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             28 -> {
                 val config = input as O7.b_2
                 // The Json settings come from kind 29, which takes the else branch below.
-                val json = U9.a_2.a(SwitchLambda(29) as (Ab.i) -> Unit)
+                val json = kotlinx.serialization.json.Json(builderAction = SwitchLambda(29) as (kotlinx.serialization.json.JsonBuilder) -> Unit)
                 val contentType = Y7.c_2.a
                 val converter = d8.j_2(json)
                 // The comparison is always true, so the matcher is always O7.j_2.e.
@@ -237,7 +237,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                val builder = input as Ab.i
+                val builder = input as kotlinx.serialization.json.JsonBuilder
                 builder.e = true
                 builder.d = true
                 builder.c = true

@@ -89,12 +89,12 @@ class DispatchFunction(
                 // Equal y values fall back to comparing x, giving a top-to-bottom, then
                 // left-to-right order; a missing layout counts as offset 0L.
                 if (firstY == secondY) {
-                    U9.a_2.m(
+                    compareValues(
                         Float.fromBits((firstOffset shr 32).toInt()),
                         Float.fromBits((secondOffset shr 32).toInt())
                     )
                 } else {
-                    U9.a_2.m(firstY, secondY)
+                    compareValues(firstY, secondY)
                 }
             }
             7 -> {
@@ -122,7 +122,7 @@ class DispatchFunction(
             11 -> a(target as PairingControllerInterface, first as Xd.a_2, second as Td.a_2)
             12 -> {
                 val chars = target as CharArray
-                val index = ib.n_2.H0(first as CharSequence, chars, second as Int, false)
+                val index = (first as CharSequence).indexOfAny(chars, second as Int, false)
                 // A single-character match always has length 1; a negative index means no match
                 // and yields null.
                 if (index < 0) null else Pair(index, 1)
@@ -132,16 +132,16 @@ class DispatchFunction(
                 val sequence = first as CharSequence
                 var index = second as Int
                 val match: Pair<Int, String>? = if (strings.size == 1) {
-                    val string = E9.q_2.U0(strings) as String
-                    val found = ib.n_2.G0(sequence, string, index, false, 4)
+                    val string = strings.single() as String
+                    val found = sequence.indexOf(string, index, false)
                     if (found >= 0) Pair(found, string) else null
                 } else {
                     // Negative start indices are clamped to 0 only on the multi-string path; the
                     // single-string path passes the index as given.
                     if (index < 0) index = 0
-                    val indices: X9.e_2 = X9.g_2(index, sequence.length, 1)
-                    val step = indices.X
-                    val last = indices.s
+                    val indices: kotlin.ranges.IntProgression = kotlin.ranges.IntRange(index, sequence.length)
+                    val step = indices.step
+                    val last = indices.last
                     var result: Pair<Int, String>? = null
                     // The loop runs only when the progression is non-empty; with index past the
                     // sequence length nothing is scanned and the result stays null.
@@ -149,9 +149,9 @@ class DispatchFunction(
                         while (true) {
                             // String receivers use the String overload of the region match
                             val matching = if (sequence is String) {
-                                strings.firstOrNull { ib.u_2.m0(0, index, it.length, it, sequence, false) }
+                                strings.firstOrNull { it.regionMatches(0, sequence, index, it.length, false) }
                             } else {
-                                strings.firstOrNull { ib.n_2.O0(it, 0, sequence, index, it.length, false) }
+                                strings.firstOrNull { it.regionMatches(0, sequence, index, it.length, false) }
                             }
                             if (matching != null) {
                                 result = Pair(index, matching)
@@ -201,7 +201,7 @@ class DispatchFunction(
             }
             17 -> kotlinx.coroutines.future.c(target as CompletableDeferred<Any?>, first, second as Throwable?)
             18 -> CoreProtocol.h(target as Core.Model.AppMetaData, first as Xd.a_2, second as Td.a_2)
-            19 -> target as Y9.d_2
+            19 -> target as kotlin.reflect.KClass<*>
             20 -> target as Repository
             21 -> {
                 (target as s.K_2).a(a0.y_2.s(1), first as a0.r_2)

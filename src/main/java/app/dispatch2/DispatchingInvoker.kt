@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.dispatch2
 
 import I.e1_2
@@ -98,7 +100,7 @@ class DispatchingInvoker : () -> Any? {
                     E.A_2(
                     state,
                     snapshot,
-                    Bb.A_2((state.d.f as D.W_2<*>).value as X9.g_2, snapshot),
+                    Bb.A_2((state.d.f as D.W_2<*>).value as kotlin.ranges.IntRange, snapshot),
                 )
                 }
             }
@@ -453,12 +455,12 @@ class DispatchingInvoker : () -> Any? {
             25 -> {
                 run {
                     val key = receiver as String
-                    val content = payload as vb.f_2
-                    i1.a_2.j(
+                    val content = payload as kotlinx.serialization.SealedClassSerializer<*>
+                    kotlinx.serialization.descriptors.buildSerialDescriptor(
                     key,
-                    xb.c_2.e,
-                    emptyArray<xb.g_2>(),
-                    vb.e_2(content, 0),
+                    kotlinx.serialization.descriptors.PolymorphicKind.SEALED,
+                    *emptyArray<kotlinx.serialization.descriptors.SerialDescriptor>(),
+                    builder = vb.e_2(content, 0),
                 )
                 }
             }

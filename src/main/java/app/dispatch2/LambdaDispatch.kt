@@ -339,7 +339,7 @@ class LambdaDispatch(
                         error = null
                     }
                     if (error != null) {
-                        kotlin.jvm.internal.k_2.f(cause, error)
+                        cause.addSuppressed(error)
                     }
                 }
                 coordinator.closeCause = cause
@@ -473,7 +473,7 @@ class LambdaDispatch(
         }
         6 -> {
             val graph = first as DependencyGraph
-            val ref = second as kotlin.jvm.internal.B_2
+            val ref = second as kotlin.jvm.internal.Ref.ObjectRef<*>
             val context = arg as WalletContext
             // The manager is resolved by its name string, and the result must be a WalletManager
             // or the cast throws.

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.feature
 
 import C3.h_2
@@ -60,9 +63,9 @@ class DispatchLambda(
             }
         }
         12 -> {
-            val proj = arg as Y9.B_2
-            val variance = proj.a
-            val ty: Any? = proj.b
+            val proj = arg as kotlin.reflect.KTypeProjection
+            val variance = proj.variance
+            val ty: Any? = proj.type
             if (variance == null) {
                 "*"
             } else {
@@ -92,33 +95,33 @@ class DispatchLambda(
             Unit
         }
         18 -> {
-            val w = payload as vb.d_2
-            val serial = arg as xb.a_2
-            xb.a_2.a(serial, "type", zb.t0_2.b)
-            // For example, if w.a.j() returns Foo, the value element is named
+            val w = payload as kotlinx.serialization.PolymorphicSerializer<*>
+            val serial = arg as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+            serial.element("type", kotlinx.serialization.internal.StringSerializer.descriptor)
+            // For example, if w.baseClass.simpleName returns Foo, the value element is named
             // "kotlinx.serialization.Polymorphic<Foo>".
-            val typeRef = "kotlinx.serialization.Polymorphic<${w.a.j()}>"
-            xb.a_2.a(serial, "value", i1.a_2.k(typeRef, xb.j_2.d, arrayOf<xb.g_2>()))
-            serial.b = E9.v_2.e
+            val typeRef = "kotlinx.serialization.Polymorphic<${w.baseClass.simpleName}>"
+            serial.element("value", kotlinx.serialization.descriptors.buildSerialDescriptor(typeRef, kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL, *arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>()))
+            serial.annotations = emptyList()
             Unit
         }
         19 -> {
-            // f and g are read at the same idx, so both must hold one entry per element.
-            val descriptor = payload as xb.i
+            // The element name and descriptor are read at the same idx, so both must hold one entry per element.
+            val descriptor = payload as kotlinx.serialization.descriptors.SerialDescriptorImpl
             val idx = arg as Int
-            "${descriptor.f[idx]}: ${descriptor.g[idx].a()}"
+            "${descriptor.getElementName(idx)}: ${descriptor.getElementDescriptor(idx).serialName}"
         }
         20 -> {
-            val descriptor = payload as zb.h0_2
+            val descriptor = payload as kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
             val idx = arg as Int
-            "${descriptor.e[idx]}: ${descriptor.h(idx).a()}"
+            "${descriptor.getElementName(idx)}: ${descriptor.getElementDescriptor(idx).serialName}"
         }
         else -> {
             val ns = payload as zb.u0_2
-            val serial = arg as xb.a_2
-            xb.a_2.a(serial, "first", ns.a.a())
-            xb.a_2.a(serial, "second", ns.b.a())
-            xb.a_2.a(serial, "third", ns.c.a())
+            val serial = arg as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+            serial.element("first", ns.a.a())
+            serial.element("second", ns.b.a())
+            serial.element("third", ns.c.a())
             Unit
         }
     }

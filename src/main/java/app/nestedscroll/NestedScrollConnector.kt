@@ -1,16 +1,16 @@
 package app.nestedscroll
 
-import app.functions.Provider2
+import kotlin.Function0
 import app.unit.VelocityValue
 import kotlin.jvm.internal.k_2
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 
 class NestedScrollConnector {
   @JvmField var dispatcher: ScrollFlow? = null
   @JvmField var spring: ScrollFlow? = null
   @JvmField var coroutineScope: CoroutineScope? = null
-  @JvmField var ssState: n_2 = ScopeProvider(0, this)
+  @JvmField var ssState: Lambda<*> = ScopeProvider(0, this)
 
   // Goes to the attached parent when there is one, else to the fallback node.
   suspend fun preFling(velocity: Long, velocity2: Long): VelocityValue {
@@ -41,6 +41,6 @@ class NestedScrollConnector {
    * Throws until the provider returns a scope, which needs the dispatcher attached.
    */
   val scope: CoroutineScope
-    get() = (ssState as Provider2).invoke() as CoroutineScope?
+    get() = (ssState as Function0<*>).invoke() as CoroutineScope?
       ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
 }

@@ -147,17 +147,17 @@ class ConnectionComponentFactory : t4.b_2, za.l_2 {
     }
     // Listeners run outside the lock, so a listener cannot block other events.
     for (listener in (machine.X as o7.c_2).c) {
-      (listener as S9.l_2).invoke(transition)
+      (listener as kotlin.Function1<Any?, Any?>).invoke(transition)
     }
     // On a successful transition, exit callbacks for the old state run before enter callbacks for
     // the new state.
     if (transition is o7.i) {
       val fromState = transition.a
-      for (callback in machine.E(fromState).b as ArrayList<S9.p_2>) {
+      for (callback in machine.E(fromState).b as ArrayList<kotlin.Function2<Any?, Any?, Any?>>) {
         callback.invoke(fromState, event)
       }
       val toState: G_2 = transition.c
-      for (callback in machine.E(toState).a as ArrayList<S9.p_2>) {
+      for (callback in machine.E(toState).a as ArrayList<kotlin.Function2<Any?, Any?, Any?>>) {
         callback.invoke(toState, event)
       }
     }

@@ -1,14 +1,13 @@
 package app.reference
 
 import app.collection.ItemCollection
-import app.function.OneArgFunction
 import kotlin.jvm.internal.a_2
 
 // Bound reference to ItemCollection.add, adapted so that its result is dropped.
 class AddFunction(
     receiver: ItemCollection,
 ) : a_2(1, 8, ItemCollection::class.java, receiver, "add", "add(Ljava/lang/Object;)Z"),
-    OneArgFunction<DependencyFactory, Unit> {
+    Function1<DependencyFactory, Unit> {
     /**
      * The boolean returned by add is discarded so this fits a function returning Unit; duplicates
      * follow the collection's own rules.

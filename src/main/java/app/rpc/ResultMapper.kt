@@ -4,7 +4,7 @@ import app.animation.FloatVector
 import app.entries.IndexEntry
 import app.errors.ErrorFactory
 import app.format.EntryFormatter
-import app.function.OneArgFunction
+import kotlin.Function1
 import app.geometry.PackedOffset
 import app.json.JsonSettings
 import app.mfa.MfaFactory
@@ -29,7 +29,7 @@ import com.valtatix.sign.engine.use_case.calls.RejectSessionUseCaseInterface
 // Each opcode selects one conversion of the argument.
 class ResultMapper(
     val opcode: Int,
-) : OneArgFunction<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(p01: Any?): Any? =
         when (opcode) {
             // Masking with 0xFF treats the byte as unsigned, so -1 becomes 255 and prints as
@@ -90,17 +90,17 @@ class ResultMapper(
             14 ->
                 ((p01 as DriverTransaction) as DriverCursor).getString(0)!!
             15 ->
-                (p01 as OneArgFunction<String, Unit>).invoke("AuthenticateResponseTopicDao")
+                (p01 as Function1<String, Unit>).invoke("AuthenticateResponseTopicDao")
             16 -> {
                 (p01 as JsonSettings).enabled = true
                 Unit
             }
             17 ->
-                (p01 as OneArgFunction<String, Unit>).invoke("LinkModeDao")
+                (p01 as Function1<String, Unit>).invoke("LinkModeDao")
             18 ->
-                (p01 as OneArgFunction<String, Unit>).invoke("NamespaceDao")
+                (p01 as Function1<String, Unit>).invoke("NamespaceDao")
             19 ->
-                (p01 as OneArgFunction<String, Unit>).invoke("NamespaceDao")
+                (p01 as Function1<String, Unit>).invoke("NamespaceDao")
             // Opcodes 18 and 19 pass the same name.
             20 ->
                 ((p01 as DriverTransaction) as DriverCursor).getBoolean(0)!!

@@ -1,7 +1,5 @@
 package app.rpc
 
-import app.helpers.MfaFactoryHelper
-import app.util.Lazy
 import com.valtatix.sign.engine.model.tvf.EthSendTransaction
 import com.squareup.moshi.Moshi
 
@@ -17,7 +15,7 @@ class RpcRequestParser(val moshi: Moshi) {
             if (rpcMethod == "eth_sendTransaction") {
                 runCatching {
                     moshi.adapter(Array<EthSendTransaction>::class.java).fromJson(rpcParams)
-                        ?.let { MfaFactoryHelper.elementOrNull(it) as EthSendTransaction? }
+                        ?.let { it.firstOrNull() as EthSendTransaction? }
                         // A transaction whose c field is "0x" yields nothing.
                         ?.takeUnless { it.c == "0x" }
                         ?.b
@@ -28,8 +26,8 @@ class RpcRequestParser(val moshi: Moshi) {
             }
         // The second list is null, not empty, when no hash was found.
         return Triple(
-            Lazy.singletonList(rpcMethod),
-            txHash?.let { Lazy.singletonList(it) },
+            listOf(rpcMethod),
+            txHash?.let { listOf(it) },
             chainId,
         )
     }

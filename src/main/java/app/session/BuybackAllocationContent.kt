@@ -1,12 +1,12 @@
 package app.session
 
 import app.font.FontWeights
-import app.functions.BinaryFunction
-import app.functions.OneArgFunction
-import app.functions.Provider2
+import kotlin.Function2
+import kotlin.Function1
+import kotlin.Function0
 import app.icons.RowIcons
 import app.internal.Preconditions
-import app.lang.UnitResult
+import kotlin.Unit
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
 import app.layout.RowPolicies
@@ -38,7 +38,7 @@ import org.json.JSONObject
 
 // Composable lambda shared by several screens; kind selects which content is drawn.
 // The lambda receives the composer and the changed flags.
-class BuybackAllocationContent : BinaryFunction {
+class BuybackAllocationContent : Function2<Any?, Any?, Any?> {
   /**
    * Selects the content drawn in invoke; 0 to 4 have their own branches, and any other value draws
    * a token card.
@@ -88,7 +88,7 @@ class BuybackAllocationContent : BinaryFunction {
       }
       2 -> {
         val viewModel = first as WalletViewModel
-        val callback = second as OneArgFunction
+        val callback = second as Function1<Any?, Any?>
         val composer = p1 as CompositionWriter
         p2 as Int
         WalletViews.walletSection(viewModel, callback, composer, ComposerHelpers.updateChangedFlags(this.value or 1))
@@ -101,7 +101,7 @@ class BuybackAllocationContent : BinaryFunction {
         WalletViews.labeledValueRow(label, text, composer, ComposerHelpers.updateChangedFlags(this.value or 1))
       }
       4 -> {
-        val onSpotClick = first as OneArgFunction
+        val onSpotClick = first as Function1<Any?, Any?>
         val token = second as JSONObject
         val composer = p1 as CompositionWriter
         val changed = p2 as Int
@@ -152,7 +152,7 @@ class BuybackAllocationContent : BinaryFunction {
             onClick = JsonFieldCallback(onSpotClick, token, 6)
             composer.updateRememberedValue(onClick)
           }
-          val clickableRow = androidx.compose.foundation.a_2.c(rowModifier, false, null, null, onClick as Provider2, 15)
+          val clickableRow = androidx.compose.foundation.a_2.c(rowModifier, false, null, null, onClick as Function0<Unit>, 15)
           val centerVertically = Alignments.CENTER_VERTICALLY
           val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, centerVertically, composer, 48)
           val rowKeyHash = composer.compoundKeyHash.hashCode()
@@ -221,7 +221,7 @@ class BuybackAllocationContent : BinaryFunction {
             progress = AllocationProgress(basisPoints)
             composer.updateRememberedValue(progress)
           }
-          ProgressIndicators.linearProgress(progress as Provider2, androidx.compose.foundation.layout.e_2.f(fillWidth, 4f),
+          ProgressIndicators.linearProgress(progress as Function0<Float>, androidx.compose.foundation.layout.e_2.f(fillWidth, 4f),
             TokenVisuals.ACCENT_COLOR, (composer.consume(colorLocal) as ColorSchemeValues).trackColor, 0, 0f, null, composer, 432)
           val noteStyle = (composer.consume(typographyLocal) as TypographyStyles).smallStyle
           TextComponent.Text("From this subscription. Buybacks execute separately.", null,
@@ -234,12 +234,12 @@ class BuybackAllocationContent : BinaryFunction {
       }
       else -> {
         val token = first as JSONObject
-        val onClick = second as Provider2
+        val onClick = second as Function0<Unit>
         val composer = p1 as CompositionWriter
         p2 as Int
         TokenCards.tokenCard(token, onClick, composer, ComposerHelpers.updateChangedFlags(this.value or 1))
       }
     }
-    return UnitResult.INSTANCE
+    return Unit
   }
 }

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Both switch branches call handlePost, so kind currently has no effect on the outcome.
  */
-public final class ActionDispatcher implements S9.a_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TokenViewModel client;
     public final Post request;
@@ -19,10 +19,10 @@ public final class ActionDispatcher implements S9.a_2 {
         switch (kind) {
             case 0:
                 client.handlePost(request);
-                return D9.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 client.handlePost(request);
-                return D9.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

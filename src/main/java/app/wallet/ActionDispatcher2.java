@@ -4,7 +4,7 @@ package app.wallet;
  * Restart lambda with only the owner captured; kind 0 shows the header, 1 the details, anything
  * else binds the token item.
  */
-public final class ActionDispatcher2 implements S9.Function2 {
+public final class ActionDispatcher2 implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final TokenViewModel owner;
 
@@ -24,7 +24,7 @@ public final class ActionDispatcher2 implements S9.Function2 {
             // Every kind passes the same flag value 1.
             int flags = a0.y_2.s(1);
             TokenItemView.showHeader(this.owner, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -32,7 +32,7 @@ public final class ActionDispatcher2 implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(1);
             ScreenHelpers.showDetails(this.owner, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -40,7 +40,7 @@ public final class ActionDispatcher2 implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(1);
             ScreenHelpers.bindTokenItem(this.owner, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

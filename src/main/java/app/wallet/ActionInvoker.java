@@ -3,12 +3,12 @@ package app.wallet;
 /**
  * Passes the post, its id, or its author's uid to the callback depending on kind.
  */
-public final class ActionInvoker implements S9.Function0 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
    public final int kind;
-   public final S9.Function1 callback;
+   public final kotlin.jvm.functions.Function1 callback;
    public final Post post;
 
-   public ActionInvoker(S9.Function1 callback, Post post, int kind) {
+   public ActionInvoker(kotlin.jvm.functions.Function1 callback, Post post, int kind) {
       this.kind = kind;
       this.callback = callback;
       this.post = post;
@@ -50,6 +50,6 @@ public final class ActionInvoker implements S9.Function0 {
             this.callback.invoke(this.post.author.uid);
       }
 
-      return D9.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

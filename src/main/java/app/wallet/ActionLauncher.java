@@ -4,13 +4,13 @@ package app.wallet;
  * Compose restart lambda: kind picks which composable is re-invoked with the captured owner and
  * both callbacks. Any kind other than 0, 1 or 2 falls to showTokenActions.
  */
-public final class ActionLauncher implements S9.Function2 {
+public final class ActionLauncher implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final TokenViewModel owner;
-   public final S9.Function1 onConfirm;
-   public final S9.Function1 onCancel;
+   public final kotlin.jvm.functions.Function1 onConfirm;
+   public final kotlin.jvm.functions.Function1 onCancel;
 
-   public ActionLauncher(TokenViewModel owner, S9.Function1 onConfirm, S9.Function1 onCancel, int changed, int kind) {
+   public ActionLauncher(TokenViewModel owner, kotlin.jvm.functions.Function1 onConfirm, kotlin.jvm.functions.Function1 onCancel, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.onConfirm = onConfirm;
@@ -30,7 +30,7 @@ public final class ActionLauncher implements S9.Function2 {
             // the same value on every recomposition.
             int flags = a0.y_2.s(49);
             TokenItemView.showTokenItem(this.owner, this.onConfirm, this.onCancel, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -38,7 +38,7 @@ public final class ActionLauncher implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(385 | 1);
             TokenItemView.showTokenDetails(this.owner, this.onConfirm, this.onCancel, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          case 2: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -46,7 +46,7 @@ public final class ActionLauncher implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(385 | 1);
             ScreenHelpers.showConfirm(this.owner, this.onConfirm, this.onCancel, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -54,7 +54,7 @@ public final class ActionLauncher implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(49 | 1);
             ScreenHelpers.showTokenActions(this.owner, this.onConfirm, this.onCancel, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

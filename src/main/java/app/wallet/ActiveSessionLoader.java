@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that looks up the active session for the request's topic.
  */
-public final class ActiveSessionLoader extends K9.i implements S9.p_2 {
+public final class ActiveSessionLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SnapshotRequest request;
 
-    public ActiveSessionLoader(SnapshotRequest snapshotRequest, I9.d_2 continuation) {
+    public ActiveSessionLoader(SnapshotRequest snapshotRequest, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.request = snapshotRequest;
     }
@@ -18,19 +18,19 @@ public final class ActiveSessionLoader extends K9.i implements S9.p_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // invoke creates a fresh instance for each call, so concurrent calls share no state.
-        return ((ActiveSessionLoader)create((CoroutineScope)object, (I9.d_2)object2)).invokeSuspend(D9.C_2.a);
+        return ((ActiveSessionLoader)create((CoroutineScope)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        J9.a_2 coroutineSuspended = J9.a_2.COROUTINE_SUSPENDED;
-        U9.a_2.N(object);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(object);
         // This returns whatever the client gives for the topic, with no suspension point.
         return com.valtatix.sign.client.a_2.b.getActiveSessionByTopic(this.request.topic);
     }
 
     @Override
-    public final I9.d_2 create(Object object, I9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new ActiveSessionLoader(this.request, continuation);
     }
 }

@@ -1,15 +1,15 @@
 package app.wallet;
 
 /**
- * Passes the message to the callback. Every kind does the same and returns D9.C_2.a.
+ * Passes the message to the callback. Every kind does the same and returns kotlin.Unit.INSTANCE.
  */
-public final class CallbackInvoker implements S9.a_2 {
+public final class CallbackInvoker implements kotlin.jvm.functions.Function0 {
 
-    public final S9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final String message;
     public final int kind;
 
-    public CallbackInvoker(S9.l_2 callback, String message, int c) {
+    public CallbackInvoker(kotlin.jvm.functions.Function1 callback, String message, int c) {
         this.kind = c;
         this.callback = callback;
         this.message = message;
@@ -25,6 +25,6 @@ public final class CallbackInvoker implements S9.a_2 {
                 this.callback.invoke(this.message);
                 break;
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

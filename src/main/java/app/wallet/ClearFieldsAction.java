@@ -4,7 +4,7 @@ package app.wallet;
  * Back-navigation order: clear first, else second, else reset the counter, else fall back to the
  * "Markets" tab.
  */
-public final class ClearFieldsAction implements S9.a_2 {
+public final class ClearFieldsAction implements kotlin.jvm.functions.Function0 {
     public final a0.b0_2 first;
     public final a0.b0_2 second;
     public final a0.g0_2 flags;
@@ -30,7 +30,7 @@ public final class ClearFieldsAction implements S9.a_2 {
                 }
             }
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearFieldsAction(a0.b0_2 first, a0.b0_2 second, a0.g0_2 flags, a0.b0_2 market) {

@@ -1,17 +1,17 @@
 package app.wallet;
 
 /**
- * When ib.n_2.I0 accepts the key, the target gets setBlankInput(true) and the fallback is skipped.
+ * When kotlin.text.StringsKt.isBlank accepts the key, the target gets setBlankInput(true) and the fallback is skipped.
  * Both kinds behave identically.
  */
-public final class ConditionalAction implements S9.a_2 {
+public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
 
     public final String key;
-    public final S9.a_2 fallback;
+    public final kotlin.jvm.functions.Function0 fallback;
     public final WalletViewModel target;
     public final int kind;
 
-    public ConditionalAction(String key, WalletViewModel target, S9.a_2 fallback, int c) {
+    public ConditionalAction(String key, WalletViewModel target, kotlin.jvm.functions.Function0 fallback, int c) {
         this.kind = c;
         this.key = key;
         this.target = target;
@@ -22,13 +22,13 @@ public final class ConditionalAction implements S9.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                if (ib.n_2.I0(this.key)) this.target.setBlankInput(true);
+                if (kotlin.text.StringsKt.isBlank(this.key)) this.target.setBlankInput(true);
                 else this.fallback.invoke();
-                return D9.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                if (ib.n_2.I0(this.key)) this.target.setBlankInput(true);
+                if (kotlin.text.StringsKt.isBlank(this.key)) this.target.setBlankInput(true);
                 else this.fallback.invoke();
-                return D9.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,12 +4,12 @@ package app.wallet;
  * Kind 0 runs the action only while the guard reads disabled; other kinds clear the guard first
  * and then always run the action.
  */
-public final class ConditionalInvoker implements S9.Function0 {
-   public final S9.Function0 action;
+public final class ConditionalInvoker implements kotlin.jvm.functions.Function0 {
+   public final kotlin.jvm.functions.Function0 action;
    public final a0.MutableState guard;
    public final int kind;
 
-   public ConditionalInvoker(S9.Function0 action, a0.MutableState guard, int kind) {
+   public ConditionalInvoker(kotlin.jvm.functions.Function0 action, a0.MutableState guard, int kind) {
       this.kind = kind;
       this.action = action;
       this.guard = guard;
@@ -23,12 +23,12 @@ public final class ConditionalInvoker implements S9.Function0 {
                this.action.invoke();
             }
 
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          default:
             // The guard is cleared before the action, so the action sees it false.
             ScreenHelpers.setEnabled(this.guard, false);
             this.action.invoke();
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Continuation frame for loadConfig. state carries the resume marker, and the other fields save
  * locals across suspension.
  */
-public final class ConfigContinuation extends K9.c_2 {
+public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public JSONObject response;
     public String token;
     public int label;
@@ -16,7 +16,7 @@ public final class ConfigContinuation extends K9.c_2 {
     public JSONObject body;
     public final TokenViewModel client;
 
-    public ConfigContinuation(TokenViewModel client, K9.c_2 completion) {
+    public ConfigContinuation(TokenViewModel client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.client = client;
     }

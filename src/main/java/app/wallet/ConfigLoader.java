@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Both kinds call loadConfig with identical arguments.
  */
-public final class ConfigLoader implements S9.Function2 {
+public final class ConfigLoader implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final TokenViewModel owner;
    public final boolean enabled;
@@ -28,7 +28,7 @@ public final class ConfigLoader implements S9.Function2 {
             // Bit 0 is forced on in the stored flags before they are passed on.
             int updatedFlags = a0.y_2.s(this.flags | 1);
             ScreenHelpers.loadConfig(this.owner, this.enabled, composer, updatedFlags, this.limit);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -36,7 +36,7 @@ public final class ConfigLoader implements S9.Function2 {
             changedValue.intValue();
             int updatedFlags = a0.y_2.s(this.flags | 1);
             ScreenHelpers.loadConfig(this.owner, this.enabled, composer, updatedFlags, this.limit);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

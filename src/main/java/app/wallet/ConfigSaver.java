@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Both kinds call saveConfig with the same arguments, so kind does not change behaviour here.
  */
-public final class ConfigSaver implements S9.Function2 {
+public final class ConfigSaver implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final TokenViewModel owner;
    public final AccountSession config;
@@ -25,7 +25,7 @@ public final class ConfigSaver implements S9.Function2 {
             // Flags are always 1, regardless of the incoming changed value.
             int flags = a0.y_2.s(1);
             ScreenHelpers.saveConfig(this.owner, this.config, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -33,7 +33,7 @@ public final class ConfigSaver implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(1);
             ScreenHelpers.saveConfig(this.owner, this.config, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

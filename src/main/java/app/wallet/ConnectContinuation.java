@@ -3,12 +3,12 @@ package app.wallet;
 /**
  * Continuation for connect; it records the resumed result and reenters connect.
  */
-public final class ConnectContinuation extends K9.c_2 {
+public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ConnectionClient client;
     public Object result;
     public int label;
 
-    public ConnectContinuation(ConnectionClient client, K9.c_2 continuation) {
+    public ConnectContinuation(ConnectionClient client, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.client = client;
     }

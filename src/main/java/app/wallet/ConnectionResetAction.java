@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Click action that selects an index, then clears two pieces of state.
  */
-public final class ConnectionResetAction implements S9.a_2 {
+public final class ConnectionResetAction implements kotlin.jvm.functions.Function0 {
 
     public final int index;
     public final a0.g0_2 stateHolder;
@@ -24,6 +24,6 @@ public final class ConnectionResetAction implements S9.a_2 {
         ColorTokens.selectIndex(this.stateHolder, this.index);
         this.valueState.setValue(null);
         this.errorState.setValue(null);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.wallet
 
 import org.json.JSONObject
 
-class ContentLambda : S9.q_2 {
+class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
     val kind: Int
     val owner: Any
     val payload: Any
@@ -32,7 +32,7 @@ class ContentLambda : S9.q_2 {
         this.payload = lang
     }
 
-    constructor(owner: TokenListState, token: TokenController, payload: S9.l_2, label: S9.l_2, state: a0.b0_2) {
+    constructor(owner: TokenListState, token: TokenController, payload: kotlin.Function1<*, *>, label: kotlin.Function1<*, *>, state: a0.b0_2) {
         kind = 2
         this.owner = owner
         this.token = token
@@ -57,7 +57,7 @@ class ContentLambda : S9.q_2 {
                 if (composer.R(changed and 1, (changed and 0x11) != 16)) {
                     // Tokens with no id count as the empty id, so several id-less tokens match
                     // each other.
-                    val knownIds = E9.q_2.i1(tokenList.tokens.map { JsonValues.string(it as JSONObject, "id", "") })
+                    val knownIds = tokenList.tokens.map { JsonValues.string(it as JSONObject, "id", "") }.toSet()
                     // Counts the tokens of the payload that are not in the list yet.
                     newCount = JsonValues.objects(lang, "tokens").count {
                         !knownIds.contains(JsonValues.string(it as JSONObject, "id", ""))
@@ -73,7 +73,7 @@ class ContentLambda : S9.q_2 {
                         composer.l0(onClick)
                     }
                     W.h2_2.d(
-                        onClick as S9.a_2,
+                        onClick as kotlin.Function0<Unit>,
                         androidx.compose.foundation.layout.e_2.h(androidx.compose.foundation.layout.e_2.a, 44, 0.0f, 2),
                         false, null, null, null,
                         i0.l_2.d(2034558528, NewTokenCountContent(newCount, 0), composer),
@@ -82,7 +82,7 @@ class ContentLambda : S9.q_2 {
                 } else {
                     composer.U()
                 }
-                return D9.C_2.a
+                return Unit
             }
 
             1 -> {
@@ -102,7 +102,7 @@ class ContentLambda : S9.q_2 {
                         onPick = LauncherAction(launcher, 1)
                         composer.l0(onPick)
                     }
-                    W.h2_2.d(onPick as S9.a_2, null, enabled, null, null, null, WalletComposableSingletons.primaryButtonContent, composer, 805306368, 506)
+                    W.h2_2.d(onPick as kotlin.Function0<Unit>, null, enabled, null, null, null, WalletComposableSingletons.primaryButtonContent, composer, 805306368, 506)
                     val avatarState = state
                     run {
                         // The second button shows only when an avatar is set or can be reset.
@@ -114,7 +114,7 @@ class ContentLambda : S9.q_2 {
                                 return@run
                             }
                             val avatar = JsonValues.string(lang, "avatar", "")
-                            if (ib.n_2.I0(avatar)) {
+                            if (avatar.isBlank()) {
                                 composer.a0(-348202534)
                                 return@run
                             }
@@ -127,20 +127,20 @@ class ContentLambda : S9.q_2 {
                             onReset = StateToggleAction(avatarState, busyState, 8)
                             composer.l0(onReset)
                         }
-                        W.h2_2.d(onReset as S9.a_2, null, resetEnabled, null, null, null, WalletComposableSingletons.secondaryButtonContent, composer, 805306368, 506)
+                        W.h2_2.d(onReset as kotlin.Function0<Unit>, null, resetEnabled, null, null, null, WalletComposableSingletons.secondaryButtonContent, composer, 805306368, 506)
                     }
                     composer.p(false)
                 } else {
                     composer.U()
                 }
-                return D9.C_2.a
+                return Unit
             }
 
             else -> {
                 val tokens = (owner as TokenListState).tokens
                 val controller = token as TokenController
-                val onSelect = payload as S9.l_2
-                val onRemove = label as S9.l_2
+                val onSelect = payload as kotlin.Function1<*, *>
+                val onRemove = label as kotlin.Function1<*, *>
                 val index = p0 as Int
                 val composer = p1 as a0.r_2
                 var changed = p2 as Int
@@ -160,7 +160,7 @@ class ContentLambda : S9.q_2 {
                 } else {
                     composer.U()
                 }
-                return D9.C_2.a
+                return Unit
             }
         }
     }

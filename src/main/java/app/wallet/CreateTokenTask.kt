@@ -49,7 +49,7 @@ private class CreateTokenTask(
                     .put("liquidity", liquidityPercent * 100)
             accountViewModel.submit(
                 JSONObject()
-                    .put("name", ib.n_2.e1(storedName.value!!).toString())
+                    .put("name", storedName.value!!.trim().toString())
                     .put("symbol", storedSymbol.value)
                     .put("description", storedDescription.value)
                     .put("media", mediaId)

@@ -6,7 +6,7 @@ import java.util.List;
  * Factory for initial remembered values, selected by kind. Most kinds wrap a default string or
  * boolean in state; kinds 23 and 25 return Unit, and kind 16 builds a different holder.
  */
-public final class DefaultValueProvider implements S9.Function0 {
+public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
    public final int kind;
 
    public DefaultValueProvider(int kind) {
@@ -15,7 +15,7 @@ public final class DefaultValueProvider implements S9.Function0 {
 
    @Override
    public final Object invoke() {
-      D9.Unit unit = D9.Unit.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch (this.kind) {
          case 0:
             return a0.y_2.l(Boolean.FALSE);

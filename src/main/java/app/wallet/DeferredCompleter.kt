@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package app.wallet
 
-import app.continuations.Continuation
-import app.coroutines.SuspendBlock
-import app.functions.BinaryFunction
-import app.intrinsics.SuspendMarker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.results.Results
 import app.snapshot.SnapshotRequest
 import app.snapshot.SnapshotResult
@@ -18,18 +19,18 @@ import kotlinx.coroutines.Dispatchers
 class DeferredCompleter(
     val store: PortfolioStore,
     val request: SnapshotRequest,
-    completion: Continuation?,
-) : SuspendBlock(2, completion), BinaryFunction {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
-    override fun create(value: Any?, completion: Continuation): Continuation =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         DeferredCompleter(store, request, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation) as DeferredCompleter).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as DeferredCompleter).invokeSuspend(Unit)
 
     override fun invokeSuspend(value: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var result = value
         var key: String? = null
         if (this.label != 0) {

@@ -11,6 +11,6 @@ class DelayedTextCopy(
     override suspend fun invoke(scope: CoroutineScope) {
         // If the scope is cancelled during this pause, nothing is copied.
         delay(280L)
-        dest.setValue(ib.n_2.e1(source.getValue() as String).toString())
+        dest.setValue((source.getValue() as String).trim().toString())
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Kind 0 draws a spark, any other kind draws a line; both use the same json and scale.
  */
-public final class DrawAction implements S9.p_2 {
+public final class DrawAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public final JSONObject json;
@@ -31,7 +31,7 @@ public final class DrawAction implements S9.p_2 {
                 JsonUtils.drawLine(this.json, f2, composer, updateChangedFlags2);
                 break;
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DrawAction(JSONObject jSONObject, float f2, int i2, int i3) {

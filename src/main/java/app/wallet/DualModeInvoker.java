@@ -2,18 +2,18 @@ package app.wallet;
 
 import java.util.List;
 
-public final class DualModeInvoker implements functions.BinaryFunction {
+public final class DualModeInvoker implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final boolean flag;
     public final Object first;
     public final Object second;
-    public final core.Lambda action;
+    public final kotlin.jvm.internal.Lambda action;
     public final int bits;
 
     /**
      * The constructor chosen fixes mode 0, and the trailing int parameter is not kept.
      */
-    public DualModeInvoker(List list, boolean flag, functions.OneArgFunction oneArgFunction, String label, int bits, int flags) {
+    public DualModeInvoker(List list, boolean flag, kotlin.jvm.functions.Function1 oneArgFunction, String label, int bits, int flags) {
         this.mode = 0;
         this.first = list;
         this.flag = flag;
@@ -22,7 +22,7 @@ public final class DualModeInvoker implements functions.BinaryFunction {
         this.bits = bits;
     }
 
-    public DualModeInvoker(OrderFactory orderFactory, boolean flag, functions.Provider2 provider, functions.Provider2 secondProvider, int bits) {
+    public DualModeInvoker(OrderFactory orderFactory, boolean flag, kotlin.jvm.functions.Function0 provider, kotlin.jvm.functions.Function0 secondProvider, int bits) {
         this.mode = 1;
         this.first = orderFactory;
         this.flag = flag;
@@ -40,7 +40,7 @@ public final class DualModeInvoker implements functions.BinaryFunction {
                 // Mode 0 always passes 385 to update, whatever bits holds.
                 int s = runtime.FlagUtils.update(385);
                 String str = (String) this.second;
-                functions.OneArgFunction oneArgFunction = (functions.OneArgFunction) this.action;
+                kotlin.jvm.functions.Function1 oneArgFunction = (kotlin.jvm.functions.Function1) this.action;
                 JsonUtils.show((List) this.first, this.flag, oneArgFunction, str, this.bits, composerImpl, s);
                 break;
             default:
@@ -48,9 +48,9 @@ public final class DualModeInvoker implements functions.BinaryFunction {
                 ((Integer) obj2).getClass();
                 // The lowest bit is forced on, so bits 6 becomes 7.
                 int s2 = runtime.FlagUtils.update(this.bits | 1);
-                JsonUtils2.show((OrderFactory) this.first, this.flag, (functions.Provider2) this.action, (functions.Provider2) this.second, composerImpl2, s2);
+                JsonUtils2.show((OrderFactory) this.first, this.flag, (kotlin.jvm.functions.Function0) this.action, (kotlin.jvm.functions.Function0) this.second, composerImpl2, s2);
                 break;
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class FeedPageCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, continuations.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // near the end of the loaded items: request the next page
         if (((Number) obj).intValue() >= this.store.snapshot().total - 4 && !this.items.isEmpty()) {
             Page pageSource = this.pageSource;
@@ -43,6 +43,6 @@ public final class FeedPageCollector implements FlowCollector {
                 WalletViewModel.load(this.repo, this.tab, str2, this.kindKey, 40);
             }
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

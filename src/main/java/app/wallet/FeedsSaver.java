@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Adds or removes this item's id from the feeds set according to the toggle, then stores the
  * result as a JSON array.
  */
-public final class FeedsSaver implements S9.l_2 {
+public final class FeedsSaver implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public final Set ids;
@@ -25,11 +25,11 @@ public final class FeedsSaver implements S9.l_2 {
         JSONObject jSONObject = this.json;
         Set set = this.ids;
         // A missing id falls back to "", so that string is what gets added or removed.
-        List list = E9.q_2.e1(booleanValue ? Pb.g_2.Y(set, JsonUtils2.getString(jSONObject, "id", ""))
-                : Pb.g_2.O(set, JsonUtils2.getString(jSONObject, "id", "")));
+        List list = kotlin.collections.CollectionsKt.toList(booleanValue ? kotlin.collections.SetsKt.plus(set, JsonUtils2.getString(jSONObject, "id", ""))
+                : kotlin.collections.SetsKt.minus(set, JsonUtils2.getString(jSONObject, "id", "")));
         JSONArray jSONArray = new JSONArray(list);
         SignalComposablesKt.setJsonField(this.state, this.kind, "feeds", jSONArray);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FeedsSaver(int i2, Set set, JSONObject jSONObject, a0.b0_2 state) {

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Continuation for Refresher.fetchAccount, saving response and name between suspensions.
  */
-public final class FetchAccountContinuation extends K9.c_2 {
+public final class FetchAccountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public app.accounts.T_2 response;
     public String name;
@@ -14,7 +14,7 @@ public final class FetchAccountContinuation extends K9.c_2 {
 
     public final Refresher repository;
 
-    public FetchAccountContinuation(Refresher repository, K9.c_2 completion) {
+    public FetchAccountContinuation(Refresher repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

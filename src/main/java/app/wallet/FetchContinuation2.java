@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Continuation for Refresher.fetchMarket; market and json hold locals across suspension.
  */
-public final class FetchContinuation2 extends K9.c_2 {
+public final class FetchContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public X8.F_2 market;
     public JSONObject json;
@@ -16,7 +16,7 @@ public final class FetchContinuation2 extends K9.c_2 {
 
     public final Refresher repository;
 
-    public FetchContinuation2(Refresher repository, K9.c_2 completion) {
+    public FetchContinuation2(Refresher repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package app.wallet
 
-import app.coroutines.ContinuationBase
-import app.functions.OneArgFunction
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import app.session.TokenRefresher
 import java.io.Serializable
 import org.json.JSONObject
@@ -12,16 +13,16 @@ import org.json.JSONObject
  */
 class FetchContinuation3(
     val step: TokenRefresher,
-    completion: ContinuationBase?,
-) : ContinuationBase(completion) {
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
     var accountId: String? = null
     var walletId: String? = null
-    var request: OneArgFunction? = null
+    var request: Function1<*, *>? = null
     var result: Any? = null
     var step2: String? = null
     var resultState: Int = 0
-    var portfolioRef: kotlin.jvm.internal.B_2? = null
-    var walletRef: kotlin.jvm.internal.B_2? = null
+    var portfolioRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
+    var walletRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var stateRef: kotlin.jvm.internal.x_2? = null
     var stepIndex: Serializable? = null
     var resultObject: JSONObject? = null

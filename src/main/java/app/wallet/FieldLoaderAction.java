@@ -4,7 +4,7 @@ package app.wallet;
  * Wraps one PostDraft field in state through a0.y_2.l; the kind selects the field, and any kind
  * above 7 selects signalDirection.
  */
-public final class FieldLoaderAction implements S9.a_2 {
+public final class FieldLoaderAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 

@@ -57,7 +57,7 @@ class FlingHandler(
                         // at least 1000, and velocity and drag share a sign.
                         val crisp = fraction >= 0.06f && abs(downThreshold) >= 1000f && (downThreshold * downward) > 0f
                         // Move one page when dragged past 22% of the height, or on a fast fling in the drag direction.
-                        if (fraction >= 0.22f || crisp) T3.a.v(base + (if (downward < 0f) 1 else -1), 0, total - 1) else base
+                        if (fraction >= 0.22f || crisp) (base + (if (downward < 0f) 1 else -1)).coerceIn(0, total - 1) else base
                     }
                 }
             // Dragging is cleared and animating set before the launch, so the UI switches state

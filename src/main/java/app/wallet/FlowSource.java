@@ -5,7 +5,7 @@ import app.dispatch.Repository;
 
 import java.util.List;
 
-public final class FlowSource implements functions.Provider2 {
+public final class FlowSource implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Repository store;
 

@@ -4,13 +4,13 @@ package app.wallet;
  * Runs its action only while disabled: when enabled is false, it calls tracker.a(26) and then
  * passes message to action; otherwise it does nothing.
  */
-public final class GatedCallback implements S9.a_2 {
+public final class GatedCallback implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final B0.a_2 tracker;
-    public final S9.l_2 action;
+    public final kotlin.jvm.functions.Function1 action;
     public final String message;
 
-    public GatedCallback(boolean enabled, B0.a_2 tracker, S9.l_2 action, String message) {
+    public GatedCallback(boolean enabled, B0.a_2 tracker, kotlin.jvm.functions.Function1 action, String message) {
         this.enabled = enabled;
         this.tracker = tracker;
         this.action = action;
@@ -24,6 +24,6 @@ public final class GatedCallback implements S9.a_2 {
             tracker.a(26);
             action.invoke(message);
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
  * Kind 0 launches a content picker for any image type, kind 1 a visual media picker, others an
  * open-document picker limited to five image and video types.
  */
-public final class ImagePickerLauncher implements S9.Function0 {
+public final class ImagePickerLauncher implements kotlin.jvm.functions.Function0 {
    public final c.j_2 picker;
    public final int kind;
 
@@ -55,6 +55,6 @@ public final class ImagePickerLauncher implements S9.Function0 {
          }
       }
 
-      return D9.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Kinds 3 and 4 reset the counter with argument 3; every other kind adds one to it.
  */
-public final class IncrementAction implements S9.a_2 {
+public final class IncrementAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -45,7 +45,7 @@ public final class IncrementAction implements S9.a_2 {
                 break;
             }
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public IncrementAction(a0.g0_2 state, int i2) {

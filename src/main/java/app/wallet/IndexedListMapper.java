@@ -7,14 +7,14 @@ import java.util.List;
  * Maps an index to the mapper's result for the list element at that index; every kind does the
  * same lookup, only the cast of mapper or list differs.
  */
-public final class IndexedListMapper implements S9.l_2 {
+public final class IndexedListMapper implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
-    public final S9.l_2 mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
     public final Object list;
 
-    public IndexedListMapper(int i2, S9.l_2 mapper, List list) {
+    public IndexedListMapper(int i2, kotlin.jvm.functions.Function1 mapper, List list) {
         this.kind = i2;
         this.mapper = mapper;
         this.list = list;

@@ -51,7 +51,7 @@ class InputValueSetter(val valueState: MutableState<String>, val caseIndex: Int)
             }
             // Example: "12a34-5678" keeps "12345678", which the limit of 6 cuts to "123456"; input
             // without any digits stores an empty string.
-            val digits = ib.n_2.c1(6, builder.toString())
+            val digits = builder.toString().take(6)
             valueState.value = digits
             Unit
         }

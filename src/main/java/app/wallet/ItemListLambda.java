@@ -6,14 +6,14 @@ import java.util.List;
  * Restart lambda for Shared.ItemList; it passes items, onItem, enabled and count through
  * unchanged.
  */
-public final class ItemListLambda implements S9.p_2 {
+public final class ItemListLambda implements kotlin.jvm.functions.Function2 {
     public final List items;
-    public final S9.l_2 onItem;
+    public final kotlin.jvm.functions.Function1 onItem;
     public final boolean enabled;
     public final int flags;
     public final int count;
 
-    public ItemListLambda(List items, S9.l_2 onItem, boolean enabled, int flags, int count) {
+    public ItemListLambda(List items, kotlin.jvm.functions.Function1 onItem, boolean enabled, int flags, int count) {
         this.items = items;
         this.onItem = onItem;
         this.enabled = enabled;
@@ -28,6 +28,6 @@ public final class ItemListLambda implements S9.p_2 {
         // The "| 1" ensures the changed mask always has its low bit set before it is decoded.
         int changed = a0.y_2.s(flags | 1);
         Shared.ItemList(items, this.onItem, enabled, composer, changed, count);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

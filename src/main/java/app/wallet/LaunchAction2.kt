@@ -1,6 +1,5 @@
 package app.wallet
 
-import S9.a_2
 import W.D2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,10 +7,10 @@ import kotlinx.coroutines.launch
 private class LaunchAction2(
     private val scope: CoroutineScope,
     private val store: D2_2,
-    private val startAction: a_2,
-    private val finishAction: a_2,
+    private val startAction: Function0<Unit>,
+    private val finishAction: Function0<Unit>,
     private val kind: Int,
-) : a_2 {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         // kind 0 launches SuspendSequence; any other value launches LaunchedSuspendLambda with the
         // same arguments.

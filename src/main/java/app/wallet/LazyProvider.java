@@ -6,7 +6,7 @@ import java.lang.annotation.Annotation;
  * kind picks which default value or factory this provider returns; any value above 9 falls through
  * to the default branch.
  */
-public final class LazyProvider implements S9.a_2 {
+public final class LazyProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public LazyProvider(int kind) {
@@ -37,13 +37,13 @@ public final class LazyProvider implements S9.a_2 {
                     // Serializer descriptor for the named resource, with its annotation list
                     // attached.
                     zb.A_2 descriptor = new zb.A_2("io.privy.analytics.AnalyticsResource", generatedSerializer);
-                    descriptor.c = E9.p_2.R(annotations);
+                    descriptor.c = kotlin.collections.ArraysKt.asList(annotations);
                     return descriptor;
                 }
             case 4:
                 // The wire names correspond by position to the values of q8.h_2, so their order
                 // must match the enum order.
-                return zb.f0_2.e("io.privy.appconfig.EmbeddedWalletMode", q8.h_2.values(), new String[]{"legacy-embedded-wallets-only", "user-controlled-server-wallets-only"}, new Annotation[][]{null, null});
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("io.privy.appconfig.EmbeddedWalletMode", q8.h_2.values(), new String[]{"legacy-embedded-wallets-only", "user-controlled-server-wallets-only"}, new Annotation[][]{null, null});
             case 5:
                 {
                     IndexedFactory factory = new IndexedFactory(22);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Calls list.get only for its bounds check and always returns null.
  */
-public final class ListGetAction implements S9.l_2 {
+public final class ListGetAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public final ArrayList list;

@@ -2,7 +2,7 @@ package app.wallet;
 
 import java.util.List;
 
-public final class ListIndexer implements functions.OneArgFunction {
+public final class ListIndexer implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final List list;
 

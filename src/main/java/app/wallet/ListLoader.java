@@ -3,12 +3,12 @@ package app.wallet;
 /**
  * Kind 0 shows a page from the source; other kinds load the list through ScreenHelpers.
  */
-public final class ListLoader implements S9.Function2 {
+public final class ListLoader implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final TokenViewModel owner;
-   public final S9.Function0 source;
+   public final kotlin.jvm.functions.Function0 source;
 
-   public ListLoader(TokenViewModel owner, S9.Function0 source, int changed, int kind) {
+   public ListLoader(TokenViewModel owner, kotlin.jvm.functions.Function0 source, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.source = source;
@@ -24,7 +24,7 @@ public final class ListLoader implements S9.Function2 {
             // Flags are fixed at 1 for both kinds.
             int flags = a0.y_2.s(1);
             TokenItemView.showPage(this.owner, this.source, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -32,7 +32,7 @@ public final class ListLoader implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(1);
             ScreenHelpers.loadList(this.owner, this.source, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

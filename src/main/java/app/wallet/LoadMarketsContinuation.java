@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Continuation for Refresher.loadMarkets; its fields keep intermediate values alive across
  * suspension points.
  */
-public final class LoadMarketsContinuation extends K9.c_2 {
+public final class LoadMarketsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ApiClient market;
 
@@ -22,7 +22,7 @@ public final class LoadMarketsContinuation extends K9.c_2 {
 
     public final Refresher repository;
 
-    public LoadMarketsContinuation(Refresher repository, K9.c_2 completion) {
+    public LoadMarketsContinuation(Refresher repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

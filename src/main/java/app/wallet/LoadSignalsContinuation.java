@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Continuation for WalletViewModel.fetchSignals.
  */
-public final class LoadSignalsContinuation extends K9.c_2 {
+public final class LoadSignalsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int state;
 
@@ -11,7 +11,7 @@ public final class LoadSignalsContinuation extends K9.c_2 {
 
     public final WalletViewModel controller;
 
-    public LoadSignalsContinuation(WalletViewModel walletViewModel, K9.c_2 completion) {
+    public LoadSignalsContinuation(WalletViewModel walletViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.controller = walletViewModel;
     }

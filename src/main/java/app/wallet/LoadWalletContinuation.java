@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Continuation for Refresher.loadWallet; response, json and market outlive the suspension.
  */
-public final class LoadWalletContinuation extends K9.c_2 {
+public final class LoadWalletContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public JSONObject response;
     public JSONObject json;
@@ -17,7 +17,7 @@ public final class LoadWalletContinuation extends K9.c_2 {
 
     public final Refresher repository;
 
-    public LoadWalletContinuation(Refresher repository, K9.c_2 completion) {
+    public LoadWalletContinuation(Refresher repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -5,34 +5,34 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears the loading flag.
  */
-public final class LoadingResetJob extends K9.i implements S9.p_2 {
+public final class LoadingResetJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final a0.b0_2 loading;
 
-    public LoadingResetJob(a0.b0_2 loading, I9.d_2 completion) {
+    public LoadingResetJob(a0.b0_2 loading, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.loading = loading;
     }
 
     @Override
-    public final I9.d_2 create(Object obj, I9.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new LoadingResetJob(this.loading, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadingResetJob job = (LoadingResetJob) create((CoroutineScope) obj, (I9.d_2) obj2);
-        D9.C_2 unit = D9.C_2.a;
+        LoadingResetJob job = (LoadingResetJob) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J9.a_2 suspended = J9.a_2.COROUTINE_SUSPENDED;
-        U9.a_2.N(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Writes FALSE unconditionally, even if loading is already false.
         this.loading.setValue(Boolean.FALSE);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

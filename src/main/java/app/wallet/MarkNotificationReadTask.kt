@@ -7,8 +7,8 @@ import org.json.JSONObject
 private class MarkNotificationReadTask(
     private val accountViewModel: WalletViewModel,
     private val notification: JSONObject,
-    private val applyPost: S9.l_2<PostState, Unit>,
-    private val applyNotification: S9.l_2<String, Unit>,
+    private val applyPost: Function1<PostState, Unit>,
+    private val applyNotification: Function1<String, Unit>,
     private val posts: a0.b0_2<Any?>,
     private val userPosts: a0.b0_2<Any?>,
     private val savedPosts: a0.b0_2<Any?>,

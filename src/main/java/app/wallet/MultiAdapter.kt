@@ -282,7 +282,7 @@ class MultiAdapter : l3.P_2, qb.a_2, n9.b_2, q3.V_2, s.t_2, x.b_2, t4.b_2, ha.L_
         return (target as q3.B_2).t(i)
     }
 
-    override fun d(scope: w.x0_2, anchor: Float, velocity: Float, key: S9.l_2, owner: x.g_2): Any? {
+    override fun d(scope: w.x0_2, anchor: Float, velocity: Float, key: Function1<Float, Unit>, owner: x.g_2): Any? {
         val result = x.l_2.a(
             scope, anchor, s.e_2.b(
                 0.0f, velocity, 28
@@ -290,7 +290,7 @@ class MultiAdapter : l3.P_2, qb.a_2, n9.b_2, q3.V_2, s.t_2, x.b_2, t4.b_2, ha.L_
         )
         // The suspension marker must be returned unchanged so the caller suspends instead of
         // casting it.
-        if (result === J9.a_2.COROUTINE_SUSPENDED) {
+        if (result === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
             return result
         }
         return result as x.a_2?

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Mode 0 tells whether the payload has nativeSide; any other mode reads it and defaults to buy.
  */
-public final class NativeSideReader implements S9.a_2 {
+public final class NativeSideReader implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final OrderFactory json;
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Maps a horizontal tap to a time and reports the candle whose midpoint is closest, or null when
  * there are no candles.
  */
-public final class NearestCandleSelector implements S9.Function1 {
+public final class NearestCandleSelector implements kotlin.jvm.functions.Function1 {
    public final long start;
    public final F0.PointerInputScope chart;
    public final float scale;
@@ -40,7 +40,7 @@ public final class NearestCandleSelector implements S9.Function1 {
       // interval 3600 gives elapsed 1800.
       long elapsed = (long) (x / (width < 1.0F ? 1.0F : width) * this.interval);
       long target = this.start + elapsed;
-      S9.Function1 callback = (S9.Function1) this.onSelected.getValue();
+      kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.onSelected.getValue();
       Iterator iterator = this.candles.iterator();
       Object nearest;
       if (!iterator.hasNext()) {
@@ -65,6 +65,6 @@ public final class NearestCandleSelector implements S9.Function1 {
 
       // The callback is read from state at tap time and receives null when the list is empty.
       callback.invoke(nearest);
-      return D9.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Restart lambda for the item list; both kinds render showItems with the same list and callback.
  */
-public final class PageLoader implements S9.Function2 {
+public final class PageLoader implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final List items;
-   public final S9.Function1 callback;
+   public final kotlin.jvm.functions.Function1 callback;
 
-   public PageLoader(List items, S9.Function1 callback, int changed, int kind) {
+   public PageLoader(List items, kotlin.jvm.functions.Function1 callback, int changed, int kind) {
       this.kind = kind;
       this.items = items;
       this.callback = callback;
@@ -27,7 +27,7 @@ public final class PageLoader implements S9.Function2 {
             // Flags fixed at 1 for both kinds.
             int flags = a0.y_2.s(1);
             TokenItemView.showItems(this.items, this.callback, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -35,7 +35,7 @@ public final class PageLoader implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(1);
             TokenItemView.showItems(this.items, this.callback, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -6,8 +6,8 @@ import app.borders.Borders
 import app.composables.ContentLambda
 import app.composables.ContentLambdas
 import app.content.PageContent
-import app.functions.ComposableItemContent
-import app.functions.OneArgFunction
+import kotlin.Function1
+import kotlin.Function4
 import app.input.PointerModifiers
 import app.lambdas.PageLambda
 import app.material.ColorPalette
@@ -32,7 +32,7 @@ class PagerContentLambda(
     val listState: MutableValue,
     val isAnimating: MutableValue,
     val content: ContentLambda,
-) : ComposableItemContent {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Draws one pager page. p2 is the page index and p4 holds the composer's change bits for the
      * parameters.
@@ -53,7 +53,7 @@ class PagerContentLambda(
             semantics = PageLambda(page, 1, session)
             composer.updateRememberedValue(semantics)
         }
-        val semanticsModifier = SemanticsModifiers.withSemantics(modifier, false, semantics as OneArgFunction)
+        val semanticsModifier = SemanticsModifiers.withSemantics(modifier, false, semantics as Function1<Any?, Unit>)
         // The graphics block depends on the scroll state as well. Without this, a new scroll state
         // would leave the page animating against the old one.
         val layerChanged = composer.changedInstance(scrollState) or composer.changed(session) or
@@ -63,7 +63,7 @@ class PagerContentLambda(
             layerBlock = PageGraphicsBlock(pageCountState, settleState, scrollState, session, page)
             composer.updateRememberedValue(layerBlock)
         }
-        val layerModifier = androidx.compose.ui.graphics.a_2.a(semanticsModifier, layerBlock as OneArgFunction)
+        val layerModifier = androidx.compose.ui.graphics.a_2.a(semanticsModifier, layerBlock as Function1<Any?, Unit>)
         // The drag handler captures the scope and the state holders. It is rebuilt whenever any of
         // them change, so it never acts on stale ones.
         val stateChanged = composer.changed(session) or composer.changed(pagerState)

@@ -7,24 +7,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Fails any pending connection and any pending response, so callers waiting on them resume with an
  * error.
  */
-public final class PendingRequestCanceller extends K9.i implements S9.p_2 {
+public final class PendingRequestCanceller extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PortfolioStore store;
 
-    public PendingRequestCanceller(PortfolioStore portfolioStore, I9.d_2 continuation) {
+    public PendingRequestCanceller(PortfolioStore portfolioStore, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = portfolioStore;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ((PendingRequestCanceller)create((CoroutineScope)object, (I9.d_2)object2)).invokeSuspend(D9.C_2.a);
-        return D9.C_2.a;
+        ((PendingRequestCanceller)create((CoroutineScope)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        J9.a_2 coroutineSuspended = J9.a_2.COROUTINE_SUSPENDED;
-        U9.a_2.N(object);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(object);
         PortfolioStore portfolioStore = this.store;
         CompletableDeferred completableDeferred = portfolioStore.pendingConnection;
         if (completableDeferred != null) {
@@ -36,11 +36,11 @@ public final class PendingRequestCanceller extends K9.i implements S9.p_2 {
         if ((completableDeferred = portfolioStore.pendingResponse) != null) {
             completableDeferred.completeExceptionally(new IllegalStateException("Wallet connection interrupted"));
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final I9.d_2 create(Object object, I9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new PendingRequestCanceller(this.store, continuation);
     }
 }

@@ -7,33 +7,33 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that removes every pending key from store and then empties the set.
  */
-public final class PendingSetFlusher extends K9.i implements S9.p_2 {
+public final class PendingSetFlusher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LinkedHashSet pending;
     public final j0.c_2 store;
 
-    public PendingSetFlusher(LinkedHashSet pending, j0.c_2 store, I9.d_2 completion) {
+    public PendingSetFlusher(LinkedHashSet pending, j0.c_2 store, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.pending = pending;
         this.store = store;
     }
 
     @Override
-    public final I9.d_2 create(Object o, I9.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation completion) {
         return new PendingSetFlusher(pending, store, completion);
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        PendingSetFlusher flusher = (PendingSetFlusher) create((CoroutineScope) o, (I9.d_2) o1);
-        D9.C_2 unit = D9.C_2.a;
+        PendingSetFlusher flusher = (PendingSetFlusher) create((CoroutineScope) o, (kotlin.coroutines.Continuation) o1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         flusher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        J9.a_2 suspended = J9.a_2.COROUTINE_SUSPENDED;
-        U9.a_2.N(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         LinkedHashSet pending = this.pending;
         // Iterates over a live set, so nothing else may change pending while this loop runs.
         for (String key : (LinkedHashSet<String>) pending) {
@@ -42,6 +42,6 @@ public final class PendingSetFlusher extends K9.i implements S9.p_2 {
         // The set is cleared after every key has been removed, so keys added while the loop runs
         // would be lost.
         pending.clear();
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

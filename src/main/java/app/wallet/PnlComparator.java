@@ -48,6 +48,6 @@ public final class PnlComparator implements Comparator {
             d2 = Double.valueOf(-1.7976931348623157E308d);
         }
         // Descending: the second item's value is compared against the first's
-        return U9.a_2.m(valueOf, d2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, d2);
     }
 }

@@ -25,13 +25,13 @@ public final class PointerDragHandler2 implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(F0.A_2 scope, I9.d_2 completion) {
+    public final Object invoke(F0.A_2 scope, kotlin.coroutines.Continuation completion) {
         Object result = w.x1_2.f(scope,
                 new NearestCandleSelector(this.startTime,
                         scope, this.slop, this.delay, this.items, this.handler),
                 completion);
         // The suspension marker is returned unchanged so the caller suspends. Any completed result
-        // is reported as D9.C_2.a.
-        return result == J9.a_2.COROUTINE_SUSPENDED ? result : D9.C_2.a;
+        // is reported as kotlin.Unit.INSTANCE.
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 }

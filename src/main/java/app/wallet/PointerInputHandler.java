@@ -33,8 +33,8 @@ public final class PointerInputHandler implements PointerInputEventHandler {
    }
 
    @Override
-   public final Object invoke(F0.PointerInputScope scope, I9.Continuation completion) {
-      Object unit = D9.Unit.INSTANCE;
+   public final Object invoke(F0.PointerInputScope scope, kotlin.coroutines.Continuation completion) {
+      Object unit = kotlin.Unit.INSTANCE;
       switch (this.kind) {
          case 0: {
             a0.f0_2 selectedIndex = (a0.f0_2) this.selection;
@@ -46,7 +46,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
             // Gesture detection suspends until the pointer scope ends; any non-suspended result is
             // normalised to Unit.
             Object result = w.y1_2.d(scope, new w.B_2(gestureState, onGesture, startHandler, endHandler, null), completion);
-            J9.CoroutineSingletons suspended = J9.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != suspended) {
                result = unit;
             }
@@ -61,7 +61,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
                   new ToolsPanelLambda(this.state, this.items, scope, this.selection, 3),
                   completion
             );
-            return result == J9.CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
+            return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
          }
       }
    }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.wallet
 
-import app.continuations.Continuation
-import app.coroutines.SuspendBlock
-import app.functions.BinaryFunction
-import app.intrinsics.SuspendMarker
-import app.results.Results
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Function2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelayKt
@@ -18,8 +20,8 @@ class PortfolioRefresher(
     val viewModel: TokenViewModel,
     val accountIdArg: String,
     val walletIdArg: String,
-    completion: Continuation?,
-) : SuspendBlock(2, completion), BinaryFunction {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var attempt: Int = 0
     var retryCount: Int = 0
     var step: Int = 0
@@ -29,14 +31,14 @@ class PortfolioRefresher(
     var label: Int = 0
     var index: Int = 0
 
-    override fun create(value: Any?, completion: Continuation): Continuation =
-        PortfolioRefresher(this.viewModel, this.accountIdArg, this.walletIdArg, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PortfolioRefresher(this.viewModel, this.accountIdArg, this.walletIdArg, completion as Continuation<Any?>)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation) as PortfolioRefresher).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as PortfolioRefresher).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(value: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
         val model: TokenViewModel
         val accountId: String
         val walletId: String
@@ -51,7 +53,7 @@ class PortfolioRefresher(
         // after the delay and moves on to the next attempt.
         when (this.label) {
             0 -> {
-                Results.throwOnFailure(value)
+                value.throwOnFailure()
                 maxAttempts = 16
                 model = viewModel
                 accountId = accountIdArg
@@ -76,7 +78,7 @@ class PortfolioRefresher(
                 walletId = this.walletId
                 accountId = this.accountId
                 model = this.model
-                Results.throwOnFailure(value)
+                value.throwOnFailure()
                 index = previous + 1
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -87,13 +89,13 @@ class PortfolioRefresher(
                 try {
                     // A failed fetch ends polling and shows the fallback message. Cancellation is
                     // rethrown so the coroutine still stops.
-                    Results.throwOnFailure(value)
+                    value.throwOnFailure()
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     break
                 }
-                response = value
+                response = value.getOrThrow()
             } else {
                 // When the attempt limit is reached, polling stops quietly and keeps whatever was
                 // last published.

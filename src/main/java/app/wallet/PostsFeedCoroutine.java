@@ -2,13 +2,13 @@ package app.wallet;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PostsFeedCoroutine extends coroutine.ContinuationImpl implements functions.BinaryFunction {
+public final class PostsFeedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WalletViewModel repo;
     public final boolean following;
     public final String tab;
     public final runtime.MutableState profileState;
 
-    public PostsFeedCoroutine(WalletViewModel walletViewModel, String tab, boolean following, runtime.MutableState mutableState, continuations.Continuation completion) {
+    public PostsFeedCoroutine(WalletViewModel walletViewModel, String tab, boolean following, runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repo = walletViewModel;
         this.tab = tab;
@@ -17,7 +17,7 @@ public final class PostsFeedCoroutine extends coroutine.ContinuationImpl impleme
     }
 
     @Override
-    public final continuations.Continuation create(Object value, continuations.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The scope argument is not used. Each launch gets a fresh instance that copies the
         // captured fields.
         return new PostsFeedCoroutine(this.repo, this.tab, this.following, this.profileState, completion);
@@ -25,14 +25,14 @@ public final class PostsFeedCoroutine extends coroutine.ContinuationImpl impleme
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PostsFeedCoroutine) create((CoroutineScope) p1, (continuations.Continuation) p2)).invokeSuspend(core.Unit.INSTANCE);
+        return ((PostsFeedCoroutine) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // Finishes without suspending. The marker is fetched but never returned.
-        intrinsics.SuspendMarker suspendMarker = intrinsics.SuspendMarker.COROUTINE_SUSPENDED;
-        errors.ErrorLogger.throwIfFailure($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Nothing loads until the app state holds a boot object.
         if (((AppState) this.profileState.getValue()).boot != null) {
             // The mode is "following" when the flag is set and "for-you" otherwise. For example,
@@ -40,6 +40,6 @@ public final class PostsFeedCoroutine extends coroutine.ContinuationImpl impleme
             String str = text.TextUtil.concat("/api/posts?mode=", this.following ? "following" : "for-you", "&feed=latest");
             WalletViewModel.load(this.repo, this.tab, str, "posts", 56);
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

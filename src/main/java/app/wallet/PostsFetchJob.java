@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that starts a feed fetch of type "posts" for userId, starting from cursor.
  */
-public final class PostsFetchJob extends K9.i implements S9.p_2 {
+public final class PostsFetchJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TokenViewModel client;
     public final String userId;
     public final String cursor;
 
-    public PostsFetchJob(TokenViewModel client, String userId, String cursor, I9.d_2 completion) {
+    public PostsFetchJob(TokenViewModel client, String userId, String cursor, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.client = client;
         this.userId = userId;
@@ -18,7 +18,7 @@ public final class PostsFetchJob extends K9.i implements S9.p_2 {
     }
 
     @Override
-    public final I9.d_2 create(Object o, I9.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation completion) {
         String userId = this.userId;
         String cursor = this.cursor;
         return new PostsFetchJob(client, userId, cursor, completion);
@@ -26,19 +26,19 @@ public final class PostsFetchJob extends K9.i implements S9.p_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        PostsFetchJob job = (PostsFetchJob) create((CoroutineScope) o, (I9.d_2) o1);
-        D9.C_2 unit = D9.C_2.a;
+        PostsFetchJob job = (PostsFetchJob) create((CoroutineScope) o, (kotlin.coroutines.Continuation) o1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        J9.a_2 suspended = J9.a_2.COROUTINE_SUSPENDED;
-        U9.a_2.N(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         // 56 is a default-argument bit mask for fetchFeed. This call is identical to the one in
         // PostsRefreshJob.
         TokenViewModel.fetchFeed(client, userId, cursor, "posts", 56);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

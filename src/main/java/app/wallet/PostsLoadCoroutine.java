@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import runtime.MutableState;
-import support.ErrorLogger;
+import kotlin.ResultKt;
 
 /**
  * Started per thread; loads posts only when no page is cached under the key.
@@ -41,7 +41,7 @@ public final class PostsLoadCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before doing any work.
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The cache is keyed by the value stored as $authToken, and the same value is passed to
         // loadPosts as its first argument, so both must use one key.
         if (!((AppState) this.$threadTitle.getValue()).pages.containsKey(this.$authToken)) {

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine identical to PostsFetchJob: it calls fetchFeed with the same "posts" type and the same
  * mask.
  */
-public final class PostsRefreshJob extends K9.i implements S9.p_2 {
+public final class PostsRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TokenViewModel client;
     public final String userId;
     public final String cursor;
 
-    public PostsRefreshJob(TokenViewModel client, String userId, String cursor, I9.d_2 completion) {
+    public PostsRefreshJob(TokenViewModel client, String userId, String cursor, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.client = client;
         this.userId = userId;
@@ -19,7 +19,7 @@ public final class PostsRefreshJob extends K9.i implements S9.p_2 {
     }
 
     @Override
-    public final I9.d_2 create(Object o, I9.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation completion) {
         String userId = this.userId;
         String cursor = this.cursor;
         return new PostsRefreshJob(client, userId, cursor, completion);
@@ -27,18 +27,18 @@ public final class PostsRefreshJob extends K9.i implements S9.p_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        PostsRefreshJob job = (PostsRefreshJob) create((CoroutineScope) o, (I9.d_2) o1);
-        D9.C_2 unit = D9.C_2.a;
+        PostsRefreshJob job = (PostsRefreshJob) create((CoroutineScope) o, (kotlin.coroutines.Continuation) o1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        J9.a_2 suspended = J9.a_2.COROUTINE_SUSPENDED;
-        U9.a_2.N(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         // Same arguments as PostsFetchJob, so refresh and fetch currently behave the same way.
         TokenViewModel.fetchFeed(client, userId, cursor, "posts", 56);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

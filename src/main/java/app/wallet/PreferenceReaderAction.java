@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Mode 0 reads the saved period and any other mode reads the saved window, each wrapped as state.
  */
-public final class PreferenceReaderAction implements S9.a_2 {
+public final class PreferenceReaderAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final SharedPreferences preferences;
 
@@ -27,7 +27,7 @@ public final class PreferenceReaderAction implements S9.a_2 {
         String string = "1D";
         String string2 = sharedPreferences.getString("period", "1D");
         // Only 1D, 7D or 1M is kept; any other or missing stored value falls back to 1D.
-        if (E9.q_2.w0(Pb.g_2.M(new String[]{"1D", "7D", "1M"}), string2)) {
+        if (kotlin.collections.CollectionsKt.contains(kotlin.collections.CollectionsKt.listOf(new String[]{"1D", "7D", "1M"}), string2)) {
             string = string2;
         }
         return a0.y_2.l(string);

@@ -4,7 +4,7 @@ private class PriceChartSemantics(
     private val maxUpdates: Int,
     private val points: List<PriceTick>,
     private val tick: Boolean,
-) : S9.l_2<T0.k_2, Unit> {
+) : Function1<T0.k_2, Unit> {
     override operator fun invoke(receiver: T0.k_2) {
         val label = if (this.tick) "Price ticks" else "Live price line"
         // The observation count is capped at the window size, so 5 points with a window of 60

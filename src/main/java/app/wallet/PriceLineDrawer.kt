@@ -8,9 +8,9 @@ private class PriceLineDrawer(
     private val backgroundColor: a0.f0_2,
     private val backgroundTransition: a0.b0_2<Any?>,
     private val chartRunId: Long,
-) : S9.l_2<q0.d_2, Any?> {
+) : Function1<q0.d_2, Any?> {
     override operator fun invoke(br: q0.d_2): Any? {
-        val ticks = E9.q_2.b1(JsonUtils.pointCount(visiblePoints), points)
+        val ticks = points.takeLast(JsonUtils.pointCount(visiblePoints))
         // No ticks means an empty drawing.
         if (ticks.isEmpty()) {
             return br.b(q0.c_2(0, DispatchFunction(10)))
@@ -23,7 +23,7 @@ private class PriceLineDrawer(
         // Centres the range on the data, so a widened range pads equally above and below.
         val baseline = (lowest + highest - max) / 2.0
         // Time span is at least 30, keeping spacing finite with one tick or equal times.
-        val timeSpan = Math.max(30L, E9.q_2.J0(ticks).time - E9.q_2.B0(ticks).time)
+        val timeSpan = Math.max(30L, ticks.last().time - ticks.first().time)
         // Evenly spaced mode uses at least 12 steps, so few ticks stay on the right instead of
         // stretching across.
         val stepCount = Math.max(12, ticks.size - 1)
@@ -51,11 +51,11 @@ private class PriceLineDrawer(
             ticks.mapIndexed { index, tick ->
                 val progress =
                     if (this.evenlySpaced) {
-                        1.0 - (Pb.g_2.G(ticks) - index).toDouble() / stepCount
+                        1.0 - (ticks.lastIndex - index).toDouble() / stepCount
                     } else {
                         // Time mode places the newest tick at x equals width and older ones left
                         // by their age.
-                        1.0 - (E9.q_2.J0(ticks).time - tick.time).toDouble() / timeSpan
+                        1.0 - (ticks.last().time - tick.time).toDouble() / timeSpan
                     }
                 val x = progress.toFloat() * width
                 val bottom = java.lang.Float.intBitsToFloat((br.e.d() and 4294967295L).toInt()) - density
@@ -76,9 +76,9 @@ private class PriceLineDrawer(
                 path.c(java.lang.Float.intBitsToFloat((packed shr 32).toInt()), java.lang.Float.intBitsToFloat((packed and 4294967295L).toInt()))
             }
         }
-        val lastPoint = E9.q_2.J0(offsets).a
+        val lastPoint = offsets.last().a
         // With one point the previous point is the last point itself, giving a step of 0.
-        val previousPoint = offsets.getOrElse(Pb.g_2.G(offsets) - 1) { s0.b_2(lastPoint) }.a
+        val previousPoint = offsets.getOrElse(offsets.lastIndex - 1) { s0.b_2(lastPoint) }.a
         val step = java.lang.Float.intBitsToFloat((lastPoint shr 32).toInt()) - java.lang.Float.intBitsToFloat((previousPoint shr 32).toInt())
         // A negative step is clamped to 0.
         val lastStep = if (step < 0f) 0f else step

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Continuation for Refresher.fetchProfile.
  */
-public final class ProfileContinuation extends K9.c_2 {
+public final class ProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int state;
 
@@ -11,7 +11,7 @@ public final class ProfileContinuation extends K9.c_2 {
 
     public final Refresher repository;
 
-    public ProfileContinuation(Refresher repository, K9.c_2 completion) {
+    public ProfileContinuation(Refresher repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

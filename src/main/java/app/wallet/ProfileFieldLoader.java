@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Supplies state initialized from one JSON string field; kind 0 reads handle, 1 reads bio, any
  * other reads name.
  */
-public final class ProfileFieldLoader implements S9.Function0 {
+public final class ProfileFieldLoader implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final JSONObject json;
 

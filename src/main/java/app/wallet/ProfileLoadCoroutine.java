@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
-public final class ProfileLoadCoroutine extends coroutine.ContinuationImpl implements functions.BinaryFunction {
+public final class ProfileLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String token;
     public final String path;
-    public final functions.Provider2 onMeAction;
+    public final kotlin.jvm.functions.Function0 onMeAction;
     public final runtime.MutableState profileState;
 
-    public ProfileLoadCoroutine(String token, String path, functions.Provider2 provider, runtime.MutableState mutableState, continuations.Continuation completion) {
+    public ProfileLoadCoroutine(String token, String path, kotlin.jvm.functions.Function0 provider, runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.token = token;
         this.path = path;
@@ -19,20 +19,20 @@ public final class ProfileLoadCoroutine extends coroutine.ContinuationImpl imple
     }
 
     @Override
-    public final continuations.Continuation create(Object value, continuations.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ProfileLoadCoroutine(token, path, this.onMeAction, this.profileState, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ProfileLoadCoroutine) create((CoroutineScope) p1, (continuations.Continuation) p2)).invokeSuspend(core.Unit.INSTANCE);
+        return ((ProfileLoadCoroutine) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         JSONObject me;
-        intrinsics.SuspendMarker suspendMarker = intrinsics.SuspendMarker.COROUTINE_SUSPENDED;
-        errors.ErrorLogger.throwIfFailure($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // The action runs only when token is null, boot holds a "me" object, no connection is in
         // progress and path is non-empty.
         if (this.token == null) {
@@ -46,6 +46,6 @@ public final class ProfileLoadCoroutine extends coroutine.ContinuationImpl imple
                 }
             }
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.wallet
 
-import S9.a_2
-import S9.q_2
+import kotlin.Function0
+import kotlin.Function3
 import W.D2_2
 import a0.b0_2
 import java.util.regex.Pattern
@@ -15,13 +15,13 @@ private class ProfileSaveAction(
     private val name: b0_2<String>,
     private val nameError: b0_2<String?>,
     private val saving: b0_2<Boolean>,
-    private val onSaved: q_2,
+    private val onSaved: Function3<Any?, Any?, Any?, Any?>,
     private val api: D2_2,
-    private val onSuccess: a_2,
+    private val onSuccess: Function0<Unit>,
     private val email: b0_2<String>,
     private val location: b0_2<String>,
     private val website: b0_2<String>,
-) : a_2 {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         r0.i.a(editor)
         // Normalise before validating; for example, " @Alice_1 " becomes "alice_1".

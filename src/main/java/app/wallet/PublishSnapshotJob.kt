@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.wallet
 
-import app.continuations.Continuation
-import app.coroutines.SuspendBlock
-import app.functions.BinaryFunction
-import app.functions.NoArgFunction
-import app.intrinsics.SuspendMarker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Function0
+import kotlin.Function2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.material.PanelController
-import app.results.Results
+import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,31 +17,31 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PublishSnapshotJob(
     val ticker: PanelController,
-    val onPublished: NoArgFunction,
+    val onPublished: Function0<Any?>,
     val viewModel: TokenViewModel,
-    completion: Continuation?,
-) : SuspendBlock(2, completion), BinaryFunction {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
-    override fun create(value: Any?, completion: Continuation): Continuation =
-        PublishSnapshotJob(ticker, onPublished, viewModel, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PublishSnapshotJob(ticker, onPublished, viewModel, completion as Continuation<Any?>)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation) as PublishSnapshotJob).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as PublishSnapshotJob).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         if (this.label != 0) {
             if (this.label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            Results.throwOnFailure(value)
+            value.throwOnFailure()
         } else {
-            Results.throwOnFailure(value)
+            value.throwOnFailure()
             this.label = 1
             // The label is set before the call so that, if hide suspends, the resume skips
             // straight to the publish steps.
-            if (ticker.hide(this) == SuspendMarker.COROUTINE_SUSPENDED) {
-                return SuspendMarker.COROUTINE_SUSPENDED
+            if (ticker.hide(this) == COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         // If hide fails, throwOnFailure stops here, so the callback and the message never run.

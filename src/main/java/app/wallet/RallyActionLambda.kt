@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.wallet
 
 import kotlinx.coroutines.CoroutineContextKt
 import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 
 /** Bodies of several small lambdas sharing one class; [capturedValue] selects which one runs. */
 class ActionLambda(private val capturedValue: Int) : (Any?, Any?) -> Any? {
@@ -77,24 +82,24 @@ class ActionLambda(private val capturedValue: Int) : (Any?, Any?) -> Any? {
             // arg2 is ignored here and in the next branch.
             6 -> SectionViews.section(a0.y_2.s(1), arg1 as a0.r_2)
             7 -> ColorTokens.panel(a0.y_2.s(1), arg1 as a0.r_2)
-            8 -> return CoroutineContextKt.c(arg1 as Boolean, arg2 as I9.g_2)
-            9 -> return CoroutineContextKt.b(arg1 as I9.i, arg2 as I9.g_2)
-            10 -> return SafeCollector.b(arg1 as Int, arg2 as I9.g_2)
+            8 -> return CoroutineContextKt.c(arg1 as Boolean, arg2 as kotlin.coroutines.CoroutineContext.Element)
+            9 -> return CoroutineContextKt.b(arg1 as kotlin.coroutines.CoroutineContext, arg2 as kotlin.coroutines.CoroutineContext.Element)
+            10 -> return SafeCollector.b(arg1 as Int, arg2 as kotlin.coroutines.CoroutineContext.Element)
             11 -> return (arg2 as u.A0_2).a.g()
             12 -> {
-                val clazz = arg1 as Y9.d_2
+                val clazz = arg1 as kotlin.reflect.KClass<Any>
                 val types = arg2 as List<*>
-                // The !! throws NullPointerException if T returns null.
-                val serializers = i1.f_2.T(Cb.f_2.a, types, true)!!
-                return i1.f_2.K(clazz, serializers, Eb.q_2(types, 1))
+                // The !! throws NullPointerException if serializersForParameters returns null.
+                val serializers = kotlinx.serialization.modules.EmptySerializersModule().serializersForParameters(types as List<kotlin.reflect.KType>, true)!!
+                return clazz.parametrizedSerializerOrNull(serializers, Eb.q_2(types, 1))
             }
             else -> {
-                val clazz = arg1 as Y9.d_2
+                val clazz = arg1 as kotlin.reflect.KClass<Any>
                 val types = arg2 as List<*>
-                val serializers = i1.f_2.T(Cb.f_2.a, types, true)!!
-                val serializer = i1.f_2.K(clazz, serializers, E.c_2(types, 2))
-                // A null result is returned as null, not wrapped by D.
-                return if (serializer != null) i1.a_2.D(serializer) else null
+                val serializers = kotlinx.serialization.modules.EmptySerializersModule().serializersForParameters(types as List<kotlin.reflect.KType>, true)!!
+                val serializer = clazz.parametrizedSerializerOrNull(serializers, E.c_2(types, 2))
+                // A null result is returned as null, not wrapped by nullable.
+                return if (serializer != null) serializer.nullable else null
             }
         }
         return Unit

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that records prefix/name as most recent in an insertion-ordered set capped at 20
  * entries.
  */
-public final class RecentSetTrimmer extends K9.SuspendLambda implements S9.Function2 {
+public final class RecentSetTrimmer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final String prefix;
    public final String name;
    public final LinkedHashSet recent;
@@ -20,7 +20,7 @@ public final class RecentSetTrimmer extends K9.SuspendLambda implements S9.Funct
          String name,
          LinkedHashSet recent,
          j0.c_2 listener,
-         I9.Continuation completion
+         kotlin.coroutines.Continuation completion
    ) {
       super(2, completion);
       this.prefix = prefix;
@@ -30,7 +30,7 @@ public final class RecentSetTrimmer extends K9.SuspendLambda implements S9.Funct
    }
 
    @Override
-   public final I9.Continuation create(Object value, I9.Continuation completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       LinkedHashSet recent = this.recent;
       j0.c_2 listener = this.listener;
       return new RecentSetTrimmer(this.prefix, this.name, recent, listener, completion);
@@ -40,16 +40,16 @@ public final class RecentSetTrimmer extends K9.SuspendLambda implements S9.Funct
    public final Object invoke(Object scope, Object completion) {
       // Runs the body directly without suspending; invokeSuspend never returns the suspended
       // marker.
-      RecentSetTrimmer trimmer = (RecentSetTrimmer) this.create((CoroutineScope) scope, (I9.Continuation) completion);
-      D9.Unit unit = D9.Unit.INSTANCE;
+      RecentSetTrimmer trimmer = (RecentSetTrimmer) this.create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       trimmer.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J9.CoroutineSingletons suspended = J9.CoroutineSingletons.COROUTINE_SUSPENDED;
-      U9.a_2.N(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // Key is prefix, a slash, then name, for example wallet/eth.
       String key = F0.o_2.p(this.prefix, "/", this.name);
       AbstractCollection collection = this.recent;
@@ -61,12 +61,12 @@ public final class RecentSetTrimmer extends K9.SuspendLambda implements S9.Funct
       while (collection.size() > 20) {
          // Takes the first element, which is the oldest insertion. With 21 entries exactly one is
          // removed.
-         Object oldest = E9.q_2.A0(collection);
+         Object oldest = kotlin.collections.CollectionsKt.first(collection);
          collection.remove((String) oldest);
          // The listener is told of each evicted key after it leaves the set.
          this.listener.f(oldest);
       }
 
-      return D9.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Reloads tokens with the captured arguments; both kinds are identical.
  */
-public final class RefreshAction2 implements S9.a_2 {
+public final class RefreshAction2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final WalletViewModel controller;
@@ -27,7 +27,7 @@ public final class RefreshAction2 implements S9.a_2 {
                 break;
             }
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RefreshAction2(WalletViewModel walletViewModel, String str, String str2, String str3, int i2) {

@@ -1,6 +1,6 @@
 package app.wallet;
 
-public final class RepoFetchTask implements functions.Provider2 {
+public final class RepoFetchTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final WalletViewModel repo;
     public final String path;
@@ -32,6 +32,6 @@ public final class RepoFetchTask implements functions.Provider2 {
                 break;
         }
         // Always returns Unit, whichever kind ran.
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

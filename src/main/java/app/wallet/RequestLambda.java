@@ -4,15 +4,15 @@ package app.wallet;
  * Composable restart lambda that re-invokes RequestItem with the captured arguments after
  * recomposition.
  */
-public final class RequestLambda implements S9.p_2 {
+public final class RequestLambda implements kotlin.jvm.functions.Function2 {
     public final String name;
     public final String key;
     public final String label;
-    public final S9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int flags;
     public final int mode;
 
-    public RequestLambda(String name, String key, String label, S9.a_2 action, int flags, int mode) {
+    public RequestLambda(String name, String key, String label, kotlin.jvm.functions.Function0 action, int flags, int mode) {
         this.name = name;
         this.key = key;
         this.label = label;
@@ -29,6 +29,6 @@ public final class RequestLambda implements S9.p_2 {
         // is not treated as skippable.
         int changed = a0.y_2.s(flags | 1);
         RequestComposables.RequestItem(name, this.key, label, action, composer, changed, mode);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

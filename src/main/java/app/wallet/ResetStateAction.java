@@ -4,7 +4,7 @@ package app.wallet;
  * Resets the counter through resetCounter with argument 3 and clears the state; both kinds behave
  * the same.
  */
-public final class ResetStateAction implements S9.a_2 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final a0.g0_2 scope;
@@ -24,7 +24,7 @@ public final class ResetStateAction implements S9.a_2 {
                 this.state.setValue(null);
                 break;
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ResetStateAction(a0.g0_2 scope, a0.b0_2 state, int i2) {

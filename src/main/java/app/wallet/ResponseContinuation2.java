@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Continuation frame for fetchResponse; the fields hold locals that must survive suspension.
  */
-public final class ResponseContinuation2 extends K9.c_2 {
+public final class ResponseContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String walletId;
     public JSONObject response;
     public Object result;
@@ -15,7 +15,7 @@ public final class ResponseContinuation2 extends K9.c_2 {
     public JSONArray items;
     public final PortfolioStore owner;
 
-    public ResponseContinuation2(PortfolioStore owner, K9.c_2 completion) {
+    public ResponseContinuation2(PortfolioStore owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

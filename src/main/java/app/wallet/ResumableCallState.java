@@ -1,6 +1,6 @@
 package app.wallet;
 
-public final class ResumableCallState extends coroutine.BaseContinuation {
+public final class ResumableCallState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedResult;
     public int savedCount;
     public String savedKey;
@@ -8,7 +8,7 @@ public final class ResumableCallState extends coroutine.BaseContinuation {
     public final ApiClient owner;
     public int savedInt;
 
-    public ResumableCallState(ApiClient apiClient, continuations.Continuation completion) {
+    public ResumableCallState(ApiClient apiClient, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = apiClient;
     }

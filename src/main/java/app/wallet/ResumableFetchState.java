@@ -1,13 +1,13 @@
 package app.wallet;
 
-public final class ResumableFetchState extends coroutine.BaseContinuation {
+public final class ResumableFetchState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public Object result;
     public int count;
     public int stateBits;
     public final ApiClient owner;
 
-    public ResumableFetchState(ApiClient apiClient, continuations.Continuation completion) {
+    public ResumableFetchState(ApiClient apiClient, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = apiClient;
     }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Continuation for PortfolioStore.load; repository keeps the brand across suspension.
  */
-public final class RetryContinuation extends K9.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ExternalWalletBrand repository;
 
@@ -17,7 +17,7 @@ public final class RetryContinuation extends K9.c_2 {
 
     public final PortfolioStore client;
 
-    public RetryContinuation(PortfolioStore store, K9.c_2 completion) {
+    public RetryContinuation(PortfolioStore store, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.client = store;
     }

@@ -3,12 +3,12 @@ package app.wallet;
 /**
  * Continuation for retry; it stores the result and reenters retry.
  */
-public final class RetryContinuation2 extends K9.c_2 {
+public final class RetryContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ConnectionClient client;
     public Object result;
     public int label;
 
-    public RetryContinuation2(ConnectionClient client, I9.d_2 continuation) {
+    public RetryContinuation2(ConnectionClient client, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.client = client;
     }

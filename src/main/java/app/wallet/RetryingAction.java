@@ -1,11 +1,11 @@
 package app.wallet;
 
-public final class RetryingAction implements functions.BinaryFunction {
+public final class RetryingAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final WalletViewModel repo;
-    public final functions.OneArgFunction action;
+    public final kotlin.jvm.functions.Function1 action;
 
-    public RetryingAction(WalletViewModel walletViewModel, functions.OneArgFunction oneArgFunction, int bits, int mode) {
+    public RetryingAction(WalletViewModel walletViewModel, kotlin.jvm.functions.Function1 oneArgFunction, int bits, int mode) {
         this.mode = mode;
         this.repo = walletViewModel;
         this.action = oneArgFunction;
@@ -15,7 +15,7 @@ public final class RetryingAction implements functions.BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         int s;
         int i = this.mode;
-        functions.OneArgFunction oneArgFunction = this.action;
+        kotlin.jvm.functions.Function1 oneArgFunction = this.action;
         WalletViewModel walletViewModel = this.repo;
         runtime.Composer composerImpl = (runtime.Composer) obj;
         ((Integer) obj2).getClass();
@@ -35,6 +35,6 @@ public final class RetryingAction implements functions.BinaryFunction {
                 ScreenComposablesKt.extraScreen(walletViewModel, oneArgFunction, composerImpl, s);
                 break;
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

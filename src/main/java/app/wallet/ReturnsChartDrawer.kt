@@ -74,10 +74,10 @@ class ReturnsChartDrawer(
         }
 
         // There are three axis labels: the visible top, the midpoint and the bottom.
-        val darkShortScales = Pb.g_2.M(arrayOf(visibleMax, (visibleMax + visibleMin) / 2, visibleMin))
+        val darkShortScales = listOf(visibleMax, (visibleMax + visibleMin) / 2, visibleMin)
         val capLabels = darkShortScales.map { level ->
             val v = (level as Number).toDouble()
-            val text = ib.n_2.P0(WalletFormat.formatUsd(v), "\$")
+            val text = WalletFormat.formatUsd(v).removePrefix("\$")
             val yF = WalletUi.priceToY(draw, rawPriceH, visibleMin, vSpan, v)
             val lo = W0.N_2(this.constraints, i1.a_2.G(10), null, 0L, 0, 0L, 16777212)
             val oU = i1.c_2.b(0, 0, 15)

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Runs the captured signal through the controller; both kinds are identical.
  */
-public final class RunAction implements S9.a_2 {
+public final class RunAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class RunAction implements S9.a_2 {
                 this.controller.runSignal(this.signal);
                 break;
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RunAction(WalletViewModel walletViewModel, Post post, int i2) {

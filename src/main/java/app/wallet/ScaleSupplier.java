@@ -1,6 +1,6 @@
 package app.wallet;
 
-public final class ScaleSupplier implements S9.a_2 {
+public final class ScaleSupplier implements kotlin.jvm.functions.Function0 {
     public final int scale;
 
     public ScaleSupplier(int i) {

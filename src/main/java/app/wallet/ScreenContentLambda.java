@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds TokenScreen's callbacks, caching each one in the composer slot table so recomposition
  * reuses it until one of its keys changes.
  */
-public final class ScreenContentLambda implements S9.p_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final TokenViewModel client;
     public final String tag;
     public final a0.b0_2 walletState;
@@ -52,7 +52,7 @@ public final class ScreenContentLambda implements S9.p_2 {
                 o2 = new StateLambda(sessionState, 1);
                 composer.l0(o2);
             }
-            S9.l_2 onSession = (S9.l_2) o2;
+            kotlin.jvm.functions.Function1 onSession = (kotlin.jvm.functions.Function1) o2;
             a0.b0_2 wallet = walletState;
             boolean walletChanged = composer.f(wallet);
             CoroutineScope scope = this.scope;
@@ -69,7 +69,7 @@ public final class ScreenContentLambda implements S9.p_2 {
                 composer.l0(launcher);
                 o3 = launcher;
             }
-            S9.l_2 onLaunch = (S9.l_2) (Y9.g_2) o3;
+            kotlin.jvm.functions.Function1 onLaunch = (kotlin.jvm.functions.Function1) (kotlin.reflect.KFunction) o3;
             boolean clientKeyChanged = composer.h(client);
             a0.b0_2 amount = this.amountState;
             boolean amountInvalid = clientKeyChanged | composer.f(amount);
@@ -78,7 +78,7 @@ public final class ScreenContentLambda implements S9.p_2 {
                 o4 = new ViewModelLambda(client, amount, 1);
                 composer.l0(o4);
             }
-            S9.a_2 onAmount = (S9.a_2) o4;
+            kotlin.jvm.functions.Function0 onAmount = (kotlin.jvm.functions.Function0) o4;
             a0.g0_2 fee = this.feeState;
             // The fee callback is rebuilt whenever either the fee state or the wallet state
             // changes.
@@ -88,13 +88,13 @@ public final class ScreenContentLambda implements S9.p_2 {
                 o5 = new StatePairLambda(fee, wallet, 0);
                 composer.l0(o5);
             }
-            S9.a_2 onFee = (S9.a_2) o5;
+            kotlin.jvm.functions.Function0 onFee = (kotlin.jvm.functions.Function0) o5;
             Object o6 = composer.O();
             if (o6 == empty) {
                 o6 = new StateLambda(retryState, 2);
                 composer.l0(o6);
             }
-            S9.l_2 onRetry = (S9.l_2) o6;
+            kotlin.jvm.functions.Function1 onRetry = (kotlin.jvm.functions.Function1) o6;
             a0.b0_2 limit = this.limitState;
             boolean limitChanged = composer.f(limit);
             Object o7 = composer.O();
@@ -102,7 +102,7 @@ public final class ScreenContentLambda implements S9.p_2 {
                 o7 = new StateLambda(limit, 3);
                 composer.l0(o7);
             }
-            S9.l_2 onLimit = (S9.l_2) o7;
+            kotlin.jvm.functions.Function1 onLimit = (kotlin.jvm.functions.Function1) o7;
             boolean walletKeyChanged = composer.f(wallet);
             Object o8 = composer.O();
             if (walletKeyChanged || o8 == empty) {
@@ -110,10 +110,10 @@ public final class ScreenContentLambda implements S9.p_2 {
                 composer.l0(o8);
             }
             // 1573248 is the fixed changed mask for the arguments passed here.
-            Screens.TokenScreen(client, tagPrefix, onSession, onLaunch, onAmount, onFee, onRetry, onLimit, (S9.a_2) o8, composer, 1573248, 0);
+            Screens.TokenScreen(client, tagPrefix, onSession, onLaunch, onAmount, onFee, onRetry, onLimit, (kotlin.jvm.functions.Function0) o8, composer, 1573248, 0);
         } else {
             composer.U();
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

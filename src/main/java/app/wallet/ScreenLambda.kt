@@ -38,7 +38,7 @@ class ScreenLambda(
             val v = param as String
             // The "×" suffix is stripped before parsing, so "10×" gives leverage 10. Text that
             // does not parse throws NumberFormatException here.
-            if (!(state.value as AppState).order.isInProgress()) leverage.i(ib.n_2.Q0(v, "×").toInt())
+            if (!(state.value as AppState).order.isInProgress()) leverage.i(v.removeSuffix("×").toInt())
             Unit
         }
         3 -> run {
@@ -81,7 +81,7 @@ class ScreenLambda(
             C.k_2.k(scope, null, i0.f_2(true, 926067980, StateBoundContent(selectedCategory, 5)), 3)
             // Categories come from each object's "category" field, with a missing one read as the
             // empty string. x0 reduces the list before it is counted.
-            val cats = E9.q_2.x0(grouped.map { JsonHelpers.optStringOr(it as JSONObject, "category", "") })
+            val cats = grouped.map { JsonHelpers.optStringOr(it as JSONObject, "category", "") }.distinct()
             scope.l(cats.size, null, ListItemType(cats, 3), i0.f_2(true, 802480018, CategoryItemContent(cats, selectedCategory, 2)))
             Unit
         }

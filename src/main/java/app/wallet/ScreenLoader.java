@@ -4,14 +4,14 @@ package app.wallet;
  * Kind 0 redraws the token list; any other kind redraws the full screen, with the three callbacks
  * forwarded unchanged.
  */
-public final class ScreenLoader implements S9.Function2 {
+public final class ScreenLoader implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final TokenViewModel owner;
-   public final S9.Function1 onSuccess;
-   public final S9.Function1 onError;
-   public final S9.Function1 onFinish;
+   public final kotlin.jvm.functions.Function1 onSuccess;
+   public final kotlin.jvm.functions.Function1 onError;
+   public final kotlin.jvm.functions.Function1 onFinish;
 
-   public ScreenLoader(TokenViewModel owner, S9.Function1 onSuccess, S9.Function1 onError, S9.Function1 onFinish, int changed, int kind) {
+   public ScreenLoader(TokenViewModel owner, kotlin.jvm.functions.Function1 onSuccess, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFinish, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.onSuccess = onSuccess;
@@ -28,7 +28,7 @@ public final class ScreenLoader implements S9.Function2 {
             changedValue.intValue();
             int flags = a0.y_2.s(1);
             TokenItemView.showTokenList(this.owner, this.onSuccess, this.onError, this.onFinish, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             a0.Composer composer = (a0.Composer) composerArg;
@@ -37,7 +37,7 @@ public final class ScreenLoader implements S9.Function2 {
             // 3505 | 1 equals 3505 since bit 0 is already set, so the OR changes nothing.
             int flags = a0.y_2.s(3505 | 1);
             ScreenHelpers.showScreen(this.owner, this.onSuccess, this.onError, this.onFinish, composer, flags);
-            return D9.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

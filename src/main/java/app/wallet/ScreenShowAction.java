@@ -4,15 +4,15 @@ package app.wallet;
  * Kind 0 renders text through applyText; any other kind calls openLink with the same title and
  * callback.
  */
-public final class ScreenShowAction implements S9.p_2 {
+public final class ScreenShowAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public final String title;
-    public final S9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        S9.l_2 oneArgFunction;
+        kotlin.jvm.functions.Function1 oneArgFunction;
         int i2 = this.kind;
         a0.r_2 composer = (a0.r_2) obj;
         int intValue = ((Integer) obj2).intValue();
@@ -30,10 +30,10 @@ public final class ScreenShowAction implements S9.p_2 {
                 ScreenComposablesKt.openLink(this.title, oneArgFunction, composer, updateChangedFlags2);
                 break;
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ScreenShowAction(String str, S9.l_2 callback, int i2, int i3) {
+    public ScreenShowAction(String str, kotlin.jvm.functions.Function1 callback, int i2, int i3) {
         this.kind = i3;
         this.title = str;
         this.callback = callback;

@@ -2,7 +2,6 @@ package app.wallet
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.util.Metrics
 
 class SectionLabelProvider(
     val section: String,
@@ -11,7 +10,7 @@ class SectionLabelProvider(
     override fun invoke(): MutableState<String> =
         if (kind == 0) {
             // Labels other than Perps and Prediction fall back to "Tokens".
-            val list = Metrics.asList("Perps", "Prediction")
+            val list = arrayOf("Perps", "Prediction").asList()
             mutableStateOf(if (section !in list) "Tokens" else section)
         } else {
             // Only "Memes" maps to "Trending"; every other section gets "Crypto".

@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * Records the request id, flushes any stored response, then opens the wallet whose brand matches
  * the payload.
  */
-public final class SessionRequestJob extends K9.i implements S9.p_2 {
+public final class SessionRequestJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PortfolioStore owner;
     public final C6.y_2 request;
     public final CompletableDeferred deferred;
     public final JSONObject payload;
 
-    public SessionRequestJob(PortfolioStore owner, C6.y_2 request, CompletableDeferred deferred, JSONObject payload, I9.d_2 completion) {
+    public SessionRequestJob(PortfolioStore owner, C6.y_2 request, CompletableDeferred deferred, JSONObject payload, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.request = request;
@@ -26,7 +26,7 @@ public final class SessionRequestJob extends K9.i implements S9.p_2 {
     }
 
     @Override
-    public final I9.d_2 create(Object o, I9.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation completion) {
         CompletableDeferred deferred = this.deferred;
         JSONObject payload = this.payload;
         return new SessionRequestJob(owner, request, deferred, payload, completion);
@@ -34,16 +34,16 @@ public final class SessionRequestJob extends K9.i implements S9.p_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        SessionRequestJob job = (SessionRequestJob) create((CoroutineScope) o, (I9.d_2) o1);
-        D9.C_2 unit = D9.C_2.a;
+        SessionRequestJob job = (SessionRequestJob) create((CoroutineScope) o, (kotlin.coroutines.Continuation) o1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        J9.a_2 suspended = J9.a_2.COROUTINE_SUSPENDED;
-        U9.a_2.N(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         long id = request.Y;
         Long boxedId = new Long(id);
         PortfolioStore store = owner;
@@ -75,6 +75,6 @@ public final class SessionRequestJob extends K9.i implements S9.p_2 {
             IllegalStateException error = new IllegalStateException("Open your wallet to complete the request");
             deferred.completeExceptionally(error);
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import org.json.JSONObject;
 /**
  * Captures arguments so sessionSettings can be recomposed with the same values.
  */
-public final class SessionSettingsLambda implements S9.p_2 {
+public final class SessionSettingsLambda implements kotlin.jvm.functions.Function2 {
     public final JSONObject json;
     public final String title;
     public final int height;
     public final int width;
     public final WalletViewModel settings;
-    public final S9.l_2 onSelect;
-    public final S9.l_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final int flags;
 
-    public SessionSettingsLambda(JSONObject jSONObject, String string, int n, int n2, WalletViewModel walletViewModel, S9.l_2 oneArgFunction, S9.l_2 oneArgFunction2, int n3) {
+    public SessionSettingsLambda(JSONObject jSONObject, String string, int n, int n2, WalletViewModel walletViewModel, kotlin.jvm.functions.Function1 oneArgFunction, kotlin.jvm.functions.Function1 oneArgFunction2, int n3) {
         this.json = jSONObject;
         this.title = string;
         // The constructor's first int goes to width and the second to height, so argument order
@@ -34,6 +34,6 @@ public final class SessionSettingsLambda implements S9.p_2 {
         int n2 = this.flags;
         // Setting bit 0 of the stored flags forces the recomposed call to update.
         ScreenComposablesKt.sessionSettings(this.json, this.title, this.width, this.height, this.settings, this.onSelect, this.onDismiss, (a0.r_2)object, a0.y_2.s(n2 | 0x1));
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Continuation for sign; the two strings and the flag hold state saved across suspension.
  */
-public final class SignContinuation extends K9.c_2 {
+public final class SignContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WalletViewModel viewModel;
     public String first;
     public String second;
@@ -11,7 +11,7 @@ public final class SignContinuation extends K9.c_2 {
     public boolean flag;
     public Object result;
 
-    public SignContinuation(WalletViewModel walletViewModel, K9.c_2 continuation) {
+    public SignContinuation(WalletViewModel walletViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = walletViewModel;
     }

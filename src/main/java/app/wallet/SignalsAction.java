@@ -4,11 +4,11 @@ package app.wallet;
  * Runs before first, then passes either the signal's text (kind 0) or "signals:" plus the author
  * id to the callback.
  */
-public final class SignalsAction implements S9.a_2 {
+public final class SignalsAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
-    public final S9.a_2 before;
-    public final S9.l_2 callback;
+    public final kotlin.jvm.functions.Function0 before;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Post signal;
 
     @Override
@@ -29,10 +29,10 @@ public final class SignalsAction implements S9.a_2 {
                 break;
             }
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public SignalsAction(S9.a_2 before, S9.l_2 callback, Post post, int i2) {
+    public SignalsAction(kotlin.jvm.functions.Function0 before, kotlin.jvm.functions.Function1 callback, Post post, int i2) {
         this.kind = i2;
         this.before = before;
         this.callback = callback;

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Scales an int by factor over 32, or over 40 when divisor is 0.
  */
-public final class SizeScaler implements S9.l_2 {
+public final class SizeScaler implements kotlin.jvm.functions.Function1 {
     public final int divisor;
     public final int factor;
 

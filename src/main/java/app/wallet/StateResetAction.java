@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Every mode performs the same reset on the state holder.
  */
-public final class StateResetAction implements S9.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final r0.i stateHolder;
 
@@ -19,15 +19,15 @@ public final class StateResetAction implements S9.a_2 {
                 // Mode does not change the behavior; modes 0, 1 and any other value all reach the
                 // same call.
                 r0.i.a(this.stateHolder);
-                return D9.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 r0.i.a(this.stateHolder);
-                return D9.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: 
         }
         r0.i.a(this.stateHolder);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Kind selects a fixed write: tab names, flag sets or toggles, or appending an empty tier.
  */
-public final class StateUpdateAction implements S9.a_2 {
+public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final a0.b0_2 state;
@@ -45,7 +45,7 @@ public final class StateUpdateAction implements S9.a_2 {
                     a0.b0_2 tiers = this.state;
                     // Appends a blank tier with an empty label and minimum, a discountBps of 0 and
                     // no feeds; the previous list is replaced by a new one.
-                    tiers.setValue((Object)E9.q_2.P0((List)tiers.getValue(), (Object)new JSONObject().put("label", (Object)"").put("minimum", (Object)"").put("discountBps", 0).put("feeds", (Object)new JSONArray())));
+                    tiers.setValue((Object)kotlin.collections.CollectionsKt.plus((List)tiers.getValue(), (Object)new JSONObject().put("label", (Object)"").put("minimum", (Object)"").put("discountBps", 0).put("feeds", (Object)new JSONArray())));
                     break;
                 }
                 case 6: {
@@ -75,7 +75,7 @@ public final class StateUpdateAction implements S9.a_2 {
                     this.state.setValue((Object)Boolean.TRUE);
                 }
             }
-            return D9.C_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // JSONObject.put declares a checked JSONException; pass it on unchecked
             throw sneakyThrow(thrown);

@@ -9,28 +9,28 @@ import org.json.JSONObject;
 /**
  * Coroutine body that returns the strategy catalog, fetching it only when no cached copy exists.
  */
-public final class StrategiesFetchFunction extends K9.i implements S9.p_2 {
+public final class StrategiesFetchFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public StrategiesFetchFunction(int i1, I9.d_2 completion) {
+    public StrategiesFetchFunction(int i1, kotlin.coroutines.Continuation completion) {
         super(i1, completion);
     }
 
     @Override
-    public final I9.d_2 create(Object o, I9.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation completion) {
         // The receiver is ignored, and 2 is always passed to the superclass.
         return new StrategiesFetchFunction(2, completion);
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((StrategiesFetchFunction) create((CoroutineScope) o, (I9.d_2) o1)).invokeSuspend(D9.C_2.a);
+        return ((StrategiesFetchFunction) create((CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            J9.a_2 suspended = J9.a_2.COROUTINE_SUSPENDED;
-            U9.a_2.N(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
             JSONObject cached = DefaultStrategies.cachedCatalog;
             // The cache is written only after checkCatalog accepts a parsed body, so a failed
             // fetch leaves it empty.
@@ -72,7 +72,7 @@ public final class StrategiesFetchFunction extends K9.i implements S9.p_2 {
             } catch (Throwable t) {
                 // On any failure, the response and its cause go to U9.a_2.l before rethrowing.
                 // Only the success path reaches close().
-                U9.a_2.l(response, t);
+                kotlin.io.CloseableKt.closeFinally(response, t);
                 throw t;
             }
             response.close();

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.wallet
 
-import app.continuations.Continuation
-import app.coroutines.SuspendBlock
-import app.functions.BinaryFunction
-import app.intrinsics.SuspendMarker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.results.Results
 import app.runtime.MutableValue
 import java.util.concurrent.CancellationException
@@ -18,19 +19,19 @@ import org.json.JSONObject
 class StrategiesLoader(
     val strategiesFlow: MutableValue,
     val loadingFlow: MutableValue,
-    completion: Continuation?,
-) : SuspendBlock(2, completion), BinaryFunction {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
     lateinit var loaded: MutableValue
 
-    override fun create(value: Any?, completion: Continuation): Continuation =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         StrategiesLoader(strategiesFlow, loadingFlow, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation) as StrategiesLoader).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as StrategiesLoader).invokeSuspend(Unit)
 
     override fun invokeSuspend(value: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var result = value
         val resuming = when (this.label) {
             0 -> false

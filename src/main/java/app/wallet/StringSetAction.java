@@ -4,7 +4,7 @@ package app.wallet;
  * Writes the captured string into the state; all kinds do the same, and a null value is written as
  * null.
  */
-public final class StringSetAction implements S9.a_2 {
+public final class StringSetAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final String value;
@@ -34,7 +34,7 @@ public final class StringSetAction implements S9.a_2 {
                 break;
             }
         }
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public StringSetAction(String str, a0.b0_2 state, int i2) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that runs one fetch for the given path, query and kind.
  */
-public final class TokenFetcher extends K9.SuspendLambda implements S9.Function2 {
+public final class TokenFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final TokenViewModel owner;
    public final String path;
    public final String query;
@@ -16,7 +16,7 @@ public final class TokenFetcher extends K9.SuspendLambda implements S9.Function2
          String path,
          String query,
          String kind,
-         I9.Continuation completion
+         kotlin.coroutines.Continuation completion
    ) {
       super(2, completion);
       this.owner = owner;
@@ -26,25 +26,25 @@ public final class TokenFetcher extends K9.SuspendLambda implements S9.Function2
    }
 
    @Override
-   public final I9.Continuation create(Object value, I9.Continuation completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new TokenFetcher(this.owner, this.path, this.query, this.kind, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Runs the body immediately on a fresh copy; the call never suspends.
-      TokenFetcher fetcher = (TokenFetcher) this.create((CoroutineScope) scope, (I9.Continuation) completion);
-      D9.Unit unit = D9.Unit.INSTANCE;
+      TokenFetcher fetcher = (TokenFetcher) this.create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       fetcher.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J9.CoroutineSingletons suspended = J9.CoroutineSingletons.COROUTINE_SUSPENDED;
-      U9.a_2.N(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // Unlike TokenPageFetcher, which passes 40, this passes 56.
       TokenViewModel.fetch(this.owner, this.path, this.query, this.kind, 56);
-      return D9.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds token item arguments so tokenItem can be recomposed.
  */
-public final class TokenItemLambda implements S9.p_2 {
+public final class TokenItemLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final float weight;
@@ -41,6 +41,6 @@ public final class TokenItemLambda implements S9.p_2 {
         int n2 = this.flags;
         // Setting bit 0 forces the recomposed call to update.
         ColorTokens.tokenItem(this.title, this.subtitle, this.weight, this.enabled, this.count, this.symbol, this.items, this.hint, composer, a0.y_2.s(n2 | 0x1), this.extra);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

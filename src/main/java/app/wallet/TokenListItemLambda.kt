@@ -179,7 +179,7 @@ class TokenListItemLambda : (C.d_2, Int, a0.r_2, Int) -> Unit {
                     val parts = arrayOfNulls<String>(2)
                     parts[0] = symbol
                     parts[1] = F0.o_2.g(community.optInt("members"), " members")
-                    val meta = E9.q_2.H0(E9.p_2.f0(parts), " \u00b7 ", null, null, null, 62)
+                    val meta = parts.filterNotNull().joinToString(" \u00b7 ")
                     val metaSize = i1.a_2.G(10)
                     val colorSchemeLocal = W.e0_2.a
                     W.D3_2.b(
@@ -367,7 +367,7 @@ class TokenListItemLambda : (C.d_2, Int, a0.r_2, Int) -> Unit {
                     val state = CommonUi.string(entry, "state", "")
                     // Underscores in the state become spaces, e.g. "in_progress" becomes "in
                     // progress".
-                    val stateText = ib.u_2.o0(state, '_', ' ')
+                    val stateText = state.replace('_', ' ')
                     val labelStyle = (composer.j(W.M3_2.a) as W.L3_2).l
                     W.D3_2.b(
                         stateText, null, (composer.j(W.e0_2.a) as W.c0_2).s, 0L, null, null, 0L, null, 0L, 0, false,

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Builds the next-page query from the cursor and requests a fixed page size of 40.
  */
-public final class TokenPageFetcher implements S9.Function0 {
+public final class TokenPageFetcher implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final TokenViewModel owner;
    public final String path;
@@ -51,6 +51,6 @@ public final class TokenPageFetcher implements S9.Function0 {
          }
       }
 
-      return D9.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

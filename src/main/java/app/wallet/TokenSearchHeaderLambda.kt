@@ -26,7 +26,7 @@ class TokenSearchHeaderLambda(
             if (!launch) {
                 composer.a0(-1970064738)
                 // An unknown tab value gives index -1.
-                val selectedIndex = Pb.g_2.M(arrayOf("Tokens", "Perps", "Prediction")).indexOf(tab.value)
+                val selectedIndex = listOf(*arrayOf("Tokens", "Perps", "Prediction")).indexOf(tab.value)
                 val containerColor = (composer.j(W.e0_2.a) as W.c0_2).n
                 val indicator = CommonUi.tabIndicator
                 val divider = CommonUi.tabDivider
@@ -68,7 +68,7 @@ class TokenSearchHeaderLambda(
                 }
                 a0.y_2.p(L0.l_2.d, composer, chipsMaterialized)
                 composer.a0(345990444)
-                for (category in Pb.g_2.M(arrayOf("Crypto", "Trending", "Graduated", "New"))) {
+                for (category in listOf(*arrayOf("Crypto", "Trending", "Graduated", "New"))) {
                     val chipModifier = androidx.compose.foundation.layout.e_2.h(modifier, 40f, 0.0f, 2)
                     val chipPadding = androidx.compose.foundation.layout.d_2.b(2f, 12f)
                     val pillShape = H.e_2.a(100)

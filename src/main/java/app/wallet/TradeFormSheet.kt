@@ -23,7 +23,7 @@ class CreatePostSheetContent(
     val signalEnabled: a0.b0_2<Boolean>,
     val feedController: PostFeedController,
     val sheetState: W.D2_2,
-    val onPosted: S9.a_2,
+    val onPosted: Function0<Any?>,
     val errorMessage: a0.b0_2<String?>,
     val posting: a0.b0_2<Boolean>,
     val createdPost: a0.b0_2<Any?>,
@@ -31,7 +31,7 @@ class CreatePostSheetContent(
     val tokenQuery: a0.b0_2<String>,
     val tokenPickerOpen: a0.b0_2<Boolean>,
     val imagePicker: c.j_2
-) : S9.q_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(sheetScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as a0.r_2
@@ -127,7 +127,7 @@ class CreatePostSheetContent(
                     || useTokenPicker && tokenId.value.isBlank() || isSubmitting)
             val submitLabel = i0.l_2.d(992480955, SubmitButtonContent(posting, marketData, 1), composer)
             W.h2_2.a(
-                submitAction as S9.a_2, null, submitEnabled, null, null, null, null, null, null, submitLabel,
+                submitAction as Function0<Any?>, null, submitEnabled, null, null, null, null, null, null, submitLabel,
                 composer, 805306368, 506
             )
             // This closes the header row that was opened above, before the post field is added to
@@ -147,7 +147,7 @@ class CreatePostSheetContent(
                 composer.l0(onPostChange)
             }
             W.U1_2.a(
-                postValue, onPostChange as S9.l_2, postFieldModifier, fieldsEnabled, null, null,
+                postValue, onPostChange as Function1<Any?, Any?>, postFieldModifier, fieldsEnabled, null, null,
                 PostSheetSlots.postPlaceholder, null, i0.l_2.d(223618312, CharCounter(postText, 2), composer),
                 null, null, null, false, 0, 0, postShape, null, composer, 12583296, 384, 6287216
             )
@@ -188,7 +188,7 @@ class CreatePostSheetContent(
                 }
                 val pickerLabel = i0.l_2.d(1510564663, TokenPickerContent(selectedJson, tokenId, 1), composer)
                 W.h2_2.d(
-                    toggleAction as S9.a_2, null, fieldsEnabled, null, null, null, pickerLabel, composer,
+                    toggleAction as Function0<Any?>, null, fieldsEnabled, null, null, null, pickerLabel, composer,
                     805306374, 506
                 )
                 if (tokenPickerOpen.value) {
@@ -203,7 +203,7 @@ class CreatePostSheetContent(
                         composer.l0(onQueryChange)
                     }
                     W.U1_2.a(
-                        queryValue, onQueryChange as S9.l_2, queryFieldModifier, false, null, null,
+                        queryValue, onQueryChange as Function1<Any?, Any?>, queryFieldModifier, false, null, null,
                         PostSheetSlots.tokenSearchLabel, null, null, null, null, null, true, 0, 0, null,
                         null, composer, 12583344, 12582912, 8257400
                     )
@@ -231,7 +231,7 @@ class CreatePostSheetContent(
                             selectAction = action
                         }
                         val clickableModifier = androidx.compose.foundation.a_2.c(
-                            itemModifier, false, null, null, selectAction as S9.a_2, 15
+                            itemModifier, false, null, null, selectAction as Function0<Any?>, 15
                         )
                         val itemPolicy = A.p0_2.a(A.j_2.a, rowAlignment, composer, 48)
                         val itemKey = composer.T.hashCode()
@@ -278,7 +278,7 @@ class CreatePostSheetContent(
                     composer.l0(onSymbolChange)
                 }
                 W.U1_2.a(
-                    symbolValue, onSymbolChange as S9.l_2, fillWidth, fieldsEnabled, null, PostSheetSlots.symbolLabel,
+                    symbolValue, onSymbolChange as Function1<Any?, Any?>, fillWidth, fieldsEnabled, null, PostSheetSlots.symbolLabel,
                     null, null, null, null, null, null, true, 0, 0, symbolShape, null, composer, 1573248, 12582912,
                     6160304
                 )
@@ -322,7 +322,7 @@ class CreatePostSheetContent(
                     composer.l0(onSignalToggle)
                 }
                 androidx.compose.material3.a_2.a(
-                    signalOn, onSignalToggle as S9.l_2, null, fieldsEnabled, null, composer, 0, 108
+                    signalOn, onSignalToggle as Function1<Any?, Any?>, null, fieldsEnabled, null, composer, 0, 108
                 )
                 composer.p(true)
                 composer.p(false)
@@ -335,7 +335,7 @@ class CreatePostSheetContent(
                 // Only "up" selects "Upside". Any other value, including an empty string, shows
                 // "Downside".
                 var selectedDirection = "Downside"
-                val directions = Pb.g_2.M(arrayOf("Upside", "Downside"))
+                val directions = listOf(*arrayOf("Upside", "Downside"))
                 if (signalDirection.value == "up") {
                     selectedDirection = "Upside"
                 }
@@ -349,7 +349,7 @@ class CreatePostSheetContent(
                     composer.l0(onDirectionChange)
                 }
                 PostWidgets.OptionSelector(
-                    directions, selectedDirection, onDirectionChange as S9.l_2, null, null, composer, 6, 24
+                    directions, selectedDirection, onDirectionChange as Function1<Any?, Any?>, null, null, composer, 6, 24
                 )
                 val priceValue = signalPriceInput.value
                 val signalFieldModifier: FillElement = androidx.compose.foundation.layout.e_2.a
@@ -360,7 +360,7 @@ class CreatePostSheetContent(
                     composer.l0(onPriceChange)
                 }
                 W.U1_2.a(
-                    priceValue, onPriceChange as S9.l_2, signalFieldModifier, fieldsEnabled, null,
+                    priceValue, onPriceChange as Function1<Any?, Any?>, signalFieldModifier, fieldsEnabled, null,
                     PostSheetSlots.signalPriceLabel, null, null, null, null, null, null, true, 0, 0, null, null,
                     composer, 1573248, 12582912, 8257456
                 )
@@ -372,7 +372,7 @@ class CreatePostSheetContent(
                     composer.l0(onDetailChange)
                 }
                 W.U1_2.a(
-                    detailValue, onDetailChange as S9.l_2, signalFieldModifier, fieldsEnabled, null,
+                    detailValue, onDetailChange as Function1<Any?, Any?>, signalFieldModifier, fieldsEnabled, null,
                     PostSheetSlots.signalDetailLabel, null, null, null, null, null, null, true, 0, 0, null, null,
                     composer, 1573248, 12582912, 8257456
                 )
@@ -413,7 +413,7 @@ class CreatePostSheetContent(
                 composer.l0(pickAction)
             }
             W.h2_2.c(
-                pickAction as S9.a_2, null, fieldsEnabled, null, null, null, null,
+                pickAction as Function0<Any?>, null, fieldsEnabled, null, null, null, null,
                 i0.l_2.d(-253612062, AttachLabelContent(imageUrl, 13), composer), composer, 805306368, 506
             )
             // The remove button is emitted only while an image URL is set. The clear action is
@@ -428,7 +428,7 @@ class CreatePostSheetContent(
                     composer.l0(clearAction)
                 }
                 T.z0_2.d(
-                    clearAction as S9.a_2, null, fieldsEnabled, null, PostSheetSlots.removeAttachmentIcon, composer,
+                    clearAction as Function0<Any?>, null, fieldsEnabled, null, PostSheetSlots.removeAttachmentIcon, composer,
                     196608, 26
                 )
             } else {

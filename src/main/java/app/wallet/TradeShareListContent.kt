@@ -15,13 +15,13 @@ class TradeShareListContent(
     val controlsState: MutableState<String?>,
     val searchState: MutableState<String?>,
     val typeState: MutableState<String?>,
-    val onRefresh: Provider2,
+    val onRefresh: Function0<Unit>,
     val tokensState: MutableState<JSONObject?>,
     val viewModel: TokenViewModel,
     val shareText: String,
     val tokenSymbol: String,
     val tokenAddress: String,
-    val itemContent: OneArgFunction,
+    val itemContent: Function1<Any?, Unit>,
 ) : (LazyListScope) -> Unit {
     /**
      * Item keys "overview", "controls" and "new-tokens" are fixed so those rows keep their

@@ -80,7 +80,7 @@ class TradeStatusContent private constructor(
                 val composer = composerArg as a0.r_2
                 val intValue = changedArg as Int
                 if (composer.R(intValue and 1, (intValue and 3) != 2)) {
-                    val list = Pb.g_2.M(arrayOf(currency, "USD"))
+                    val list = listOf(*arrayOf(currency, "USD"))
                     // Only the exact lowercase "usd" selects "USD"; any other code, including
                     // "USD", shows the given currency as selected.
                     val selected = if (selectedCode == "usd") "USD" else currency

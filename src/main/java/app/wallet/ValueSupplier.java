@@ -6,7 +6,7 @@ import java.util.UUID;
  * Supplies the starting value for one of 29 slots, chosen by caseIndex and passed through
  * a0.y_2.l. Any index above 28 takes the default branch and yields false.
  */
-public final class ValueSupplier implements S9.a_2 {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int caseIndex;
 

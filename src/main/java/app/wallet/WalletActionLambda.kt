@@ -5,7 +5,7 @@ import java.util.Collections
 /**
  * No-argument lambda shared by several call sites; [cases] selects which body runs.
  */
-class WalletActionLambda : S9.a_2 {
+class WalletActionLambda : Function0<Any?> {
     @JvmField
     val cases: Int
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Two-shape lambda: mode 0 holds the order-content arguments, mode 1 holds the top bar state. Each
  * field is cast back to the type its constructor stored, so a field's meaning depends on mode.
  */
-public final class WalletContentLambda implements S9.p_2 {
+public final class WalletContentLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object key;
     public final Object stateHolder;
@@ -21,7 +21,7 @@ public final class WalletContentLambda implements S9.p_2 {
      * The trailing int is accepted but not stored; mode 0 always passes 385 to orderContent
      * instead.
      */
-    public WalletContentLambda(OrderFactory orderFactory, WalletViewModel walletViewModel, S9.a_2 provider2, S9.l_2 oneArgFunction, S9.l_2 oneArgFunction2, S9.l_2 oneArgFunction3, S9.l_2 oneArgFunction4, int n) {
+    public WalletContentLambda(OrderFactory orderFactory, WalletViewModel walletViewModel, kotlin.jvm.functions.Function0 provider2, kotlin.jvm.functions.Function1 oneArgFunction, kotlin.jvm.functions.Function1 oneArgFunction2, kotlin.jvm.functions.Function1 oneArgFunction3, kotlin.jvm.functions.Function1 oneArgFunction4, int n) {
         this.mode = 0;
         this.key = orderFactory;
         this.stateHolder = walletViewModel;
@@ -99,20 +99,20 @@ public final class WalletContentLambda implements S9.p_2 {
                     // Skipping tells the composer to reuse the previous output for this group.
                     composer.U();
                 }
-                return D9.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: 
         }
         OrderFactory orderFactory = (OrderFactory)this.key;
         WalletViewModel walletViewModel = (WalletViewModel)this.stateHolder;
-        S9.a_2 provider2 = (S9.a_2)this.onClick;
-        S9.l_2 oneArgFunction = (S9.l_2)this.selectionState;
-        S9.l_2 oneArgFunction2 = (S9.l_2)this.extraState;
-        S9.l_2 oneArgFunction3 = (S9.l_2)this.preferences;
-        S9.l_2 oneArgFunction4 = (S9.l_2)this.context;
+        kotlin.jvm.functions.Function0 provider2 = (kotlin.jvm.functions.Function0)this.onClick;
+        kotlin.jvm.functions.Function1 oneArgFunction = (kotlin.jvm.functions.Function1)this.selectionState;
+        kotlin.jvm.functions.Function1 oneArgFunction2 = (kotlin.jvm.functions.Function1)this.extraState;
+        kotlin.jvm.functions.Function1 oneArgFunction3 = (kotlin.jvm.functions.Function1)this.preferences;
+        kotlin.jvm.functions.Function1 oneArgFunction4 = (kotlin.jvm.functions.Function1)this.context;
         a0.r_2 composer = (a0.r_2)object;
         int n = (Integer)object2;
         JsonUtils2.orderContent(orderFactory, walletViewModel, provider2, oneArgFunction, oneArgFunction2, oneArgFunction3, oneArgFunction4, composer, a0.y_2.s(385));
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

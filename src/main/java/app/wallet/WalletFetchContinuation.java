@@ -8,13 +8,13 @@ import org.json.JSONObject;
 /**
  * Continuation frame for fetchWallet; body and label hold state across suspension points.
  */
-public final class WalletFetchContinuation extends K9.c_2 {
+public final class WalletFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public JSONObject body;
     public Object result;
     public final PortfolioStore owner;
 
-    public WalletFetchContinuation(PortfolioStore owner, K9.c_2 completion) {
+    public WalletFetchContinuation(PortfolioStore owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Three-argument composable lambda that forwards its captured screen state to walletScreenContent.
  */
-public final class WalletScreenLambda implements S9.q_2 {
+public final class WalletScreenLambda implements kotlin.jvm.functions.Function3 {
     public final boolean enabled;
     public final ProviderTarget session;
     public final a0.b0_2 filterState;
@@ -19,7 +19,7 @@ public final class WalletScreenLambda implements S9.q_2 {
     public final r0.i dispatcher;
     public final CoroutineScope scope;
     public final W.D2_2 delayer;
-    public final S9.a_2 placeholderProvider;
+    public final kotlin.jvm.functions.Function0 placeholderProvider;
     public final a0.X0_2 balanceState;
     public final a0.b0_2 loadingState;
     public final a0.b0_2 refreshingState;
@@ -31,9 +31,9 @@ public final class WalletScreenLambda implements S9.q_2 {
     public final a0.g0_2 countState;
     public final a0.b0_2 tabState;
     public final WalletViewModel viewModel;
-    public final S9.l_2 onSelect;
-    public final S9.l_2 onRefresh;
-    public final S9.l_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onRefresh;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final boolean isLoading;
     public final PerpEstimate estimate;
     public final a0.b0_2 amountState;
@@ -61,7 +61,7 @@ public final class WalletScreenLambda implements S9.q_2 {
      * Parameters are assigned strictly in order, so inserting or reordering one here shifts every
      * later field. Callers and walletScreenContent must match this order exactly.
      */
-    public WalletScreenLambda(boolean bl, ProviderTarget providerTarget, a0.b0_2 mutableState, a0.b0_2 mutableState2, a0.b0_2 mutableState3, OrderFactory orderFactory, r0.i dispatcher, CoroutineScope coroutineScope, W.D2_2 delayer, S9.a_2 provider2, a0.X0_2 readableState, a0.b0_2 mutableState4, a0.b0_2 mutableState5, boolean bl2, SharedPreferences sharedPreferences, a0.b0_2 mutableState6, a0.g0_2 mutableIntState, a0.b0_2 mutableState7, a0.g0_2 mutableIntState2, a0.b0_2 mutableState8, WalletViewModel walletViewModel, S9.l_2 oneArgFunction, S9.l_2 oneArgFunction2, S9.l_2 oneArgFunction3, boolean bl3, PerpEstimate perpEstimate, a0.b0_2 mutableState9, a0.b0_2 mutableState10, a0.b0_2 mutableState11, a0.g0_2 mutableIntState3, a0.b0_2 mutableState12, a0.b0_2 mutableState13, List list, List list2, a0.b0_2 mutableState14, a0.b0_2 mutableState15, a0.b0_2 mutableState16, a0.b0_2 mutableState17, a0.b0_2 mutableState18, a0.b0_2 mutableState19, a0.b0_2 mutableState20, a0.b0_2 mutableState21, a0.b0_2 mutableState22, a0.b0_2 mutableState23, a0.b0_2 mutableState24, a0.b0_2 mutableState25) {
+    public WalletScreenLambda(boolean bl, ProviderTarget providerTarget, a0.b0_2 mutableState, a0.b0_2 mutableState2, a0.b0_2 mutableState3, OrderFactory orderFactory, r0.i dispatcher, CoroutineScope coroutineScope, W.D2_2 delayer, kotlin.jvm.functions.Function0 provider2, a0.X0_2 readableState, a0.b0_2 mutableState4, a0.b0_2 mutableState5, boolean bl2, SharedPreferences sharedPreferences, a0.b0_2 mutableState6, a0.g0_2 mutableIntState, a0.b0_2 mutableState7, a0.g0_2 mutableIntState2, a0.b0_2 mutableState8, WalletViewModel walletViewModel, kotlin.jvm.functions.Function1 oneArgFunction, kotlin.jvm.functions.Function1 oneArgFunction2, kotlin.jvm.functions.Function1 oneArgFunction3, boolean bl3, PerpEstimate perpEstimate, a0.b0_2 mutableState9, a0.b0_2 mutableState10, a0.b0_2 mutableState11, a0.g0_2 mutableIntState3, a0.b0_2 mutableState12, a0.b0_2 mutableState13, List list, List list2, a0.b0_2 mutableState14, a0.b0_2 mutableState15, a0.b0_2 mutableState16, a0.b0_2 mutableState17, a0.b0_2 mutableState18, a0.b0_2 mutableState19, a0.b0_2 mutableState20, a0.b0_2 mutableState21, a0.b0_2 mutableState22, a0.b0_2 mutableState23, a0.b0_2 mutableState24, a0.b0_2 mutableState25) {
         this.enabled = bl;
         this.session = providerTarget;
         this.filterState = mutableState;
@@ -119,6 +119,6 @@ public final class WalletScreenLambda implements S9.q_2 {
         // The incoming changed mask n is forwarded unchanged, unlike the sibling lambdas that
         // substitute fixed flags.
         JsonUtils2.walletScreenContent(this.enabled, this.session, this.filterState, this.sortState, this.searchState, this.orderFactory, this.dispatcher, this.scope, this.delayer, this.placeholderProvider, this.balanceState, this.loadingState, this.refreshingState, this.showEmpty, this.preferences, this.selectedState, this.pageIndex, this.pageState, this.countState, this.tabState, this.viewModel, this.onSelect, this.onRefresh, this.onDismiss, this.isLoading, this.estimate, this.amountState, this.feeState, this.limitState, this.leverageState, this.marginState, this.priceState, this.positions, this.history, this.sizeState, this.tpState, this.slState, this.triggerState, this.typeState, this.sideState, this.quantityState, this.notionalState, this.marketState, this.oracleState, this.indexState, this.navState, layoutScope, composer, n);
-        return D9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

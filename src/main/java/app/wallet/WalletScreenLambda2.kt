@@ -9,7 +9,7 @@ import ui.TabLabelLambda
 /**
  * Two-argument lambda shared by several composables; [cases] selects which body runs.
  */
-class WalletScreenLambda2 : S9.p_2 {
+class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
     @JvmField
     val cases: Int
 
@@ -70,7 +70,7 @@ class WalletScreenLambda2 : S9.p_2 {
             0 -> {
                 val vm = this.first as TokenViewModel
                 val uiState = this.second as a0.b0_2
-                val onOpenUrl = this.third as S9.l_2
+                val onOpenUrl = this.third as Function1<Any?, Any?>
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
                 val centerVertically = m0.c_2.i0
@@ -132,11 +132,11 @@ class WalletScreenLambda2 : S9.p_2 {
                     // apart from the siblings around it; the group is closed by p(false) right
                     // after the loop.
                     composer.a0(-2030378420)
-                    for (wallet in Pb.g_2.M(D9.m_2("agent-metamask.svg", "MetaMask"),
-                            D9.m_2("wallet-coinbase.svg", "Coinbase Wallet"),
-                            D9.m_2("wallet-rainbow.svg", "Rainbow")) as List<D9.m_2>) {
-                        val file = wallet.e as String
-                        val name = wallet.s as String
+                    for (wallet in listOf(Pair("agent-metamask.svg", "MetaMask"),
+                            Pair("wallet-coinbase.svg", "Coinbase Wallet"),
+                            Pair("wallet-rainbow.svg", "Rainbow")) as List<Pair<*, *>>) {
+                        val file = wallet.first as String
+                        val name = wallet.second as String
                         ImageRequest(assetUrl("/assets/" + file), name, 32, false, null, null, null, null, composer, 3456, 240)
                     }
                     // Closes the icon group; the following p(true) ends the wallet row node, so
@@ -158,7 +158,7 @@ class WalletScreenLambda2 : S9.p_2 {
                         onConnect = ViewModelLambda(vm, 2)
                         composer.l0(onConnect)
                     }
-                    W.h2_2.a(onConnect as S9.a_2, buttonModifier, enabled, shape, colors, null, null, null, null,
+                    W.h2_2.a(onConnect as Function0<Any?>, buttonModifier, enabled, shape, colors, null, null, null, null,
                             i0.l_2.d(1124678923, UiStateContentLambda(uiState, 0), composer), composer, 805306416, 480)
                     val hintStyle = T3.a_2.X(composer).l
                     W.D3_2.b("Google, email or your wallet", null, T3.a_2.T(composer).s, 0L, null, null, 0L, null, 0L, 0,
@@ -211,7 +211,7 @@ class WalletScreenLambda2 : S9.p_2 {
                             onOpen = ViewModelCallbackLambda(vm, onOpenUrl, 0)
                             composer.l0(onOpen)
                         }
-                        W.h2_2.d(onOpen as S9.a_2, null, false, null, null, null, primaryTextButtonContent, composer,
+                        W.h2_2.d(onOpen as Function0<Any?>, null, false, null, null, null, primaryTextButtonContent, composer,
                                 805306368, 510)
                         val vmChangedAgain = composer.h(vm)
                         var onSecondary = composer.O()
@@ -219,7 +219,7 @@ class WalletScreenLambda2 : S9.p_2 {
                             onSecondary = ViewModelLambda(vm, 3)
                             composer.l0(onSecondary)
                         }
-                        W.h2_2.d(onSecondary as S9.a_2, null, false, null, null, null, secondaryTextButtonContent, composer,
+                        W.h2_2.d(onSecondary as Function0<Any?>, null, false, null, null, null, secondaryTextButtonContent, composer,
                                 805306368, 510)
                         composer.p(true)
                     } else {
@@ -236,7 +236,7 @@ class WalletScreenLambda2 : S9.p_2 {
             1 -> {
                 val items = this.first as List<*>
                 val selected = this.second as String
-                val onSelect = this.third as S9.l_2
+                val onSelect = this.third as Function1<Any?, Any?>
                 val composer = p1 as a0.r_2
                 // The changed flags are rebuilt as 1 (forced) rather than taken from p2, so this
                 // composable never skips on the caller's flags.
@@ -393,7 +393,7 @@ class WalletScreenLambda2 : S9.p_2 {
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
                 if (composer.R(changed and 1, (changed and 3) != 2)) {
-                    for (tabName in Pb.g_2.M("Tokens", "Perps", "Prediction") as List<String>) {
+                    for (tabName in listOf("Tokens", "Perps", "Prediction") as List<String>) {
                         // A null selected tab matches no name, so then no tab is drawn as
                         // selected.
                         val selected = (selectedTab.value as String?) == tabName
@@ -407,7 +407,7 @@ class WalletScreenLambda2 : S9.p_2 {
                             composer.l0(lambda)
                             onClick = lambda
                         }
-                        W.q3_2.b(selected, onClick as S9.a_2, null, false,
+                        W.q3_2.b(selected, onClick as Function0<Any?>, null, false,
                                 i0.l_2.d(-1084818508, TabLabelLambda(8, tabName, selectedTab), composer), 0L, 0L,
                                 composer, 24576)
                     }
@@ -452,8 +452,8 @@ class WalletScreenLambda2 : S9.p_2 {
             }
             6 -> {
                 val uiState = this.first as TokenUiState
-                val onConfirm = this.second as S9.a_2
-                val onDismiss = this.third as S9.a_2
+                val onConfirm = this.second as Function0<Any?>
+                val onDismiss = this.third as Function0<Any?>
                 val composer = p1 as a0.r_2
                 ConnectionActions(uiState, onConfirm, onDismiss, composer, a0.y_2.s(1))
                 return Unit
@@ -461,15 +461,15 @@ class WalletScreenLambda2 : S9.p_2 {
             7 -> {
                 val vm = this.first as TokenViewModel
                 val text = this.second as String
-                val onBack = this.third as S9.a_2
+                val onBack = this.third as Function0<Any?>
                 val composer = p1 as a0.r_2
                 TokenDetail(vm, text, onBack, composer, a0.y_2.s(1))
                 return Unit
             }
             8 -> {
                 val vm = this.first as TokenViewModel
-                val onBack = this.second as S9.a_2
-                val onOpenUrl = this.third as S9.l_2
+                val onBack = this.second as Function0<Any?>
+                val onOpenUrl = this.third as Function1<Any?, Any?>
                 val composer = p1 as a0.r_2
                 WalletContent(vm, onBack, onOpenUrl, composer, a0.y_2.s(1))
                 return Unit

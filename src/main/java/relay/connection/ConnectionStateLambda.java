@@ -38,7 +38,7 @@ public final class ConnectionStateLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         p7.O_2 event = (p7.O_2) this.result;
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        U9.a_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean opened = event instanceof p7.M_2;
         RelayClient client = this.owner;
         if (opened) {

@@ -45,7 +45,7 @@ public final class HandleTriesLambda extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         RetryState retryState = (RetryState) this.result;
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        U9.a_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = this.scope;
         RelayClient client = this.owner;
         Function1 function1 = this.retryAction;

@@ -41,7 +41,7 @@ public final class LogSubscribeResultTwoLambda extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         EventVariantA eventVariantA = (EventVariantA) this.result;
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        U9.a_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RelayClient client = this.owner;
         // The message string is built only inside this check, so with logging off no toString call
         // happens.

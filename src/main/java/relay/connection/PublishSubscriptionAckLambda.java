@@ -40,7 +40,7 @@ public final class PublishSubscriptionAckLambda extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        U9.a_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only the long id is handed on; no other part of the event is used here.
         long id = this.acknowledgement.id;
         RelayClient._access$publishSubscriptionAcknowledgement(this.owner, id);

@@ -1,12 +1,12 @@
 package app.layout.draw
 
-import D9.C_2
-import S9.l_2
+import kotlin.Unit
+import kotlin.Function1
 
 class ConvertingLambda(
   val kind: Int,
-  val block: l_2
-) : kotlin.jvm.internal.n_2(1), l_2 {
+  val block: Function1<Any?, Any?>
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
   override fun invoke(input: Any?): Any {
     // Kind 0 runs the block on a draw scope and then calls b() on that scope. Any other kind turns
     // a packed size into an offset.
@@ -15,7 +15,7 @@ class ConvertingLambda(
         val scope = input as L0.N_2
         block.invoke(scope)
         scope.b()
-        C_2.a
+        Unit
       }
       else -> {
         val wholeSize = (input as i1.n_2).a

@@ -1,11 +1,11 @@
 package app.layout.draw
 
-import S9.l_2
+import kotlin.Function1
 import app.layout.draw.d_2
 
 class DrawModifierNode(
     val drawState: d_2,
-    var drawBlock: l_2
+    var drawBlock: Function1<Any?, Any?>
 ) : m0.r_2(), L0.s0_2, q0.a_2, L0.r_2 {
 
     /**

@@ -209,12 +209,12 @@ class SessionActionLambda(
             4 -> {
                 // Call order differs from slot order: thirdArg is passed before secondArg, and
                 // next before secondArg.
-                return RelayJsonRpcInteractor.y(firstArg as RelayJsonRpcInteractor, thirdArg as s6.d_2, secondArg as () -> Any?, next as (Any?) -> Any?, (elements as D9.p_2?))
+                return RelayJsonRpcInteractor.y(firstArg as RelayJsonRpcInteractor, thirdArg as s6.d_2, secondArg as () -> Any?, next as (Any?) -> Any?, (elements as kotlin.Result<*>?))
             }
 
             5 -> {
                 // Here next, the failure callback, is passed before secondArg.
-                return RelayJsonRpcInteractor.G(firstArg as RelayJsonRpcInteractor, thirdArg as s6.d_2, next as (Any?) -> Any?, secondArg as (Any?) -> Any?, (elements as D9.p_2?))
+                return RelayJsonRpcInteractor.G(firstArg as RelayJsonRpcInteractor, thirdArg as s6.d_2, next as (Any?) -> Any?, secondArg as (Any?) -> Any?, (elements as kotlin.Result<*>?))
             }
 
             6 -> {

@@ -30,7 +30,6 @@ import descriptors.ClassDesc
 import descriptors.ModuleDesc
 import failures.CheckFailure
 import flags.FeatureFlags
-import functions.ValueProvider
 import geometry.Bounds
 import geometry.OffsetUtils
 import gestures.Axis
@@ -48,7 +47,6 @@ import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.Provider
 import javax.crypto.Mac
-import jvmclasses.ClassMapping
 import keyinfo.KeyInfoFactory
 import keys.ConscryptSupport
 import keys.LegacyKeyWrapper
@@ -57,6 +55,12 @@ import keys.PrimitiveFactory
 import keyset.KeyPrimitive
 import keyset.KeyState
 import keytypes.PrefixedKey
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import lazylist.MeasuredItem
 import mac.CmacKeyData
 import mac.MacPrimitive
@@ -145,15 +149,15 @@ public abstract class CommonHelpers : MacPrimitive {
          * throws.
          */
         @JvmStatic
-        public fun toJavaType(type: ReflectType, forceWrapper: Boolean): Type {
+        public fun toJavaType(type: KType, forceWrapper: Boolean): Type {
             val classifier = type.classifier
-            if (classifier is TypeParam) {
+            if (classifier is KTypeParameter) {
                 return TypeVariableWrapper(classifier)
             }
-            if (classifier !is ReflectClass) {
+            if (classifier !is KClass<*>) {
                 throw UnsupportedOperationException("Unsupported type classifier: $type")
             }
-            val rawClass: Class<*> = if (forceWrapper) ClassMapping.objectTypeOf(classifier) else ClassMapping.javaClassOf(classifier)
+            val rawClass: Class<*> = if (forceWrapper) classifier.javaObjectType else classifier.java
             val arguments = type.arguments
             if (arguments.isEmpty()) {
                 return rawClass
@@ -171,8 +175,8 @@ public abstract class CommonHelpers : MacPrimitive {
             return when (variance) {
                 // A null variance (a star projection) or an in-projected array element leaves the
                 // raw array class unchanged.
-                null, ArgVariance.IN -> rawClass
-                ArgVariance.INVARIANT, ArgVariance.OUT -> {
+                null, KVariance.IN -> rawClass
+                KVariance.INVARIANT, KVariance.OUT -> {
                     val javaElement = toJavaType(elementType!!, false)
                     if (javaElement is Class<*>) rawClass else ArrayTypeWrapper(javaElement)
                 }
@@ -334,7 +338,7 @@ public abstract class CommonHelpers : MacPrimitive {
          * and top-level classes take every argument.
          */
         @JvmStatic
-        public fun parameterizedType(rawClass: Class<*>, arguments: List<TypeArgument>): ParameterizedTypeWrapper {
+        public fun parameterizedType(rawClass: Class<*>, arguments: List<KTypeProjection>): ParameterizedTypeWrapper {
             val declaringClass = rawClass.declaringClass
                 ?: return ParameterizedTypeWrapper(rawClass, null, arguments.map { projectionToJavaType(it) })
             if (Modifier.isStatic(rawClass.modifiers)) {
@@ -431,8 +435,8 @@ public abstract class CommonHelpers : MacPrimitive {
         }
 
         @JvmStatic
-        public fun ReflectType.resolveJavaType(): Type {
-            if (this is kotlin.jvm.internal.m_2) {
+        public fun KType.resolveJavaType(): Type {
+            if (this is kotlin.jvm.internal.KTypeBase) {
                 val provider = (this as TypeImplementation).javaTypeProvider
                 val javaType = if (provider != null) provider.invoke() as Type? else null
                 if (javaType != null) {
@@ -447,22 +451,22 @@ public abstract class CommonHelpers : MacPrimitive {
          * forceWrapper set to true, so primitives become their boxed classes.
          */
         @JvmStatic
-        public fun projectionToJavaType(projection: TypeArgument): Type {
+        public fun projectionToJavaType(projection: KTypeProjection): Type {
             val variance = projection.variance ?: return WildcardTypeWrapper.STAR
             val type = projection.type!!
             return when (variance) {
-                ArgVariance.INVARIANT -> toJavaType(type, true)
-                ArgVariance.IN -> WildcardTypeWrapper(null, toJavaType(type, true))
-                ArgVariance.OUT -> WildcardTypeWrapper(toJavaType(type, true), null)
+                KVariance.INVARIANT -> toJavaType(type, true)
+                KVariance.IN -> WildcardTypeWrapper(null, toJavaType(type, true))
+                KVariance.OUT -> WildcardTypeWrapper(toJavaType(type, true), null)
             }
         }
 
         @JvmStatic
-        public fun erasureOf(classifier: TypeClassifier): ReflectClass {
-            if (classifier is ReflectClass) {
+        public fun erasureOf(classifier: KClassifier): KClass<*> {
+            if (classifier is KClass<*>) {
                 return classifier
             }
-            if (classifier !is TypeParam) {
+            if (classifier !is KTypeParameter) {
                 throw ReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
             }
             val upperBounds = classifier.upperBounds
@@ -475,11 +479,11 @@ public abstract class CommonHelpers : MacPrimitive {
             if (bound != null) {
                 return erasureOfType(bound)
             }
-            return kotlin.jvm.internal.C_2.a.b(Any::class.java)
+            return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Any::class.java)
         }
 
         @JvmStatic
-        public fun erasureOfType(type: ReflectType): ReflectClass {
+        public fun erasureOfType(type: KType): KClass<*> {
             val classifier = type.classifier
                 ?: throw ReflectionInternalError("Cannot calculate JVM erasure for type: $type")
             return erasureOf(classifier)
@@ -695,7 +699,7 @@ public abstract class CommonHelpers : MacPrimitive {
         }
 
         @JvmStatic
-        public fun floatOrDefault(value: Float, fallback: ValueProvider): Float {
+        public fun floatOrDefault(value: Float, fallback: Function0<Any?>): Float {
             // The fallback is invoked only for NaN and must return a Number.
             return if (value.isNaN()) (fallback.invoke() as Number).toFloat() else value
         }

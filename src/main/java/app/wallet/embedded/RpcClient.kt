@@ -64,7 +64,7 @@ class RpcClient(
         val body = RpcRequestBody(requestMethod, requestParams)
         logger.debug("Request body: $body")
         // No request is sent when the transport's config value fails this check
-        val networkResult: NetworkResult<RpcResponseData> = if (Pb.g_2.H(transport.config.appId())) {
+        val networkResult: NetworkResult<RpcResponseData> = if (transport.config.appId().isBlank()) {
             NotConfigured
         } else {
             val httpClient = transport.clientHolder.httpClient

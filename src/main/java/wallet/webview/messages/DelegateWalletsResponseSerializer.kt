@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package wallet.webview.messages
 
 import kotlinx.serialization.InternalSerializationApi

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package wallet.webview.messages
 
 import kotlinx.serialization.KSerializer

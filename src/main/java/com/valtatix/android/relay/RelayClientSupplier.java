@@ -1,12 +1,12 @@
 package com.valtatix.android.relay;
 
-import S9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Four relay providers behind one type; switch_field picks which RelayClient method invoke()
  * calls.
  */
-public final class RelayClientSupplier implements a_2 {
+public final class RelayClientSupplier implements Function0 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final RelayClient client;

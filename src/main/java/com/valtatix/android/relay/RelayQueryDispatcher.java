@@ -2,7 +2,7 @@ package com.valtatix.android.relay;
 
 import C3.f_2;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.valtatix.android.Core;
 import com.valtatix.android.sdk.storage.data.dao.EventQueries;
@@ -18,7 +18,7 @@ import com.valtatix.android.sdk.storage.data.dao.VerifyPublicKeyQueries;
  * Stateless dispatcher; the index alone picks one of thirty static query or listener calls, and
  * the argument type changes with it.
  */
-public final class RelayQueryDispatcher implements l_2 {
+public final class RelayQueryDispatcher implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
 
@@ -32,15 +32,15 @@ public final class RelayQueryDispatcher implements l_2 {
         // get. Values 29 and above, and negatives, all reach the VerifyPublicKey insert
         // notification.
         switch (switch_field) {
-            // Only case 0 takes a Core.Model.Error; most other cases take an l_2 listener.
+            // Only case 0 takes a Core.Model.Error; most other cases take a Function1 listener.
             case 0:
                 return RelayConnectionInterface.onConnectionError((Core.Model.Error) o);
             case 1:
-                return EventQueries.notifyEventInsert((l_2) o);
+                return EventQueries.notifyEventInsert((Function1) o);
             case 2:
-                return EventQueries.notifyEventDelete((l_2) o);
+                return EventQueries.notifyEventDelete((Function1) o);
             case 3:
-                return EventQueries.notifyEventUpdate((l_2) o);
+                return EventQueries.notifyEventUpdate((Function1) o);
             // Cases 4, 9, 11, 16, 21 and 24 read from a cursor f_2, and case 5 maps a String. The
             // rest take listeners, so a wrong index fails at the cast.
             case 4:
@@ -48,53 +48,53 @@ public final class RelayQueryDispatcher implements l_2 {
             case 5:
                 return IdentitiesQueries.mapIdentityValue((String) o);
             case 6:
-                return IdentitiesQueries.notifyIdentityInsert((l_2) o);
+                return IdentitiesQueries.notifyIdentityInsert((Function1) o);
             case 7:
-                return IdentitiesQueries.notifyIdentityDelete((l_2) o);
+                return IdentitiesQueries.notifyIdentityDelete((Function1) o);
             case 8:
-                return JsonRpcHistoryQueries.notifyHistoryInsert((l_2) o);
+                return JsonRpcHistoryQueries.notifyHistoryInsert((Function1) o);
             case 9:
                 return JsonRpcHistoryQueries.readHistoryColumn((f_2) o);
             case 10:
-                return JsonRpcHistoryQueries.notifyHistoryUpdate((l_2) o);
+                return JsonRpcHistoryQueries.notifyHistoryUpdate((Function1) o);
             case 11:
                 return JsonRpcHistoryQueries.readHistoryValue((f_2) o);
             case 12:
-                return JsonRpcHistoryQueries.notifyHistoryDelete((l_2) o);
+                return JsonRpcHistoryQueries.notifyHistoryDelete((Function1) o);
             case 13:
-                return JsonRpcHistoryQueries.notifyHistoryClear((l_2) o);
+                return JsonRpcHistoryQueries.notifyHistoryClear((Function1) o);
             case 14:
-                return MetaDataQueries.notifyMetaDataInsert((l_2) o);
+                return MetaDataQueries.notifyMetaDataInsert((Function1) o);
             case 15:
-                return MetaDataQueries.notifyMetaDataUpdate((l_2) o);
+                return MetaDataQueries.notifyMetaDataUpdate((Function1) o);
             case 16:
                 return MetaDataQueries.readMetaDataColumn((f_2) o);
             case 17:
-                return MetaDataQueries.notifyMetaDataDelete((l_2) o);
+                return MetaDataQueries.notifyMetaDataDelete((Function1) o);
             case 18:
-                return MetaDataQueries.notifyMetaDataClear((l_2) o);
+                return MetaDataQueries.notifyMetaDataClear((Function1) o);
             case 19:
-                return PairingQueries.notifyPairingInsert((l_2) o);
+                return PairingQueries.notifyPairingInsert((Function1) o);
             case 20:
-                return PairingQueries.notifyPairingUpdate((l_2) o);
+                return PairingQueries.notifyPairingUpdate((Function1) o);
             case 21:
                 return PairingQueries.readPairingColumn((f_2) o);
             case 22:
-                return PairingQueries.notifyPairingDelete((l_2) o);
+                return PairingQueries.notifyPairingDelete((Function1) o);
             case 23:
-                return PairingQueries.notifyPairingClear((l_2) o);
+                return PairingQueries.notifyPairingClear((Function1) o);
             case 24:
                 return PushMessageQueries.readPushMessageColumn((f_2) o);
             case 25:
-                return PushMessageQueries.notifyPushMessageInsert((l_2) o);
+                return PushMessageQueries.notifyPushMessageInsert((Function1) o);
             case 26:
-                return PushMessageQueries.notifyPushMessageDelete((l_2) o);
+                return PushMessageQueries.notifyPushMessageDelete((Function1) o);
             case 27:
-                return VerifyContextQueries.notifyVerifyContextInsert((l_2) o);
+                return VerifyContextQueries.notifyVerifyContextInsert((Function1) o);
             case 28:
-                return VerifyContextQueries.notifyVerifyContextDelete((l_2) o);
+                return VerifyContextQueries.notifyVerifyContextDelete((Function1) o);
             default:
-                return VerifyPublicKeyQueries.notifyVerifyPublicKeyInsert((l_2) o);
+                return VerifyPublicKeyQueries.notifyVerifyPublicKeyInsert((Function1) o);
         }
     }
 }

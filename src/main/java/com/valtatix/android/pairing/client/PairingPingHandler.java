@@ -1,13 +1,13 @@
 package com.valtatix.android.pairing.client;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.valtatix.android.Core;
 
 /**
  * Success and error callbacks for a pairing ping, both reporting to the same captured listener.
  */
-public final class PairingPingHandler implements l_2 {
+public final class PairingPingHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final Core.Listeners.PairingPing ping;

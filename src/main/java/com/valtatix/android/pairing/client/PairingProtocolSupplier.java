@@ -1,12 +1,12 @@
 package com.valtatix.android.pairing.client;
 
-import S9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three providers share this type; the index given at construction fixes which protocol method
  * invoke() calls.
  */
-public final class PairingProtocolSupplier implements a_2 {
+public final class PairingProtocolSupplier implements Function0 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final PairingProtocol protocol;

@@ -1,6 +1,6 @@
 package com.valtatix.android.push.notifications;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.messaging.v_2;
 import com.valtatix.android.Core;
@@ -9,7 +9,7 @@ import com.valtatix.android.Core;
  * Holds the service and the incoming message so decryption outcomes can be reported against the
  * message they came from.
  */
-public final class PushMessageDecryptHandler implements l_2 {
+public final class PushMessageDecryptHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final PushMessagingService service;

@@ -2,10 +2,10 @@ package com.valtatix.android.internal.common.di
 
 import A.StateFactory
 import A.WeakCacheHolder
-import D9.Unit
+import kotlin.Unit
 import Eb.PathBuilder
 import H5.ActionIcons
-import S9.BinaryFunction
+import kotlin.Function2
 import T.Icons
 import Td.VerifyOptions
 import W.IconComponent
@@ -28,14 +28,14 @@ import z0.ImageVector
 import z0.ImageVectorBuilder
 
 // Several two-argument lambdas merged into one class; `e` selects which body runs.
-class h_2(@JvmField val e: Int) : BinaryFunction {
+class h_2(@JvmField val e: Int) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(first: Any?, second: Any?): Any? {
         // `kind` is fixed at construction, so each instance always runs the same branch. Values
         // 0–28 have their own branch, and any other value falls through to the else branch.
         val kind = this.e
         val modifier = ModifierCompanion.INSTANCE
-        val unit = Unit.INSTANCE
+        val unit = Unit
         // Composable bodies run unless the skip bits say nothing changed.
         val force = false
         when (kind) {

@@ -1,12 +1,12 @@
 package com.valtatix.android.internal.common.explorer;
 
-import S9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bundles two providers behind one type; switch_field picks which protocol method invoke()
  * forwards to, and the protocol is only captured here.
  */
-public final class ExplorerProtocolSupplier implements a_2 {
+public final class ExplorerProtocolSupplier implements Function0 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final ExplorerProtocol protocol;

@@ -1,12 +1,12 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.l_2;
-import S9.u_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function7;
 
 /**
  * Two captured objects plus the invoke argument; their required types depend on the index.
  */
-public final class DaoQueryBinder implements l_2 {
+public final class DaoQueryBinder implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final Object first;
@@ -30,9 +30,9 @@ public final class DaoQueryBinder implements l_2 {
                 return MetaDataQueries.GetMetadataByTopicAndTypeQuery.bindParameters(
                         (MetaDataQueries.GetMetadataByTopicAndTypeQuery) first, (MetaDataQueries) second, (C3.h_2) o);
             case 2:
-                return EventQueries.readEvent((S9.c_2) first, (EventQueries) second, (C3.f_2) o);
+                return EventQueries.readEvent((kotlin.jvm.functions.Function11) first, (EventQueries) second, (C3.f_2) o);
             case 3:
-                return MetaDataQueries.readMetaData((u_2) first, (MetaDataQueries) second, (C3.f_2) o);
+                return MetaDataQueries.readMetaData((Function7) first, (MetaDataQueries) second, (C3.f_2) o);
             case 4:
                 return MetaDataQueries.bindMetaDataStrings((String) first, (String) second, (C3.h_2) o);
             default:

@@ -1,11 +1,11 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one captured String into a statement; the index picks which DAO's binding is used.
  */
-public final class DaoStringQueryHandler implements l_2 {
+public final class DaoStringQueryHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final String value;

@@ -1,7 +1,7 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.l_2;
-import S9.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Collection;
 
@@ -9,7 +9,7 @@ import java.util.Collection;
  * Binds query parameters or reads rows for many DAO queries; target must be the type the chosen
  * case casts it to.
  */
-public final class DaoSwitchHandler implements l_2 {
+public final class DaoSwitchHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final Object target;
@@ -60,11 +60,11 @@ public final class DaoSwitchHandler implements l_2 {
                 // Here target is a Collection of values to bind rather than a query object.
                 return EventQueries.bindEventCollection((Collection) target, (C3.h_2) o);
             case 12:
-                return IdentitiesQueries.readIdentity((l_2) target, (C3.f_2) o);
+                return IdentitiesQueries.readIdentity((Function1) target, (C3.f_2) o);
             case 13:
-                return PushMessageQueries.readPushMessage((q_2) target, (C3.f_2) o);
+                return PushMessageQueries.readPushMessage((Function3) target, (C3.f_2) o);
             default:
-                return VerifyPublicKeyQueries.readVerifyPublicKey((S9.p_2) target, (C3.f_2) o);
+                return VerifyPublicKeyQueries.readVerifyPublicKey((kotlin.jvm.functions.Function2) target, (C3.f_2) o);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.t_2;
+import kotlin.jvm.functions.Function6;
 
 import com.valtatix.android.internal.common.model.TransportType;
 
@@ -8,7 +8,7 @@ import com.valtatix.android.internal.common.model.TransportType;
  * Maps six history columns to a record. All four builders take the same typed columns; only the
  * index decides which one builds the result.
  */
-public final class JsonRpcHistoryInsertHandler implements t_2 {
+public final class JsonRpcHistoryInsertHandler implements Function6 {
     // Selects which call invoke() makes.
     public final int switch_field;
 

@@ -1,19 +1,19 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.l_2;
-import S9.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Reads a history row through the captured mapper. The four cases call different readers with
  * identical arguments, so the index decides the row shape produced.
  */
-public final class JsonRpcHistoryTransactionHandler implements l_2 {
+public final class JsonRpcHistoryTransactionHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
-    public final t_2 mapper;
+    public final Function6 mapper;
     public final JsonRpcHistoryQueries queries;
 
-    public JsonRpcHistoryTransactionHandler(t_2 mapper, JsonRpcHistoryQueries queries, int i) {
+    public JsonRpcHistoryTransactionHandler(Function6 mapper, JsonRpcHistoryQueries queries, int i) {
         switch_field = i;
         this.mapper = mapper;
         this.queries = queries;

@@ -1,6 +1,6 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.u_2;
+import kotlin.jvm.functions.Function7;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Adapts seven untyped metadata columns to mapMetaData; column 4 must be a List and column 7 a
  * Boolean.
  */
-public final class MetaDataInsertMapper implements u_2 {
+public final class MetaDataInsertMapper implements Function7 {
     @Override
     public final Object invoke(Object column1, Object column2, Object column3, Object column4, Object column5,
             Object column6, Object column7) {

@@ -1,6 +1,6 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.valtatix.android.internal.common.model.AppMetaDataType;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the values for one metadata statement. The two constructors differ only in parameter
  * order, and that order decides switch_field.
  */
-public final class MetaDataQueryHandler implements l_2 {
+public final class MetaDataQueryHandler implements Function1 {
     // Selects which call invoke() makes; set by the chosen constructor.
     public final int switch_field;
     public final String firstString;

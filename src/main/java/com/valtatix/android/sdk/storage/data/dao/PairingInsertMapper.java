@@ -6,7 +6,7 @@ import java.util.List;
  * Maps twelve pairing columns. The three builders share one signature, so only the index picks
  * which is used; 2 and above share the default.
  */
-public final class PairingInsertMapper implements S9.d_2 {
+public final class PairingInsertMapper implements kotlin.jvm.functions.Function12 {
     // Selects which call invoke() makes.
     public final int switch_field;
 

@@ -1,17 +1,17 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads pairing rows with the captured mapper and queries; the index chooses among three readers.
  */
-public final class PairingTransactionHandler implements l_2 {
+public final class PairingTransactionHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
-    public final S9.d_2 mapper;
+    public final kotlin.jvm.functions.Function12 mapper;
     public final PairingQueries queries;
 
-    public PairingTransactionHandler(S9.d_2 mapper, PairingQueries queries, int i) {
+    public PairingTransactionHandler(kotlin.jvm.functions.Function12 mapper, PairingQueries queries, int i) {
         switch_field = i;
         this.mapper = mapper;
         this.queries = queries;

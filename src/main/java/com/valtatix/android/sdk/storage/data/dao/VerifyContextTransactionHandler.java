@@ -1,19 +1,19 @@
 package com.valtatix.android.sdk.storage.data.dao;
 
-import S9.l_2;
-import S9.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Reads verify-context rows; 0 uses readVerifyContext, and any other value uses
  * readVerifyContextRow.
  */
-public final class VerifyContextTransactionHandler implements l_2 {
+public final class VerifyContextTransactionHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
-    public final s_2 mapper;
+    public final Function5 mapper;
     public final VerifyContextQueries queries;
 
-    public VerifyContextTransactionHandler(s_2 mapper, VerifyContextQueries queries, int i) {
+    public VerifyContextTransactionHandler(Function5 mapper, VerifyContextQueries queries, int i) {
         switch_field = i;
         this.mapper = mapper;
         this.queries = queries;

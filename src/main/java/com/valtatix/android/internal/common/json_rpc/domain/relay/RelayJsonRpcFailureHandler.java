@@ -1,18 +1,18 @@
 package com.valtatix.android.internal.common.json_rpc.domain.relay;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Failure callback for relay calls; the captured handler and interactor are passed through
  * unchanged together with the Throwable.
  */
-public final class RelayJsonRpcFailureHandler implements l_2 {
+public final class RelayJsonRpcFailureHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
-    public final l_2 handler;
+    public final Function1 handler;
     public final RelayJsonRpcInteractor interactor;
 
-    public RelayJsonRpcFailureHandler(l_2 handler, RelayJsonRpcInteractor interactor, int i) {
+    public RelayJsonRpcFailureHandler(Function1 handler, RelayJsonRpcInteractor interactor, int i) {
         switch_field = i;
         this.handler = handler;
         this.interactor = interactor;

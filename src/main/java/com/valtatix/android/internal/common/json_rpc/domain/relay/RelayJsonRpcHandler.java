@@ -1,21 +1,21 @@
 package com.valtatix.android.internal.common.json_rpc.domain.relay;
 
-import D9.p_2;
+import kotlin.Result;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Carries the supplier, interactor and handler so one class can serve as both the request-result
  * and the response-result callback.
  */
-public final class RelayJsonRpcHandler implements l_2 {
+public final class RelayJsonRpcHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
-    public final S9.a_2 supplier;
+    public final kotlin.jvm.functions.Function0 supplier;
     public final RelayJsonRpcInteractor interactor;
-    public final l_2 handler;
+    public final Function1 handler;
 
-    public RelayJsonRpcHandler(S9.a_2 supplier, RelayJsonRpcInteractor interactor, l_2 handler, int i) {
+    public RelayJsonRpcHandler(kotlin.jvm.functions.Function0 supplier, RelayJsonRpcInteractor interactor, Function1 handler, int i) {
         switch_field = i;
         this.supplier = supplier;
         this.interactor = interactor;
@@ -29,16 +29,16 @@ public final class RelayJsonRpcHandler implements l_2 {
         switch (switch_field) {
             case 0:
                 {
-                    l_2 handler = this.handler;
-                    // The argument must be a p_2, or the cast throws ClassCastException before the
+                    Function1 handler = this.handler;
+                    // The argument must be a Result, or the cast throws ClassCastException before the
                     // interactor is reached.
-                    p_2 result = (p_2) o;
+                    Result result = (Result) o;
                     return RelayJsonRpcInteractor.onRequestResult(supplier, interactor, handler, result);
                 }
             default:
                 {
-                    l_2 handler = this.handler;
-                    p_2 result = (p_2) o;
+                    Function1 handler = this.handler;
+                    Result result = (Result) o;
                     return RelayJsonRpcInteractor.onResponseResult(supplier, interactor, handler, result);
                 }
         }

@@ -1,6 +1,6 @@
 package com.valtatix.android.internal.common.json_rpc.domain.relay;
 
-import S9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * One class serves as both the error callback and the result-map callback; switch_field decides
  * which cast applies to the argument.
  */
-public final class RelayJsonRpcResultHandler implements l_2 {
+public final class RelayJsonRpcResultHandler implements Function1 {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final RelayJsonRpcInteractor interactor;

@@ -1,6 +1,6 @@
 package com.valtatix.android.internal.common.json_rpc.domain.relay
 
-import D9.p_2
+import kotlin.Result
 import a0.g0_2
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
@@ -83,7 +83,7 @@ class RelayLazyColumnContent private constructor(
         return when (branch) {
             0 -> {
                 // Slot five goes last here, matching the parameter order of handleSubscribeResult;
-                // p1 must be a p_2 or the cast throws.
+                // p1 must be a Result or the cast throws.
                 RelayJsonRpcInteractor.handleSubscribeResult(
                     captured0 as AtomicBoolean,
                     captured1 as AtomicInteger,
@@ -93,7 +93,7 @@ class RelayLazyColumnContent private constructor(
                     captured6 as List<String>,
                     captured7 as List<Subscription>,
                     captured5 as (Any?) -> Any?,
-                    p1 as p_2,
+                    p1 as Result<*>,
                 )
             }
             1 -> {
