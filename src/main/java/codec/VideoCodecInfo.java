@@ -4,12 +4,10 @@ import java.util.Iterator;
 
 import naming.Named;
 
-import parsing.ByteReader;
+import androidx.media3.common.util.ParsableByteArray;
 
-import security.SplitIterator;
 import security.SplitStrategy;
-
-import split.SplitMatcher;
+import security.SplittingIterator;
 
 /**
  * Codec description built from a Dolby Vision style configuration record, also usable as a split
@@ -24,7 +22,7 @@ public final class VideoCodecInfo implements SplitStrategy, Named {
         this.codecName = codecName;
     }
 
-    public static VideoCodecInfo parse(ByteReader data) {
+    public static VideoCodecInfo parse(ParsableByteArray data) {
         int level;
         String family;
         // Skips two leading bytes; the next byte holds a 7-bit profile and the top bit of the
@@ -59,8 +57,8 @@ public final class VideoCodecInfo implements SplitStrategy, Named {
     }
 
     @Override  // SplitStrategy
-    public Iterator split(SplitMatcher matcher, CharSequence input) {
-        return new SplitIterator(this, matcher, input, 1);
+    public Iterator splitIterator(splitting.SplitConfig config, CharSequence input) {
+        return new SplittingIterator(this, config, input, 1);
     }
 
     @Override  // Named

@@ -1,21 +1,11 @@
 package melvotix;
 
-import metadata.ProtoAnnotation;
-import metadata.ProtoArgumentValue;
-import metadata.ProtoClass;
-import metadata.ProtoConstructor;
-import metadata.ProtoEnumEntry;
-import metadata.ProtoFunction;
-import metadata.ProtoPackage;
-import metadata.ProtoProperty;
-import metadata.ProtoType;
-import metadata.ProtoTypeParameter;
-import metadata.ProtoValueParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
 
 import protolite.ExtensionFactory;
-import protolite.ExtensionField;
-import protolite.ExtensionRegistrar;
-import protolite.FieldKind;
 
 /**
  * Declares extension fields on the metadata message types; each must be registered before parsing
@@ -25,43 +15,43 @@ public abstract class MetadataExtensions {
   /**
    * Int32 extension at field 151 on package messages, defaulting to 0.
    */
-  public static final ExtensionField int32Extension = ExtensionFactory.newExtensionWithDefault(
-          ProtoPackage.DEFAULT_INSTANCE, 0, null, 151, FieldKind.INT32, Integer.class);
+  public static final GeneratedMessageLite.GeneratedExtension int32Extension = ExtensionFactory.newExtensionWithDefault(
+          ProtoBuf.Package.getDefaultInstance(), 0, null, 151, WireFormat.FieldType.INT32, Integer.class);
   /**
    * Field 150 repeats across message types; numbers only need to be unique within one extended
    * type.
    */
-  public static final ExtensionField extensionB = ExtensionFactory.newExtension(
-          ProtoClass.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionC = ExtensionFactory.newExtension(
-          ProtoConstructor.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionD = ExtensionFactory.newExtension(
-          ProtoFunction.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionE = ExtensionFactory.newExtension(
-          ProtoProperty.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionB = ExtensionFactory.newExtension(
+          ProtoBuf.Class.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionC = ExtensionFactory.newExtension(
+          ProtoBuf.Constructor.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionD = ExtensionFactory.newExtension(
+          ProtoBuf.Function.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionE = ExtensionFactory.newExtension(
+          ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
   /**
    * Property messages carry annotation extensions at 150, 152 and 153, plus an argument value at
    * 151.
    */
-  public static final ExtensionField extensionF = ExtensionFactory.newExtension(
-          ProtoProperty.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 152, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionG = ExtensionFactory.newExtension(
-          ProtoProperty.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 153, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionH = ExtensionFactory.newExtensionWithDefault(
-          ProtoProperty.DEFAULT_INSTANCE, ProtoArgumentValue.DEFAULT_INSTANCE, ProtoArgumentValue.DEFAULT_INSTANCE, 151, FieldKind.MESSAGE, ProtoArgumentValue.class);
-  public static final ExtensionField extensionI = ExtensionFactory.newExtension(
-          ProtoEnumEntry.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionJ = ExtensionFactory.newExtension(
-          ProtoValueParameter.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionK = ExtensionFactory.newExtension(
-          ProtoType.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
-  public static final ExtensionField extensionL = ExtensionFactory.newExtension(
-          ProtoTypeParameter.DEFAULT_INSTANCE, ProtoAnnotation.DEFAULT_INSTANCE, 150, FieldKind.MESSAGE, ProtoAnnotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionF = ExtensionFactory.newExtension(
+          ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 152, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionG = ExtensionFactory.newExtension(
+          ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 153, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionH = ExtensionFactory.newExtensionWithDefault(
+          ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.Argument.Value.getDefaultInstance(), ProtoBuf.Annotation.Argument.Value.getDefaultInstance(), 151, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.Argument.Value.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionI = ExtensionFactory.newExtension(
+          ProtoBuf.EnumEntry.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionJ = ExtensionFactory.newExtension(
+          ProtoBuf.ValueParameter.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionK = ExtensionFactory.newExtension(
+          ProtoBuf.Type.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.GeneratedExtension extensionL = ExtensionFactory.newExtension(
+          ProtoBuf.TypeParameter.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), 150, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.class);
 
   /**
    * Adds every declared extension; a field left out here would not be parsed as an extension.
    */
-  public static void registerAllExtensions(ExtensionRegistrar registry) {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {
     registry.add(int32Extension);
     registry.add(extensionB);
     registry.add(extensionC);

@@ -1,6 +1,6 @@
 package network
 
-import http.HttpResponseException
+import io.ktor.client.plugins.ResponseException
 
 /**
  * Keeps the status code and the parsed body, which is null when the body could not be decoded.
@@ -8,6 +8,6 @@ import http.HttpResponseException
 data class HttpError(
     val code: Int,
     val responseBody: PrivyHttpErrorResponse?,
-    override val exception: HttpResponseException,
+    override val exception: ResponseException,
     override val humanReadableMessage: String
 ) : ApiError()

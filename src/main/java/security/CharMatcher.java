@@ -1,5 +1,7 @@
 package security;
 
+import com.google.common.base.Predicate;
+
 public abstract class CharMatcher implements Predicate {
     public abstract boolean matches(char c);
 

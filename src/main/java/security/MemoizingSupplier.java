@@ -1,5 +1,7 @@
 package security;
 
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 public final class MemoizingSupplier implements Supplier, Serializable {

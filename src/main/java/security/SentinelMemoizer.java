@@ -1,5 +1,7 @@
 package security;
 
+import com.google.common.base.Supplier;
+
 public final class SentinelMemoizer implements Supplier {
     public static final VariantSupplier SENTINEL = new VariantSupplier(0);
     public final Object lock = new Object();

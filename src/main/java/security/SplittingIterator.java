@@ -30,7 +30,7 @@ public final class SplittingIterator implements Iterator {
     public final boolean hasNext() {
         String str;
         // Rejects a re-entrant call made while the next piece is still being computed.
-        checks.Checks.checkState(this.state != 4);
+        com.google.common.base.Preconditions.checkState(this.state != 4);
         int c = StateOrdinal.of(this.state);
         if (c == 0) {
             return true;
@@ -54,7 +54,7 @@ public final class SplittingIterator implements Iterator {
                         // matched as a literal separator.
                         SingleCharMatcher charMatcher = (SingleCharMatcher) ((charsplit.Executor2) this.strategy).separator;
                         int length = this.toSplit.length();
-                        checks.Checks.checkIndex(i2, length);
+                        com.google.common.base.Preconditions.checkPositionIndex(i2, length);
                         int i3 = i2;
                         while (true) {
                             if (i3 >= length) {

@@ -1,5 +1,7 @@
 package security;
 
+import com.google.common.base.Supplier;
+
 import android.util.Base64;
 
 public final class VariantSupplier implements Supplier {

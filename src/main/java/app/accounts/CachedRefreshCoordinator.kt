@@ -1,11 +1,13 @@
 package app.accounts
 
-import app.auth2.AuthAction
+import app.auth2.AccessTokenType
+import app.auth2.IgnoreSession
 import app.auth2.AuthResult
-import app.auth2.TokenRequest
 import network.ApiError
 import network.ApiResult
 import network.HttpError
+import network.Success
+import network.permanentFailureStatusCodes
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -22,7 +24,7 @@ internal class CachedRefreshCoordinator(
     private val clientId: String,
     private val refreshToken: String,
     private val sessionCache: SessionCache,
-    private val tokenRequest: TokenRequest,
+    private val tokenRequest: AccessTokenType,
 ) {
     suspend fun refresh(): ApiResult<AuthResult> = coroutineScope {
         val key = AuthTokens(clientId, refreshToken)
@@ -56,16 +58,16 @@ internal class CachedRefreshCoordinator(
                 throw e
             }
             when (result) {
-                is ApiResult.Success -> {
+                is Success -> {
                     val newAccess = sessionCache.accessTokenOf(result.value)
                     val newRefresh = sessionCache.refreshTokenOf(result.value)
                     // Compares against the key's access token as well as the refresh token, so a
                     // response echoing the same pair counts as issuing nothing new.
                     val sameTokens = newAccess == key.accessToken && newRefresh == key.refreshToken
-                    val action = result.value.action
-                    // A Token action is always evicted, even with new tokens, so the next caller
+                    val action = result.value.update
+                    // An ignore action is always evicted, even with new tokens, so the next caller
                     // refreshes again.
-                    if (action is AuthAction.Token || sameTokens) {
+                    if (action is IgnoreSession || sameTokens) {
                         sessionCache.logger.log(
                             "Session refresh: no new tokens issued (action=" + action::class.simpleName +
                                 "), evicting cached response",
@@ -75,7 +77,7 @@ internal class CachedRefreshCoordinator(
                 }
                 is ApiError -> {
                     // HTTP failures with a status code from permanentFailureStatusCodes stay cached
-                    if (!(result is HttpError && result.statusCode in permanentFailureStatusCodes)) {
+                    if (!(result is HttpError && result.code in permanentFailureStatusCodes)) {
                         sessionCache.logger.log(
                             "Session refresh: transient failure (" + result::class.simpleName +
                                 "), evicting cached response so next caller retries",

@@ -1,11 +1,11 @@
 package app.accounts
 
-import app.auth2.InternalUser
+import app.auth2.InternalPrivyUser
 
 /**
  * Pairs the refreshed user with its identity token, which can be null.
  */
-internal data class RefreshUserResult(
-    val user: InternalUser,
+data class RefreshUserResult(
+    val user: InternalPrivyUser,
     val identityToken: String?
 )

@@ -1,8 +1,12 @@
 package app.accounts
 
-import app.api.AuthApiClient
+import app.api.PrivyApiClient
 import app.auth2.AuthResult
-import app.auth2.AuthAction
+import app.auth2.AccessTokenType
+import app.auth2.ClearSession
+import app.auth2.IgnoreSession
+import app.auth2.SetSession
+import logging.Logger
 import network.ApiResult
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.sync.Mutex
@@ -12,7 +16,7 @@ import kotlinx.coroutines.sync.Mutex
  * (clientId, refreshToken) pair into a single in-flight request.
  */
 internal class SessionCache(
-    val tokenApi: AuthApiClient,
+    val tokenApi: PrivyApiClient,
     val logger: Logger,
 ) {
     /**
@@ -31,19 +35,29 @@ internal class SessionCache(
      * its own.
      */
     fun accessTokenOf(result: AuthResult): String? =
-        when (val action = result.action) {
-            is AuthAction.Token -> action.accessToken
-            is AuthAction.Other -> action.tokens.accessToken
-            AuthAction.None -> null
+        when (val action = result.update) {
+            is IgnoreSession -> action.freshAccessToken
+            is SetSession -> action.tokens.accessToken
+            ClearSession -> null
         }
 
     /**
      * Mirrors accessTokenOf so both tokens come from the same action variant.
      */
     fun refreshTokenOf(result: AuthResult): String? =
-        when (val action = result.action) {
-            is AuthAction.Token -> action.refreshToken
-            is AuthAction.Other -> action.tokens.refreshToken
-            AuthAction.None -> null
+        when (val action = result.update) {
+            is IgnoreSession -> action.freshRefreshToken
+            is SetSession -> action.tokens.refreshToken
+            ClearSession -> null
         }
+
+    /**
+     * Refreshes the session for these tokens; concurrent calls with the same tokens share one
+     * request (see CachedRefreshCoordinator).
+     */
+    suspend fun refreshSession(
+        accessToken: String,
+        refreshToken: String,
+        authMethod: AccessTokenType,
+    ): ApiResult<AuthResult> = CachedRefreshCoordinator(accessToken, refreshToken, this, authMethod).refresh()
 }

@@ -3,7 +3,7 @@ package app.attributes
 /**
  * A key of a value of type [T] associated with attributes.
  */
-public class AttributeKey<T : Any>(public val name: String, public val type: j8.a_2) {
+public class AttributeKey<T : Any>(public val name: String, public val type: io.ktor.util.reflect.TypeInfo) {
 
     init {
         // An empty or whitespace-only name throws IllegalArgumentException.

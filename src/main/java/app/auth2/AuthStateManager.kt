@@ -3,28 +3,29 @@ package app.auth2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import persistence.AuthSessionDataStore
 
 /**
  * Persists the session side effect before publishing the new state, so collectors never see a
  * state the store has not caught up with.
  */
-internal class AuthStateManager(private val authSessionDataStore: AuthSessionDataStore) {
-    private val state = MutableStateFlow<MfaTokenFactory>(MfaTokenFactory.NotReady)
+class AuthStateManager(val authSessionDataStore: AuthSessionDataStore) {
+    private val state = MutableStateFlow<AuthState>(AuthState.NotReady)
 
     val stateFlow = state.asStateFlow()
 
-    suspend fun updateState(value: MfaTokenFactory) {
+    suspend fun updateState(value: AuthState) {
         when (value) {
             // These states leave stored session data untouched; only the in-memory state changes.
-            MfaTokenFactory.NotReady, MfaTokenFactory.AuthenticatedUnverified -> {
+            AuthState.NotReady, AuthState.AuthenticatedUnverified -> {
                 // no-op
             }
 
-            is WalletTokenFactory -> withContext(authSessionDataStore.dispatcher) {
-                authSessionDataStore.writeWalletProvider(value.walletProvider)
+            is AuthState.Authenticated -> withContext(authSessionDataStore.dispatcher) {
+                authSessionDataStore.writeWalletProvider(value.session)
             }
 
-            MfaTokenFactory.Unauthenticated -> withContext(authSessionDataStore.dispatcher) {
+            AuthState.Unauthenticated -> withContext(authSessionDataStore.dispatcher) {
                 authSessionDataStore.clearSession()
             }
         }

@@ -13,4 +13,4 @@ data class ExternalWalletAccount(
     val connectorType: String?,
     val firstVerifiedAt: Int?,
     val latestVerifiedAt: Int?
-) : Account
+) : app.accounts.LinkedAccount

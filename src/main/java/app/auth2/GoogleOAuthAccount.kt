@@ -9,4 +9,4 @@ data class GoogleOAuthAccount(
     val name: String?,
     val firstVerifiedAt: Int?,
     val latestVerifiedAt: Int?
-) : Account
+) : app.accounts.LinkedAccount

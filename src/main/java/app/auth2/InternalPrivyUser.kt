@@ -3,8 +3,8 @@ package app.auth2
 /**
  * Mutable lists, so linked accounts and MFA methods can change after construction.
  */
-internal data class InternalPrivyUser(
+data class InternalPrivyUser(
     val id: String,
-    val linkedAccounts: ArrayList<Account>,
-    val mfaMethods: ArrayList<MfaMethod>,
+    val linkedAccounts: ArrayList<app.accounts.LinkedAccount>,
+    val mfaMethods: ArrayList<auth.session.MfaMethod>,
 )

@@ -14,4 +14,4 @@ data class PasskeyAccount(
     val verifiedAt: Long,
     val firstVerifiedAt: Long?,
     val latestVerifiedAt: Long?
-) : Account
+) : app.accounts.LinkedAccount

@@ -5,4 +5,4 @@ package app.auth2
  */
 data class PhoneAccount(
     val phoneNumber: String
-) : Account
+) : app.accounts.LinkedAccount

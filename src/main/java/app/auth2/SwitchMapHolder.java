@@ -7,7 +7,7 @@ public abstract class SwitchMapHolder {
         // Sized to the enum so every constant has a slot; entries left at 0 match no case.
         int[] mapping = new int[AccessTokenType.values().length];
         try {
-            AccessTokenType tokenType = AccessTokenType.CustomAccessToken;
+            AccessTokenType tokenType = AccessTokenType.CUSTOM_AUTH;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {
         }

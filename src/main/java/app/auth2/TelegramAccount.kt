@@ -11,4 +11,4 @@ data class TelegramAccount(
     val photoUrl: String?,
     val firstVerifiedAt: Int?,
     val latestVerifiedAt: Int?
-) : Account
+) : app.accounts.LinkedAccount

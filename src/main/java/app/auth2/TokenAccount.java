@@ -3,7 +3,7 @@ package app.auth2;
 /**
  * An Account that also exposes its tokens, lifetime and expiry.
  */
-public interface TokenAccount extends Account {
+public interface TokenAccount extends app.accounts.LinkedAccount {
     String getAccessToken();
 
     String getRefreshToken();

@@ -11,4 +11,4 @@ data class TwitterOAuthAccount(
     val profilePictureUrl: String?,
     val firstVerifiedAt: Int?,
     val latestVerifiedAt: Int?
-) : Account
+) : app.accounts.LinkedAccount

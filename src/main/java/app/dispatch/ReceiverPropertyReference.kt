@@ -1,6 +1,6 @@
 package app.dispatch
 
-import a0.X0_2
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.PropertyReference0Impl
 
 class ReceiverPropertyReference(flags: Int, @JvmField val value: Int, pkg: Class<*>, receiver: Any?, keySelector: String, func: String) : PropertyReference0Impl(receiver, pkg, keySelector, func, flags) {
@@ -8,8 +8,8 @@ class ReceiverPropertyReference(flags: Int, @JvmField val value: Int, pkg: Class
         // Both branches read the same value from the receiver, so value does not change the
         // result.
         return when (value) {
-            0 -> (receiver as X0_2<*>).value
-            else -> (receiver as X0_2<*>).value
+            0 -> (receiver as State<*>).value
+            else -> (receiver as State<*>).value
         }
     }
 }

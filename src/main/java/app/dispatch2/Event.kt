@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import com.valtatix.android.internal.common.model.type.EngineEvent
+
 /**
  * Event fields are all strings; equality compares all four.
  */
@@ -8,4 +10,4 @@ internal data class Event(
     val name: String,
     val data: String,
     val chainId: String
-) : D0.d_2()
+) : EngineEvent

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that turns each WSS state into a ConnectionState callback, reporting only
  * transitions after the first event.
  */
-public final class WssConnectionStateHandler extends SuspendLambda implements Function2 {
+public final class WssConnectionStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object wssState;
-    public final com.valtatix.sign.client.d_2 signClient;
+    public final com.valtatix.sign.client.SignClient signClient;
     public final Function1 callback;
 
-    public WssConnectionStateHandler(com.valtatix.sign.client.d_2 signClient, Function1 callback, Continuation completion) {
+    public WssConnectionStateHandler(com.valtatix.sign.client.SignClient signClient, Function1 callback, Continuation completion) {
         super(2, completion);
 
         this.signClient = signClient;
@@ -49,14 +49,14 @@ public final class WssConnectionStateHandler extends SuspendLambda implements Fu
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered on resume before any state is handled.
         ResultKt.throwOnFailure(result);
-        com.valtatix.sign.client.d_2 client = this.signClient;
-        AtomicBoolean connectedFlag = client.c;
+        com.valtatix.sign.client.SignClient client = this.signClient;
+        AtomicBoolean connectedFlag = client.wssConnected;
         // A null flag means no state has been reported yet; the first event is always reported,
         // whatever it is.
         if (connectedFlag == null) {
             // The new flag starts false even when the first event is Connected, so a later
             // Connected is reported again.
-            client.c = new AtomicBoolean();
+            client.wssConnected = new AtomicBoolean();
             Function1 callback;
             if (wssState instanceof WSSConnectionState.Disconnected.ConnectionFailed) {
                 callback = this.callback;
@@ -73,17 +73,17 @@ public final class WssConnectionStateHandler extends SuspendLambda implements Fu
                 this.callback.invoke(new ConnectionState());
             }
         } else if (connectedFlag.get() && (wssState instanceof WSSConnectionState.Disconnected.ConnectionFailed)) {
-            AtomicBoolean currentFlag = client.c;
+            AtomicBoolean currentFlag = client.wssConnected;
             if (currentFlag != null) {
                 currentFlag.set(false);
             }
             this.callback.invoke(new ConnectionState(false, new FailedConnection(((WSSConnectionState.Disconnected.ConnectionFailed) wssState).getThrowable())));
         } else {
             // the flag is read again each time because it may have been replaced meanwhile
-            AtomicBoolean currentFlag = client.c;
+            AtomicBoolean currentFlag = client.wssConnected;
             // Closed is likewise reported only on a connected-to-disconnected change.
             if (currentFlag != null && currentFlag.get() && (wssState instanceof WSSConnectionState.Disconnected.ConnectionClosed)) {
-                AtomicBoolean latestFlag = client.c;
+                AtomicBoolean latestFlag = client.wssConnected;
                 if (latestFlag != null) {
                     latestFlag.set(false);
                 }
@@ -94,10 +94,10 @@ public final class WssConnectionStateHandler extends SuspendLambda implements Fu
                 }
                 callback1.invoke(new ConnectionState(false, new ClosedConnection(message)));
             } else {
-                AtomicBoolean latestFlag = client.c;
+                AtomicBoolean latestFlag = client.wssConnected;
                 // Connected is reported only when the flag was false, suppressing duplicates.
                 if (latestFlag != null && !latestFlag.get() && (wssState instanceof WSSConnectionState.Connected)) {
-                    AtomicBoolean updatedFlag = client.c;
+                    AtomicBoolean updatedFlag = client.wssConnected;
                     if (updatedFlag != null) {
                         updatedFlag.set(true);
                     }

@@ -1,17 +1,15 @@
 package app.reactive;
 
-import ia.h_2;
-
 import r9.x_2;
 
-public abstract class ReactivePublisher implements de.a_2 {
+public abstract class ReactivePublisher implements org.reactivestreams.Publisher {
 
     /**
      * Read from the rx2.buffer-size property, default 128. Zero or negative values become 1.
      */
     public static final int bufferSize = Math.max(1, Integer.getInteger("rx2.buffer-size", 128));
 
-    public static ReactivePublisher from(de.a_2 source) {
+    public static ReactivePublisher from(org.reactivestreams.Publisher source) {
         // An existing ReactivePublisher is returned as is, never wrapped again.
         if (source instanceof ReactivePublisher) {
             return (ReactivePublisher) source;
@@ -27,7 +25,7 @@ public abstract class ReactivePublisher implements de.a_2 {
     }
 
     @Override
-    public final void subscribe(de.b_2 s) {
+    public final void subscribe(org.reactivestreams.Subscriber s) {
         // ReactiveSubscriber instances are used directly, and any other subscriber is wrapped in
         // v9.c_2.
         if (s instanceof ReactiveSubscriber) {
@@ -45,8 +43,8 @@ public abstract class ReactivePublisher implements de.a_2 {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            h_2.M(th);
-            id.g_2.y(th);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(th);
+            io.reactivex.plugins.RxJavaPlugins.onError(th);
             NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             nullPointerException.initCause(th);
             throw nullPointerException;

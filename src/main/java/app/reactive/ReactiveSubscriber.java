@@ -3,5 +3,5 @@ package app.reactive;
 /**
  * Subscriber type that {@link ReactivePublisher} accepts without wrapping.
  */
-public interface ReactiveSubscriber extends de.b_2 {
+public interface ReactiveSubscriber extends org.reactivestreams.Subscriber {
 }

@@ -1,7 +1,5 @@
 package app.reactive;
 
-import ia.h_2;
-
 public abstract class SubscribableSource {
 
     /**
@@ -18,7 +16,7 @@ public abstract class SubscribableSource {
         } catch (Throwable e) {
             // The original failure stays attached as the cause, so callers must read getCause() to
             // see it.
-            h_2.M(e);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e);
             NullPointerException addProvider = new NullPointerException("subscribeActual failed");
             addProvider.initCause(e);
             throw addProvider;

@@ -1,9 +1,10 @@
 package app.tls
 
+import okhttp3.Protocol
 import android.net.ssl.SSLSockets
 import android.os.Build
 import compat.SocketHelper
-import config.AuthConfig
+import okhttp3.internal.platform.Platform
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
@@ -41,7 +42,7 @@ class AndroidSocketAdapter : SocketAdapter {
             SocketHelper.enableTls(socket)
 
             val sslParameters = socket.sslParameters.apply {
-                applicationProtocols = AuthConfig.toProtocolNames(protocols).toTypedArray()
+                applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             }
             // socket.sslParameters returns a copy, so the edited parameters take effect only when
             // they are set back.

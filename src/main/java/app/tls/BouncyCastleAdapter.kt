@@ -1,6 +1,7 @@
 package app.tls
 
-import config.AuthConfig
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
@@ -45,7 +46,7 @@ class BouncyCastleAdapter : SocketAdapter {
             // The parameters are edited and then set back on the socket, so the protocol list
             // takes effect.
             val parameters = bcSocket.getParameters()
-            parameters.setApplicationProtocols(AuthConfig.toProtocolNames(protocols).toTypedArray())
+            parameters.setApplicationProtocols(Platform.alpnProtocolNames(protocols).toTypedArray())
             bcSocket.setParameters(parameters)
         }
     }

@@ -1,6 +1,7 @@
 package app.tls
 
-import config.AuthConfig
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
@@ -41,7 +42,7 @@ class ConscryptAdapter : SocketAdapter {
         // tickets and the ALPN list.
         if (matchesSocket(socket)) {
             Conscrypt.setUseSessionTickets(socket, true)
-            Conscrypt.setApplicationProtocols(socket, AuthConfig.toProtocolNames(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(socket, Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 }

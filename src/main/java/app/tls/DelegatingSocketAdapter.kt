@@ -1,5 +1,6 @@
 package app.tls
 
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /** Selects and delegates to the proper SocketAdapter. */

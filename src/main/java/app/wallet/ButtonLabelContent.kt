@@ -10,7 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import drawables.UpdateIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Refresh
 
 /**
  * Button label content: mode 0 shows a refresh icon with a token count message, any other mode
@@ -25,7 +26,7 @@ internal class ButtonLabelContent(
         when (mode) {
             0 -> {
                 Icon(
-                    UpdateIcon,
+                    Icons.Outlined.Refresh,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp)
                 )

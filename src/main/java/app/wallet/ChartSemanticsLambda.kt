@@ -1,5 +1,8 @@
 package app.wallet
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
 /**
  * One-argument lambdas over [items], shared through one class.
  *
@@ -16,14 +19,12 @@ class ChartSemanticsLambda(
             0 -> {
                 // The description is built when the lambda runs, so it counts the entries in the
                 // list at that time, for example 24 entries give "24 candles".
-                T0.w_2.b(
-                    p1 as T0.k_2,
+                (p1 as SemanticsPropertyReceiver).contentDescription =
                     "1 hour candlestick chart, ${items.size} candles. Swipe for earlier hours; tap for OHLC."
-                )
                 Unit
             }
             1 -> {
-                T0.w_2.b(p1 as T0.k_2, "Price line chart, ${items.size} observations")
+                (p1 as SemanticsPropertyReceiver).contentDescription = "Price line chart, ${items.size} observations"
                 Unit
             }
             else -> items[p1 as Int]

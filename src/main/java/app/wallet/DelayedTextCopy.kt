@@ -2,15 +2,16 @@ package app.wallet
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.runtime.MutableState
 
 /** Waits briefly, then copies the trimmed text of [source] into [dest]. */
 class DelayedTextCopy(
-    val source: a0.b0_2,
-    val dest: a0.b0_2,
+    val source: MutableState<*>,
+    val dest: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If the scope is cancelled during this pause, nothing is copied.
         delay(280L)
-        dest.setValue((source.getValue() as String).trim().toString())
+        dest.value = (source.value as String).trim().toString()
     }
 }

@@ -1,15 +1,15 @@
 package app.wallet
 
-import W.D2_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 // Waits for the state's suspending call, then runs both callbacks in order.
 fun launchedSuspendLambda(
-    repository: D2_2,
+    repository: SheetState,
     onStart: () -> Unit,
     onEnd: () -> Unit
 ): suspend CoroutineScope.() -> Unit = {
-    repository.b()
+    repository.hide()
     onStart()
     onEnd()
 }

@@ -1,15 +1,16 @@
 package app.wallet;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that clears the loading flag.
  */
 public final class LoadingResetJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final a0.b0_2 loading;
+    public final MutableState loading;
 
-    public LoadingResetJob(a0.b0_2 loading, kotlin.coroutines.Continuation completion) {
+    public LoadingResetJob(MutableState loading, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.loading = loading;
     }

@@ -1,5 +1,9 @@
 package app.wallet
 
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
+
 /**
  * Draws text at size 12 as a composable lambda; kind selects between a cast and a non-null
  * assertion on text.
@@ -11,21 +15,21 @@ class MessageText(
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = p1 as a0.r_2
+                val composer = p1 as Composer
                 // When bits 3 equal 2 and R allows skipping, the text is not redrawn and U skips
                 // the group.
                 val mask = (p2 as Number).toInt()
-                if (composer.R(
+                if (composer.shouldExecute(
                         mask and 1,
                         mask and 3 != 2
                     )
                 ) {
                     // A null text fails here with a cast error in kind 0.
-                    W.D3_2.b(
+                    Text(
                         text as String,
                         null,
                         0L,
-                        i1.a_2.G(12),
+                        12.sp,
                         null,
                         null,
                         0L,
@@ -42,24 +46,24 @@ class MessageText(
                         131062
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
-                val composer = p1 as a0.r_2
+                val composer = p1 as Composer
                 val mask = (p2 as Number).toInt()
-                if (composer.R(
+                if (composer.shouldExecute(
                         mask and 1,
                         mask and 3 != 2
                     )
                 ) {
                     // A null text fails here with a null-pointer error in any other kind.
-                    W.D3_2.b(
+                    Text(
                         text!!,
                         null,
                         0L,
-                        i1.a_2.G(12),
+                        12.sp,
                         null,
                         null,
                         0L,
@@ -76,7 +80,7 @@ class MessageText(
                         131062
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

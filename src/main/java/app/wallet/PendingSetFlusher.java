@@ -1,5 +1,6 @@
 package app.wallet;
 
+import androidx.compose.runtime.saveable.SaveableStateHolder;
 import java.util.LinkedHashSet;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -9,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PendingSetFlusher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LinkedHashSet pending;
-    public final j0.c_2 store;
+    public final SaveableStateHolder store;
 
-    public PendingSetFlusher(LinkedHashSet pending, j0.c_2 store, kotlin.coroutines.Continuation completion) {
+    public PendingSetFlusher(LinkedHashSet pending, SaveableStateHolder store, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.pending = pending;
         this.store = store;
@@ -37,7 +38,7 @@ public final class PendingSetFlusher extends kotlin.coroutines.jvm.internal.Susp
         LinkedHashSet pending = this.pending;
         // Iterates over a live set, so nothing else may change pending while this loop runs.
         for (String key : (LinkedHashSet<String>) pending) {
-            this.store.f(key);
+            this.store.removeState(key);
         }
         // The set is cleared after every key has been removed, so keys added while the loop runs
         // would be lost.

@@ -1,10 +1,12 @@
 package app.wallet
 
+import androidx.compose.foundation.lazy.LazyListState
+
 private class RefreshAction(
-    private val state: C.C_2,
+    private val state: LazyListState,
 ) {
     suspend fun execute() {
         // Sets the state to 0.
-        C.C_2.i(state, 0)
+        state.scrollToItem(0)
     }
 }

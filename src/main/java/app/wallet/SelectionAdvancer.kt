@@ -1,8 +1,10 @@
 package app.wallet
 
+import androidx.compose.foundation.pager.PagerState
+
 @Suppress("FunctionNaming")
 class SelectionAdvancer<T : Any>(
-    private val stepper: E.d_2,
+    private val stepper: PagerState,
     private val items: List<T>,
 ) {
 
@@ -10,6 +12,6 @@ class SelectionAdvancer<T : Any>(
      * Moves one step forward but stops at the last item.
      */
     suspend fun advance() {
-        E.Q_2.g(stepper, (stepper.k() + 1).coerceAtMost(items.lastIndex))
+        stepper.animateScrollToPage((stepper.currentPage + 1).coerceAtMost(items.lastIndex))
     }
 }

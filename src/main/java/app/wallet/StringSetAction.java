@@ -1,5 +1,7 @@
 package app.wallet;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Writes the captured string into the state; all kinds do the same, and a null value is written as
  * null.
@@ -8,7 +10,7 @@ public final class StringSetAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final String value;
-    public final a0.b0_2 state;
+    public final MutableState state;
 
     @Override
     public final Object invoke() {
@@ -37,7 +39,7 @@ public final class StringSetAction implements kotlin.jvm.functions.Function0 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public StringSetAction(String str, a0.b0_2 state, int i2) {
+    public StringSetAction(String str, MutableState state, int i2) {
         this.kind = i2;
         this.value = str;
         this.state = state;

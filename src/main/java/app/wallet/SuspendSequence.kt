@@ -1,10 +1,12 @@
 package app.wallet
 
+import androidx.compose.material3.SheetState
+
 /**
  * Awaits source.b() before running firstAction and then secondAction, strictly in that order.
  */
-private suspend fun suspendSequence(source: W.D2_2, firstAction: () -> Unit, secondAction: () -> Unit) {
-    source.b()
+private suspend fun suspendSequence(source: SheetState, firstAction: () -> Unit, secondAction: () -> Unit) {
+    source.hide()
     firstAction()
     secondAction()
 }

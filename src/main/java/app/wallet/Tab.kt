@@ -1,11 +1,11 @@
 package app.wallet
 
-import z0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * One tab entry: its label and icon.
  */
 data class Tab(
     val label: String,
-    val icon: f_2,
+    val icon: ImageVector,
 )

@@ -1,15 +1,17 @@
 package app.wallet;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
- * When the string state is non-null at run time, calls r0.o_2.b on owner once.
+ * When the string state is non-null at run time, calls requestFocus on owner once.
  */
 public final class ValueWatcherJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final r0.o_2 owner;
-    public final a0.b0_2 stateFlow;
+    public final FocusRequester owner;
+    public final MutableState stateFlow;
 
-    public ValueWatcherJob(r0.o_2 owner, a0.b0_2 stateFlow, kotlin.coroutines.Continuation completion) {
+    public ValueWatcherJob(FocusRequester owner, MutableState stateFlow, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.stateFlow = stateFlow;
@@ -34,7 +36,7 @@ public final class ValueWatcherJob extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(o1);
         // A null value means there is nothing to act on, so the call is skipped.
         if ((String) stateFlow.getValue() != null) {
-            r0.o_2.b(owner);
+            owner.requestFocus();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import java.security.GeneralSecurityException;
 
 import keys.KeyBase;
 
-import params.KeyParameters;
+import com.google.crypto.tink.Parameters;
 
 import secrets.SecretKeyData;
 
@@ -39,7 +39,7 @@ public final class AesCmacPrfKey extends KeyBase {
     }
 
     @Override
-    public final KeyParameters getParameters() {
+    public final Parameters getParameters() {
         return this.parameters;
     }
 }

@@ -3,14 +3,14 @@ package crypto.aescmac;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.Objects;
 
-import params.KeyParameters;
+import com.google.crypto.tink.Parameters;
 
 import text.StringBuilders;
 
 /**
  * Parameters for AES-CMAC PRF, holding the key size in bytes.
  */
-public final class AesCmacPrfParameters extends KeyParameters {
+public final class AesCmacPrfParameters extends Parameters {
     public final int keySize;
 
     public AesCmacPrfParameters(int keySize) {

@@ -1,5 +1,6 @@
 package relay.connection;
 
+import com.valtatix.android.relay.RelayClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Maps websocket events onto connectionState; event types other than the three checked below leave
  * the state unchanged.
  */
-public final class ConnectionStateLambda extends SuspendLambda implements Function2 {
+public final class ConnectionStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient owner;
     public Object result;
 
@@ -28,7 +29,7 @@ public final class ConnectionStateLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ConnectionStateLambda connectionStateLambda = (ConnectionStateLambda) create((p7.O_2) obj, (Continuation) obj2);
+        ConnectionStateLambda connectionStateLambda = (ConnectionStateLambda) create((com.tinder.scarlet.WebSocket.Event) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         connectionStateLambda.invokeSuspend(unit);
         return unit;
@@ -36,14 +37,14 @@ public final class ConnectionStateLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p7.O_2 event = (p7.O_2) this.result;
+        com.tinder.scarlet.WebSocket.Event event = (com.tinder.scarlet.WebSocket.Event) this.result;
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        boolean opened = event instanceof p7.M_2;
+        boolean opened = event instanceof com.tinder.scarlet.WebSocket.Event.OnConnectionOpened;
         RelayClient client = this.owner;
         if (opened) {
             client.getConnectionState$foundation().setValue(RelayConnected.INSTANCE);
-        } else if ((event instanceof p7.J_2) || (event instanceof p7.L_2)) {
+        } else if ((event instanceof com.tinder.scarlet.WebSocket.Event.OnConnectionClosed) || (event instanceof com.tinder.scarlet.WebSocket.Event.OnConnectionFailed)) {
             client.getAckedTopics$foundation().clear();
             // The error is derived from the event itself, so each of the two disconnect types
             // carries its own error value.

@@ -1,5 +1,6 @@
 package relay.connection;
 
+import com.valtatix.android.relay.RelayClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hands each RetryState to handleTries together with the scope and retry action captured at
  * construction; it never suspends itself.
  */
-public final class HandleTriesLambda extends SuspendLambda implements Function2 {
+public final class HandleTriesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 retryAction;
     public final CoroutineScope scope;
     public final RelayClient owner;

@@ -1,17 +1,18 @@
 package relay.connection;
 
+import com.valtatix.android.relay.RelayClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import relay.model.SubscribeResult;
+import com.valtatix.foundation.network.model.RelayDTO;
 
 /**
  * Logs each SubscribeResult only while the owning client has logging enabled; it never suspends,
  * so every run completes at once.
  */
-public final class LogSubscribeResultOneLambda extends SuspendLambda implements Function2 {
+public final class LogSubscribeResultOneLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient owner;
     public Object result;
 
@@ -31,7 +32,7 @@ public final class LogSubscribeResultOneLambda extends SuspendLambda implements 
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance holding its own argument, so separate emissions never
         // share the stored result field.
-        LogSubscribeResultOneLambda logSubscribeResultOneLambda = (LogSubscribeResultOneLambda) create((SubscribeResult) obj, (Continuation) obj2);
+        LogSubscribeResultOneLambda logSubscribeResultOneLambda = (LogSubscribeResultOneLambda) create((RelayDTO.Subscribe.Result.Acknowledgement) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         logSubscribeResultOneLambda.invokeSuspend(unit);
         return unit;
@@ -39,7 +40,7 @@ public final class LogSubscribeResultOneLambda extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SubscribeResult subscribeResult = (SubscribeResult) this.result;
+        RelayDTO.Subscribe.Result.Acknowledgement subscribeResult = (RelayDTO.Subscribe.Result.Acknowledgement) this.result;
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         RelayClient client = this.owner;

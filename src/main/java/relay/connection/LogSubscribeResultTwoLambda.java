@@ -1,17 +1,18 @@
 package relay.connection;
 
+import com.valtatix.android.relay.RelayClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import relay.model.EventVariantA;
+import com.valtatix.foundation.network.model.RelayDTO;
 
 /**
- * Logs each EventVariantA under the label SubscribeResult 2 while logging is enabled; it never
+ * Logs each subscribe error under the label SubscribeResult 2 while logging is enabled; it never
  * suspends and finishes immediately.
  */
-public final class LogSubscribeResultTwoLambda extends SuspendLambda implements Function2 {
+public final class LogSubscribeResultTwoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient owner;
     public Object result;
 
@@ -31,7 +32,7 @@ public final class LogSubscribeResultTwoLambda extends SuspendLambda implements 
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance holding its own argument, so separate emissions never
         // share the stored result field.
-        LogSubscribeResultTwoLambda logSubscribeResultTwoLambda = (LogSubscribeResultTwoLambda) create((EventVariantA) obj, (Continuation) obj2);
+        LogSubscribeResultTwoLambda logSubscribeResultTwoLambda = (LogSubscribeResultTwoLambda) create((RelayDTO.Subscribe.Result.JsonRpcError) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         logSubscribeResultTwoLambda.invokeSuspend(unit);
         return unit;
@@ -39,7 +40,7 @@ public final class LogSubscribeResultTwoLambda extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        EventVariantA eventVariantA = (EventVariantA) this.result;
+        RelayDTO.Subscribe.Result.JsonRpcError eventVariantA = (RelayDTO.Subscribe.Result.JsonRpcError) this.result;
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         RelayClient client = this.owner;

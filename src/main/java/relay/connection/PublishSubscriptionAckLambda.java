@@ -1,5 +1,6 @@
 package relay.connection;
 
+import com.valtatix.android.relay.RelayClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ import relay.model.SubscriptionEventDto;
  * Publishes an acknowledgement for the subscription event captured at construction; the coroutine
  * scope argument is ignored entirely.
  */
-public final class PublishSubscriptionAckLambda extends SuspendLambda implements Function2 {
+public final class PublishSubscriptionAckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubscriptionEventDto acknowledgement;
     public final RelayClient owner;
 

@@ -1,5 +1,6 @@
 package relay.connection;
 
+import com.valtatix.android.relay.RelayClient;
 import com.valtatix.foundation.network.model.RelayDTO;
 
 import app.flow.MappedFlow;
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import relay.scope.Scopes;
 
-public final class RelayFlowFactory implements Function0 {
+public final class RelayFlowFactory implements Function0<Object> {
     public final int kind;
     public final RelayClient owner;
 

@@ -4,23 +4,16 @@ import com.valtatix.android.internal.common.model.WCRequest
 import com.valtatix.android.internal.common.model.WCResponse
 import com.valtatix.foundation.network.model.RelayDTO.Subscription.Request
 import datastore.DataStoreState
-import geometry.FloatPair
-import imagesize.PointConstants
-import imagesize.PointRange
-import imagesize.PointValue
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Constraints
+import coil.size.Dimension
 import kotlinx.coroutines.flow.FlowCollector
-import layout.PackedFloatPair
-import model.SubscriptionDataDto
-import model.SubscriptionEventDto
-import model.SubscriptionPayloadDto
-import model.Variant1
-import model.Variant2
-import model.Variant3
-import model.Variant4
-import model.Variant5
-import model.Variant6
+import relay.model.SubscriptionDataDto
+import relay.model.SubscriptionEventDto
+import relay.model.SubscriptionPayloadDto
+import com.valtatix.foundation.network.model.RelayDTO
 import params.ParamsRequestTag
-import relay.RelayConnected
+import relay.connection.RelayConnected
 import kotlin.math.roundToInt
 
 class FilteringCollector(downstream: FlowCollector<Any?>, caseId: Int) : FlowCollector<Any?> {
@@ -34,21 +27,21 @@ class FilteringCollector(downstream: FlowCollector<Any?>, caseId: Int) : FlowCol
 
     override suspend fun emit(value: Any?) {
         if (caseId == 0) {
-            val pair = value as FloatPair
-            val temp: PointRange? =
+            val pair = value as Size
+            val temp: coil.size.Size? =
                 // both halves packed as NaN mark an unspecified pair
                 if (pair.packedValue == 9205357640488583168L) {
-                    PointRange.Unspecified
-                } else if (pair.first >= 0.5 && pair.second >= 0.5) {
-                    val first = pair.first
+                    coil.size.Size.ORIGINAL
+                } else if (pair.width >= 0.5 && pair.height >= 0.5) {
+                    val first = pair.width
                     // A non-finite half (infinite; NaN passes none of the 0.5 checks) becomes the
                     // unspecified coordinate rather than a rounded number.
                     val width =
-                        if (first.isFinite()) PointValue(first.roundToInt()) else PointConstants.integerCoordinateUnspecified
-                    val second = pair.second
+                        if (first.isFinite()) Dimension.Pixels(first.roundToInt()) else Dimension.Undefined
+                    val second = pair.height
                     val height =
-                        if (second.isFinite()) PointValue(second.roundToInt()) else PointConstants.integerCoordinateUnspecified
-                    PointRange(width, height)
+                        if (second.isFinite()) Dimension.Pixels(second.roundToInt()) else Dimension.Undefined
+                    coil.size.Size(width, height)
                 } else {
                     null
                 }
@@ -58,30 +51,17 @@ class FilteringCollector(downstream: FlowCollector<Any?>, caseId: Int) : FlowCol
             return
         }
         if (caseId == 1) {
-            val pair = value as PackedFloatPair
-            val packed = pair.packedValue
-            val tag: Int = (packed and 3L).toInt()
-            // The low two bits pick the field split: tags 0, 1, 2, 3 give shift 0, 2, 3, 5. For
-            // tag 1 (shift 2), the lower field is 16 bits from bit 48 and the upper field is 15
-            // bits from bit 33.
-            val shift: Int = ((tag and 2) shr 1) * 3 + ((tag and 1) shl 1)
-            // a stored extent of 1 means zero; nothing is emitted for a zero-sized pair
-            val lowerToZero: Boolean =
-                ((((1 shl (18 - shift)) - 1) and (packed shr (shift + 46)).toInt()) - 1) == 0
-            val upperToZero: Boolean =
-                (((packed shr 33).toInt() and ((1 shl (shift + 13)) - 1)) - 1) == 0
-            // Either extent being zero drops the whole value, so downstream never sees a
-            // PointRange with a zero side from this case.
-            if (lowerToZero || upperToZero) {
+            val constraints = value as Constraints
+            // Either max extent being zero drops the whole value, so downstream never sees a
+            // size with a zero side from this case.
+            if (constraints.maxWidth == 0 || constraints.maxHeight == 0) {
                 return
             }
-            // The zero checks run before unpacking, so unpackInt1 and unpackInt2 only run for
-            // values with both extents nonzero.
             val first =
-                if (pair.hasFirst()) PointValue(pair.unpackInt1()) else PointConstants.integerCoordinateUnspecified
+                if (constraints.hasBoundedWidth) Dimension.Pixels(constraints.maxWidth) else Dimension.Undefined
             val second =
-                if (pair.hasSecond()) PointValue(pair.unpackInt2()) else PointConstants.integerCoordinateUnspecified
-            downstream.emit(PointRange(first, second))
+                if (constraints.hasBoundedHeight) Dimension.Pixels(constraints.maxHeight) else Dimension.Undefined
+            downstream.emit(coil.size.Size(first, second))
             return
         }
         if (caseId == 2) {
@@ -147,39 +127,39 @@ class FilteringCollector(downstream: FlowCollector<Any?>, caseId: Int) : FlowCol
             return
         }
         if (caseId == 9) {
-            // Cases 9 to 14 each pass through one variant type and silently drop everything else,
+            // Cases 9 to 14 each pass through one relay result type and silently drop everything else,
             // including null.
-            if (value is Variant1) {
+            if (value is RelayDTO.Publish.Result.Acknowledgement) {
                 downstream.emit(value)
             }
             return
         }
         if (caseId == 10) {
-            if (value is Variant2) {
+            if (value is RelayDTO.Publish.Result.JsonRpcError) {
                 downstream.emit(value)
             }
             return
         }
         if (caseId == 11) {
-            if (value is Variant3) {
+            if (value is RelayDTO.Subscribe.Result.Acknowledgement) {
                 downstream.emit(value)
             }
             return
         }
         if (caseId == 12) {
-            if (value is Variant4) {
+            if (value is RelayDTO.Subscribe.Result.JsonRpcError) {
                 downstream.emit(value)
             }
             return
         }
         if (caseId == 13) {
-            if (value is Variant5) {
+            if (value is RelayDTO.Unsubscribe.Result.Acknowledgement) {
                 downstream.emit(value)
             }
             return
         }
         if (caseId == 14) {
-            if (value is Variant6) {
+            if (value is RelayDTO.Unsubscribe.Result.JsonRpcError) {
                 downstream.emit(value)
             }
             return

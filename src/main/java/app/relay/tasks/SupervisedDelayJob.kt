@@ -13,8 +13,8 @@ import kotlinx.coroutines.supervisorScope
 /**
  * Two-step state machine: label 0 starts supervisorScope, and label 1 is its resumption.
  */
-class SupervisedDelayJob(
-    val owner: SupervisedTaskOwner,
+internal class SupervisedDelayJob(
+    val owner: ScopedRunnable,
     val timeoutMillis: Long,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
@@ -39,11 +39,11 @@ class SupervisedDelayJob(
         } else {
             result.throwOnFailure()
             val o = owner
-            val verifyContextDeleteTask = VerifyContextDeleteTask(o, timeoutMillis, null)
+            val deleteTask: suspend CoroutineScope.() -> Any? = { verifyContextDeleteTask(o, timeoutMillis) }
             label = 1
             // Runs supervisorScope with this object as its continuation
             val supervised: suspend () -> Any? = {
-                supervisorScope(verifyContextDeleteTask as suspend CoroutineScope.() -> Any?)
+                supervisorScope(deleteTask)
             }
             // Unit means the block finished without suspending. Otherwise this object is resumed
             // later at label 1.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Four relay providers behind one type; switch_field picks which RelayClient method invoke()
  * calls.
  */
-public final class RelayClientSupplier implements Function0 {
+public final class RelayClientSupplier implements Function0<Object> {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final RelayClient client;

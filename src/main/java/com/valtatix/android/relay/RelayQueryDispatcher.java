@@ -1,6 +1,6 @@
 package com.valtatix.android.relay;
 
-import C3.f_2;
+
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,10 +41,10 @@ public final class RelayQueryDispatcher implements Function1 {
                 return EventQueries.notifyEventDelete((Function1) o);
             case 3:
                 return EventQueries.notifyEventUpdate((Function1) o);
-            // Cases 4, 9, 11, 16, 21 and 24 read from a cursor f_2, and case 5 maps a String. The
+            // Cases 4, 9, 11, 16, 21 and 24 read from a cursor, and case 5 maps a String. The
             // rest take listeners, so a wrong index fails at the cast.
             case 4:
-                return IdentitiesQueries.readIdentityColumn((f_2) o);
+                return IdentitiesQueries.readIdentityColumn((app.cash.sqldelight.db.SqlCursor) o);
             case 5:
                 return IdentitiesQueries.mapIdentityValue((String) o);
             case 6:
@@ -54,11 +54,11 @@ public final class RelayQueryDispatcher implements Function1 {
             case 8:
                 return JsonRpcHistoryQueries.notifyHistoryInsert((Function1) o);
             case 9:
-                return JsonRpcHistoryQueries.readHistoryColumn((f_2) o);
+                return JsonRpcHistoryQueries.readHistoryColumn((app.cash.sqldelight.db.SqlCursor) o);
             case 10:
                 return JsonRpcHistoryQueries.notifyHistoryUpdate((Function1) o);
             case 11:
-                return JsonRpcHistoryQueries.readHistoryValue((f_2) o);
+                return JsonRpcHistoryQueries.readHistoryValue((app.cash.sqldelight.db.SqlCursor) o);
             case 12:
                 return JsonRpcHistoryQueries.notifyHistoryDelete((Function1) o);
             case 13:
@@ -68,7 +68,7 @@ public final class RelayQueryDispatcher implements Function1 {
             case 15:
                 return MetaDataQueries.notifyMetaDataUpdate((Function1) o);
             case 16:
-                return MetaDataQueries.readMetaDataColumn((f_2) o);
+                return MetaDataQueries.readMetaDataColumn((app.cash.sqldelight.db.SqlCursor) o);
             case 17:
                 return MetaDataQueries.notifyMetaDataDelete((Function1) o);
             case 18:
@@ -78,13 +78,13 @@ public final class RelayQueryDispatcher implements Function1 {
             case 20:
                 return PairingQueries.notifyPairingUpdate((Function1) o);
             case 21:
-                return PairingQueries.readPairingColumn((f_2) o);
+                return PairingQueries.readPairingColumn((app.cash.sqldelight.db.SqlCursor) o);
             case 22:
                 return PairingQueries.notifyPairingDelete((Function1) o);
             case 23:
                 return PairingQueries.notifyPairingClear((Function1) o);
             case 24:
-                return PushMessageQueries.readPushMessageColumn((f_2) o);
+                return PushMessageQueries.readPushMessageColumn((app.cash.sqldelight.db.SqlCursor) o);
             case 25:
                 return PushMessageQueries.notifyPushMessageInsert((Function1) o);
             case 26:

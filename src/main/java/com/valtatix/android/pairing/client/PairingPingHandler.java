@@ -7,7 +7,7 @@ import com.valtatix.android.Core;
 /**
  * Success and error callbacks for a pairing ping, both reporting to the same captured listener.
  */
-public final class PairingPingHandler implements Function1 {
+public final class PairingPingHandler implements Function1<Object, Object> {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final Core.Listeners.PairingPing ping;

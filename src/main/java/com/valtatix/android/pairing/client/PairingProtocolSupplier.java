@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Three providers share this type; the index given at construction fixes which protocol method
  * invoke() calls.
  */
-public final class PairingProtocolSupplier implements Function0 {
+public final class PairingProtocolSupplier implements Function0<Object> {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final PairingProtocol protocol;

@@ -2,20 +2,20 @@ package com.valtatix.android.push.notifications;
 
 import kotlin.jvm.functions.Function1;
 
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.valtatix.android.Core;
 
 /**
  * Holds the service and the incoming message so decryption outcomes can be reported against the
  * message they came from.
  */
-public final class PushMessageDecryptHandler implements Function1 {
+public final class PushMessageDecryptHandler implements Function1<Object, Object> {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final PushMessagingService service;
-    public final v_2 message;
+    public final RemoteMessage message;
 
-    public PushMessageDecryptHandler(PushMessagingService service, v_2 message, int i) {
+    public PushMessageDecryptHandler(PushMessagingService service, RemoteMessage message, int i) {
         switch_field = i;
         this.service = service;
         this.message = message;
@@ -28,13 +28,13 @@ public final class PushMessageDecryptHandler implements Function1 {
         switch (this.switch_field) {
             case 0:
                 {
-                    v_2 message = this.message;
+                    RemoteMessage message = this.message;
                     Core.Model.Message decrypted = (Core.Model.Message) o;
                     return PushMessagingService$decryptNotification$1$1.onDecrypted(service, message, decrypted);
                 }
             default:
                 {
-                    v_2 message = this.message;
+                    RemoteMessage message = this.message;
                     Throwable e = (Throwable) o;
                     return PushMessagingService$decryptNotification$1$1.onDecryptFailed(service, message, e);
                 }

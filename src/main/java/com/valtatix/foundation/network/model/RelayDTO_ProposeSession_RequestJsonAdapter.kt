@@ -1,6 +1,5 @@
 package com.valtatix.foundation.network.model
 
-import common.CategoryHeader
 import java.lang.reflect.Constructor
 
 class RelayDTO_ProposeSession_RequestJsonAdapter(
@@ -8,11 +7,11 @@ class RelayDTO_ProposeSession_RequestJsonAdapter(
 ) : com.squareup.moshi.JsonAdapter<RelayDTO.ProposeSession.Request>() {
     private val options = com.squareup.moshi.JsonReader.Options.of("id", "jsonrpc", "method", "params")
 
-    private val idAdapter = moshi.adapter(Long::class.java, CategoryHeader, "id")
+    private val idAdapter = moshi.adapter<Long>(Long::class.java, emptySet<Annotation>(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, CategoryHeader, "jsonrpc")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "jsonrpc")
 
-    private val paramsAdapter = moshi.adapter(RelayDTO.ProposeSession.Request.Params::class.java, CategoryHeader, "params")
+    private val paramsAdapter = moshi.adapter<RelayDTO.ProposeSession.Request.Params>(RelayDTO.ProposeSession.Request.Params::class.java, emptySet<Annotation>(), "params")
 
     @Volatile
     private var constructorRef: Constructor<RelayDTO.ProposeSession.Request>? = null

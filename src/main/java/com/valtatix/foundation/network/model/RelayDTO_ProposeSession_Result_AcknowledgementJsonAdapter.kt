@@ -1,6 +1,5 @@
 package com.valtatix.foundation.network.model
 
-import common.CategoryHeader
 import java.lang.reflect.Constructor
 
 class RelayDTO_ProposeSession_Result_AcknowledgementJsonAdapter(
@@ -8,11 +7,11 @@ class RelayDTO_ProposeSession_Result_AcknowledgementJsonAdapter(
 ) : com.squareup.moshi.JsonAdapter<RelayDTO.ProposeSession.Result.Acknowledgement>() {
     private val options = com.squareup.moshi.JsonReader.Options.of("id", "jsonrpc", "result")
 
-    private val idAdapter = moshi.adapter(Long::class.java, CategoryHeader, "id")
+    private val idAdapter = moshi.adapter<Long>(Long::class.java, emptySet<Annotation>(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, CategoryHeader, "jsonrpc")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "jsonrpc")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, CategoryHeader, "result")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet<Annotation>(), "result")
 
     @Volatile
     private var constructorRef: Constructor<RelayDTO.ProposeSession.Result.Acknowledgement>? = null

@@ -1,6 +1,5 @@
 package com.valtatix.foundation.network.model
 
-import common.CategoryHeader
 import java.lang.reflect.Constructor
 
 class RelayDTO_ProposeSession_Result_JsonRpcErrorJsonAdapter(
@@ -8,11 +7,11 @@ class RelayDTO_ProposeSession_Result_JsonRpcErrorJsonAdapter(
 ) : com.squareup.moshi.JsonAdapter<RelayDTO.ProposeSession.Result.JsonRpcError>() {
     private val options = com.squareup.moshi.JsonReader.Options.of("jsonrpc", "error", "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, CategoryHeader, "jsonrpc")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "jsonrpc")
 
-    private val errorAdapter = moshi.adapter(RelayDTO.Error::class.java, CategoryHeader, "error")
+    private val errorAdapter = moshi.adapter<RelayDTO.Error>(RelayDTO.Error::class.java, emptySet<Annotation>(), "error")
 
-    private val idAdapter = moshi.adapter(Long::class.java, CategoryHeader, "id")
+    private val idAdapter = moshi.adapter<Long>(Long::class.java, emptySet<Annotation>(), "id")
 
     @Volatile
     private var constructorRef: Constructor<RelayDTO.ProposeSession.Result.JsonRpcError>? = null

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import qualifiers.WalletAnnotation
-import wallet.WalletProvider
+import qualifier.SubscriptionIdQualifier
+import model.SubscriptionId
 
 /**
  * Moshi adapter for Params: reads and writes a two-field JSON object, "id" and "data", and rejects
@@ -24,18 +24,18 @@ class RelayDTO_Subscription_Request_ParamsJsonAdapter (
 
   /**
    * The WalletAnnotation qualifier makes Moshi choose the adapter registered for that qualifier,
-   * not a plain WalletProvider adapter.
+   * not a plain SubscriptionId adapter.
    */
-  private val subscriptionIdAdapter: JsonAdapter<WalletProvider> =
-      moshi.adapter<WalletProvider>(WalletProvider::class.java,
-      setOf(WalletAnnotation()), "subscriptionId")
+  private val subscriptionIdAdapter: JsonAdapter<SubscriptionId> =
+      moshi.adapter<SubscriptionId>(SubscriptionId::class.java,
+      setOf(SubscriptionIdQualifier()), "subscriptionId")
 
   private val subscriptionDataAdapter: JsonAdapter<SubscriptionData> =
       moshi.adapter<SubscriptionData>(SubscriptionData::class.java, emptySet(),
       "subscriptionData")
 
   override fun fromJson(reader: JsonReader): RelayDTO.Subscription.Request.Params {
-    var subscriptionId: WalletProvider? = null
+    var subscriptionId: SubscriptionId? = null
     var subscriptionData: SubscriptionData? = null
     reader.beginObject()
     while (reader.hasNext()) {

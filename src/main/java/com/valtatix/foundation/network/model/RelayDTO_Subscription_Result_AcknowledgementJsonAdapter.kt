@@ -1,6 +1,5 @@
 package com.valtatix.foundation.network.model
 
-import adapters.WriterHelper
 import com.valtatix.foundation.network.model.RelayDTO.Subscription.Result.Acknowledgement
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -103,8 +102,8 @@ class RelayDTO_Subscription_Result_AcknowledgementJsonAdapter (
     }
     writer.beginObject()
     writer.name("id")
-    // Writes the required id through the helper; "jsonrpc" is the name it is given here.
-    WriterHelper.writeRequired(value_.id, this.idAdapter, writer, "jsonrpc")
+    this.idAdapter.toJson(writer, value_.id)
+    writer.name("jsonrpc")
     jsonrpcAdapter.toJson(writer, value_.jsonrpc)
     writer.name("result")
     resultAdapter.toJson(writer, value_.result)

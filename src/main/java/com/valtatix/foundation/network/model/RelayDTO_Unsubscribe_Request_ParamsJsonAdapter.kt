@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import model.Topic
-import model.WalletProvider
+import model.SubscriptionId
 import qualifier.SubscriptionIdQualifier
 import qualifier.TopicQualifier
 
@@ -30,12 +30,12 @@ class RelayDTO_Unsubscribe_Request_ParamsJsonAdapter(
      * The JSON key "id" holds the subscriptionId property. Error messages name both the property
      * and the key.
      */
-    private val subscriptionIdAdapter: JsonAdapter<WalletProvider> =
-        moshi.adapter(WalletProvider::class.java, setOf(SubscriptionIdQualifier()), "subscriptionId")
+    private val subscriptionIdAdapter: JsonAdapter<SubscriptionId> =
+        moshi.adapter(SubscriptionId::class.java, setOf(SubscriptionIdQualifier()), "subscriptionId")
 
     override fun fromJson(reader: JsonReader): RelayDTO.Unsubscribe.Request.Params {
         var topic: Topic? = null
-        var subscriptionId: WalletProvider? = null
+        var subscriptionId: SubscriptionId? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

@@ -8,7 +8,7 @@ import com.valtatix.android.internal.common.model.Pairing;
  * One type for three engine callbacks; the argument type depends on the index: 0 and 1 take a
  * Throwable, others take a Pairing.
  */
-public final class PairingEngineHandler implements Function1 {
+public final class PairingEngineHandler implements Function1<Object, Object> {
     // Selects which call invoke() makes.
     public final int switch_field;
     public final PairingEngine engine;

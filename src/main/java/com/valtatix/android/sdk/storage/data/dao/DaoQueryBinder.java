@@ -25,18 +25,18 @@ public final class DaoQueryBinder implements Function1 {
         switch (switch_field) {
             case 0:
                 return MetaDataQueries.GetIdByTopicAndTypeQuery.bindParameters(
-                        (MetaDataQueries.GetIdByTopicAndTypeQuery) first, (MetaDataQueries) second, (C3.h_2) o);
+                        (MetaDataQueries.GetIdByTopicAndTypeQuery) first, (MetaDataQueries) second, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 1:
                 return MetaDataQueries.GetMetadataByTopicAndTypeQuery.bindParameters(
-                        (MetaDataQueries.GetMetadataByTopicAndTypeQuery) first, (MetaDataQueries) second, (C3.h_2) o);
+                        (MetaDataQueries.GetMetadataByTopicAndTypeQuery) first, (MetaDataQueries) second, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 2:
-                return EventQueries.readEvent((kotlin.jvm.functions.Function11) first, (EventQueries) second, (C3.f_2) o);
+                return EventQueries.readEvent((kotlin.jvm.functions.Function11) first, (EventQueries) second, (app.cash.sqldelight.db.SqlCursor) o);
             case 3:
-                return MetaDataQueries.readMetaData((Function7) first, (MetaDataQueries) second, (C3.f_2) o);
+                return MetaDataQueries.readMetaData((Function7) first, (MetaDataQueries) second, (app.cash.sqldelight.db.SqlCursor) o);
             case 4:
-                return MetaDataQueries.bindMetaDataStrings((String) first, (String) second, (C3.h_2) o);
+                return MetaDataQueries.bindMetaDataStrings((String) first, (String) second, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             default:
-                return PairingQueries.bindPairingFlag((Boolean) first, (String) second, (C3.h_2) o);
+                return PairingQueries.bindPairingFlag((Boolean) first, (String) second, (app.cash.sqldelight.db.SqlPreparedStatement) o);
         }
     }
 }

@@ -20,15 +20,15 @@ public final class DaoStringQueryHandler implements Function1 {
         // 0 to 3 are explicit; 4 and any other value bind through PushMessageQueries.
         switch (switch_field) {
             case 0:
-                return IdentitiesQueries.bindIdentityArgument(value, (C3.h_2) o);
+                return IdentitiesQueries.bindIdentityArgument(value, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 1:
-                return JsonRpcHistoryQueries.bindHistoryArgument(value, (C3.h_2) o);
+                return JsonRpcHistoryQueries.bindHistoryArgument(value, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 2:
-                return MetaDataQueries.bindMetaDataArgument(value, (C3.h_2) o);
+                return MetaDataQueries.bindMetaDataArgument(value, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 3:
-                return PairingQueries.bindPairingArgument(value, (C3.h_2) o);
+                return PairingQueries.bindPairingArgument(value, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             default:
-                return PushMessageQueries.bindPushMessageArgument(value, (C3.h_2) o);
+                return PushMessageQueries.bindPushMessageArgument(value, (app.cash.sqldelight.db.SqlPreparedStatement) o);
         }
     }
 }

@@ -26,45 +26,45 @@ public final class DaoSwitchHandler implements Function1 {
         switch (switch_field) {
             case 0:
                 return EventQueries.GetAllEventsWithLimitAndOffsetQuery.bindParameters(
-                        (EventQueries.GetAllEventsWithLimitAndOffsetQuery) target, (C3.h_2) o);
+                        (EventQueries.GetAllEventsWithLimitAndOffsetQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 1:
                 return IdentitiesQueries.GetAccountIdByIdentityQuery.bindParameters(
-                        (IdentitiesQueries.GetAccountIdByIdentityQuery) target, (C3.h_2) o);
+                        (IdentitiesQueries.GetAccountIdByIdentityQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 2:
                 return IdentitiesQueries.GetCacaoPayloadByIdentityQuery.bindParameters(
-                        (IdentitiesQueries.GetCacaoPayloadByIdentityQuery) target, (C3.h_2) o);
+                        (IdentitiesQueries.GetCacaoPayloadByIdentityQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 3:
                 return JsonRpcHistoryQueries.DoesJsonRpcNotExistQuery.bindParameters(
-                        (JsonRpcHistoryQueries.DoesJsonRpcNotExistQuery) target, (C3.h_2) o);
+                        (JsonRpcHistoryQueries.DoesJsonRpcNotExistQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 4:
                 return JsonRpcHistoryQueries.GetJsonRpcHistoryRecordQuery.bindParameters(
-                        (JsonRpcHistoryQueries.GetJsonRpcHistoryRecordQuery) target, (C3.h_2) o);
+                        (JsonRpcHistoryQueries.GetJsonRpcHistoryRecordQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 5:
                 return JsonRpcHistoryQueries.GetJsonRpcRecordsByTopicQuery.bindParameters(
-                        (JsonRpcHistoryQueries.GetJsonRpcRecordsByTopicQuery) target, (C3.h_2) o);
+                        (JsonRpcHistoryQueries.GetJsonRpcRecordsByTopicQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 6:
                 return PairingQueries.GetPairingByTopicQuery.bindParameters((PairingQueries.GetPairingByTopicQuery) target,
-                        (C3.h_2) o);
+                        (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 7:
-                return PairingQueries.HasTopicQuery.bindParameters((PairingQueries.HasTopicQuery) target, (C3.h_2) o);
+                return PairingQueries.HasTopicQuery.bindParameters((PairingQueries.HasTopicQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 8:
                 return PushMessageQueries.DoesMessagesExistsByRequestIdQuery.bindParameters(
-                        (PushMessageQueries.DoesMessagesExistsByRequestIdQuery) target, (C3.h_2) o);
+                        (PushMessageQueries.DoesMessagesExistsByRequestIdQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 9:
                 return PushMessageQueries.GetPushMessageByIdQuery.bindParameters(
-                        (PushMessageQueries.GetPushMessageByIdQuery) target, (C3.h_2) o);
+                        (PushMessageQueries.GetPushMessageByIdQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 10:
                 return VerifyContextQueries.GetVerifyContextByIdQuery.bindParameters(
-                        (VerifyContextQueries.GetVerifyContextByIdQuery) target, (C3.h_2) o);
+                        (VerifyContextQueries.GetVerifyContextByIdQuery) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 11:
                 // Here target is a Collection of values to bind rather than a query object.
-                return EventQueries.bindEventCollection((Collection) target, (C3.h_2) o);
+                return EventQueries.bindEventCollection((Collection) target, (app.cash.sqldelight.db.SqlPreparedStatement) o);
             case 12:
-                return IdentitiesQueries.readIdentity((Function1) target, (C3.f_2) o);
+                return IdentitiesQueries.readIdentity((Function1) target, (app.cash.sqldelight.db.SqlCursor) o);
             case 13:
-                return PushMessageQueries.readPushMessage((Function3) target, (C3.f_2) o);
+                return PushMessageQueries.readPushMessage((Function3) target, (app.cash.sqldelight.db.SqlCursor) o);
             default:
-                return VerifyPublicKeyQueries.readVerifyPublicKey((kotlin.jvm.functions.Function2) target, (C3.f_2) o);
+                return VerifyPublicKeyQueries.readVerifyPublicKey((kotlin.jvm.functions.Function2) target, (app.cash.sqldelight.db.SqlCursor) o);
         }
     }
 }

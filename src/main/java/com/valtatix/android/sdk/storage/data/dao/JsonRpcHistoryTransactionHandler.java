@@ -26,25 +26,25 @@ public final class JsonRpcHistoryTransactionHandler implements Function1 {
             case 0:
                 {
                     JsonRpcHistoryQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return JsonRpcHistoryQueries.readHistoryRecord(mapper, queries, cursor);
                 }
             case 1:
                 {
                     JsonRpcHistoryQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return JsonRpcHistoryQueries.readHistoryRow(mapper, queries, cursor);
                 }
             case 2:
                 {
                     JsonRpcHistoryQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return JsonRpcHistoryQueries.readHistoryEntry(mapper, queries, cursor);
                 }
             default:
                 {
                     JsonRpcHistoryQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return JsonRpcHistoryQueries.readHistoryItem(mapper, queries, cursor);
                 }
         }

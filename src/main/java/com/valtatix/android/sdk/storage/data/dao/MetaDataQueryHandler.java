@@ -71,14 +71,14 @@ public final class MetaDataQueryHandler implements Function1 {
             case 0:
                 {
                     Boolean flag = this.flag;
-                    C3.h_2 arg = (C3.h_2) o;
+                    app.cash.sqldelight.db.SqlPreparedStatement arg = (app.cash.sqldelight.db.SqlPreparedStatement) o;
                     return MetaDataQueries.bindMetaData(firstString, secondString, thirdString, queries, list,
                             fourthString, type, fifthString, flag, this.sixthString, arg);
                 }
             default:
                 {
                     String sixthString = this.sixthString;
-                    C3.h_2 arg = (C3.h_2) o;
+                    app.cash.sqldelight.db.SqlPreparedStatement arg = (app.cash.sqldelight.db.SqlPreparedStatement) o;
                     return MetaDataQueries.bindMetaDataValues(firstString, secondString, thirdString, queries, list,
                             fourthString, type, fifthString, this.flag, sixthString, arg);
                 }

@@ -24,19 +24,19 @@ public final class PairingTransactionHandler implements Function1 {
             case 0:
                 {
                     PairingQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return PairingQueries.readPairing(mapper, queries, cursor);
                 }
             case 1:
                 {
                     PairingQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return PairingQueries.readPairingRow(mapper, queries, cursor);
                 }
             default:
                 {
                     PairingQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return PairingQueries.readPairingEntry(mapper, queries, cursor);
                 }
         }

@@ -25,13 +25,13 @@ public final class VerifyContextTransactionHandler implements Function1 {
             case 0:
                 {
                     VerifyContextQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return VerifyContextQueries.readVerifyContext(mapper, queries, cursor);
                 }
             default:
                 {
                     VerifyContextQueries queries = this.queries;
-                    C3.f_2 cursor = (C3.f_2) o;
+                    app.cash.sqldelight.db.SqlCursor cursor = (app.cash.sqldelight.db.SqlCursor) o;
                     return VerifyContextQueries.readVerifyContextRow(mapper, queries, cursor);
                 }
         }

@@ -1,15 +1,12 @@
 package com.valtatix.sign.common.model.vo.clientsync.session
 
-import common.CategoryHeader
-import params.SessionPingParams
+import com.valtatix.sign.common.model.vo.clientsync.session.params.SessionPingParams
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.internal.a_2
-import jsonutil.WalletProvider
 
 /**
  * Moshi adapter for SignRpc.SessionPing that reads and writes the four JSON-RPC keys "id",
@@ -23,11 +20,11 @@ class SignRpc_SessionPingJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Session
      */
     val options: JsonReader.Options = JsonReader.Options.of("id", "jsonrpc", "method", "params")
 
-    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, CategoryHeader.EMPTY, "id")
+    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
 
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, CategoryHeader.EMPTY, "jsonrpc")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "jsonrpc")
 
-    val paramsAdapter: JsonAdapter<SessionPingParams> = moshi.adapter(SessionPingParams::class.java, CategoryHeader.EMPTY, "params")
+    val paramsAdapter: JsonAdapter<SessionPingParams> = moshi.adapter(SessionPingParams::class.java, emptySet(), "params")
 
     /**
      * Filled lazily on the first read that lacks a defaulted field. Volatile lets other threads
@@ -36,7 +33,7 @@ class SignRpc_SessionPingJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Session
     @Volatile
     var cachedConstructor: Constructor<SignRpc.SessionPing>? = null
 
-    override fun toString(): String = a_2.e(41, "GeneratedJsonAdapter(SignRpc.SessionPing)")
+    override fun toString(): String = "GeneratedJsonAdapter(SignRpc.SessionPing)"
 
     override fun fromJson(reader: JsonReader): SignRpc.SessionPing {
         var id = 0L
@@ -87,9 +84,8 @@ class SignRpc_SessionPingJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Session
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
-        // The next key "jsonrpc" is passed in here, so no separate name call comes before the
-        // jsonrpc value.
-        WalletProvider.toJsonThenName(value.id, idAdapter, writer, "jsonrpc")
+        idAdapter.toJson(writer, value.id)
+        writer.name("jsonrpc")
         stringAdapter.toJson(writer, value.jsonrpc)
         writer.name("method")
         stringAdapter.toJson(writer, value.method)

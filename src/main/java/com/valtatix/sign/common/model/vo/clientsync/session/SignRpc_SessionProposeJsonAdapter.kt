@@ -1,6 +1,5 @@
 package com.valtatix.sign.common.model.vo.clientsync.session
 
-import common.CategoryHeader
 import com.valtatix.sign.common.model.vo.clientsync.session.params.SignParams
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -8,8 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.internal.a_2
-import jsonutil.WalletProvider
 
 /**
  * Moshi adapter for SignRpc.SessionPropose. Its JSON-RPC envelope has the keys "id", "jsonrpc",
@@ -23,11 +20,11 @@ class SignRpc_SessionProposeJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sess
      */
     val options: JsonReader.Options = JsonReader.Options.of("id", "jsonrpc", "method", "params")
 
-    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, CategoryHeader.EMPTY, "id")
+    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
 
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, CategoryHeader.EMPTY, "jsonrpc")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "jsonrpc")
 
-    val paramsAdapter: JsonAdapter<SignParams.SessionProposeParams> = moshi.adapter(SignParams.SessionProposeParams::class.java, CategoryHeader.EMPTY, "params")
+    val paramsAdapter: JsonAdapter<SignParams.SessionProposeParams> = moshi.adapter(SignParams.SessionProposeParams::class.java, emptySet(), "params")
 
     /**
      * This is the defaults constructor, looked up by reflection only once and then reused.
@@ -36,7 +33,7 @@ class SignRpc_SessionProposeJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sess
     @Volatile
     var cachedConstructor: Constructor<SignRpc.SessionPropose>? = null
 
-    override fun toString(): String = a_2.e(44, "GeneratedJsonAdapter(SignRpc.SessionPropose)")
+    override fun toString(): String = "GeneratedJsonAdapter(SignRpc.SessionPropose)"
 
     override fun fromJson(reader: JsonReader): SignRpc.SessionPropose {
         var id = 0L
@@ -90,7 +87,8 @@ class SignRpc_SessionProposeJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sess
         writer.name("id")
         // "jsonrpc" is handed to this call as the following name, so it is not written again
         // before the jsonrpc value.
-        WalletProvider.toJsonThenName(value.id, idAdapter, writer, "jsonrpc")
+        idAdapter.toJson(writer, value.id)
+        writer.name("jsonrpc")
         stringAdapter.toJson(writer, value.jsonrpc)
         writer.name("method")
         stringAdapter.toJson(writer, value.method)

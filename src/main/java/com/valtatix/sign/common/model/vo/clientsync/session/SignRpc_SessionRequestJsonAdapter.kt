@@ -1,6 +1,5 @@
 package com.valtatix.sign.common.model.vo.clientsync.session
 
-import common.CategoryHeader
 import com.valtatix.sign.common.model.vo.clientsync.session.params.SignParams
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -8,8 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.internal.a_2
-import jsonutil.WalletProvider
 
 /**
  * Moshi adapter for SignRpc.SessionRequest that maps the JSON-RPC keys id, jsonrpc, method and
@@ -23,11 +20,11 @@ class SignRpc_SessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sess
      */
     val options: JsonReader.Options = JsonReader.Options.of("id", "jsonrpc", "method", "params")
 
-    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, CategoryHeader.EMPTY, "id")
+    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
 
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, CategoryHeader.EMPTY, "jsonrpc")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "jsonrpc")
 
-    val paramsAdapter: JsonAdapter<SignParams.SessionRequestParams> = moshi.adapter(SignParams.SessionRequestParams::class.java, CategoryHeader.EMPTY, "params")
+    val paramsAdapter: JsonAdapter<SignParams.SessionRequestParams> = moshi.adapter(SignParams.SessionRequestParams::class.java, emptySet(), "params")
 
     /**
      * Caches the reflective defaults constructor so that getDeclaredConstructor runs at most a few
@@ -36,7 +33,7 @@ class SignRpc_SessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sess
     @Volatile
     var cachedConstructor: Constructor<SignRpc.SessionRequest>? = null
 
-    override fun toString(): String = a_2.e(44, "GeneratedJsonAdapter(SignRpc.SessionRequest)")
+    override fun toString(): String = "GeneratedJsonAdapter(SignRpc.SessionRequest)"
 
     override fun fromJson(reader: JsonReader): SignRpc.SessionRequest {
         var id = 0L
@@ -89,7 +86,8 @@ class SignRpc_SessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sess
         writer.name("id")
         // This passes "jsonrpc" as the name to write after the id, which is why only method and
         // params get explicit name calls.
-        WalletProvider.toJsonThenName(value.id, idAdapter, writer, "jsonrpc")
+        idAdapter.toJson(writer, value.id)
+        writer.name("jsonrpc")
         stringAdapter.toJson(writer, value.jsonrpc)
         writer.name("method")
         stringAdapter.toJson(writer, value.method)

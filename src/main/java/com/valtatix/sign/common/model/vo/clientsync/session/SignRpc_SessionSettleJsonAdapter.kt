@@ -1,6 +1,5 @@
 package com.valtatix.sign.common.model.vo.clientsync.session
 
-import common.CategoryHeader
 import com.valtatix.sign.common.model.vo.clientsync.session.params.SignParams
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -8,8 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.internal.a_2
-import jsonutil.WalletProvider
 
 /**
  * Moshi adapter for SignRpc.SessionSettle that covers the keys "id", "jsonrpc", "method" and
@@ -22,11 +19,11 @@ class SignRpc_SessionSettleJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sessi
      */
     val options: JsonReader.Options = JsonReader.Options.of("id", "jsonrpc", "method", "params")
 
-    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, CategoryHeader.EMPTY, "id")
+    val idAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
 
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, CategoryHeader.EMPTY, "jsonrpc")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "jsonrpc")
 
-    val paramsAdapter: JsonAdapter<SignParams.SessionSettleParams> = moshi.adapter(SignParams.SessionSettleParams::class.java, CategoryHeader.EMPTY, "params")
+    val paramsAdapter: JsonAdapter<SignParams.SessionSettleParams> = moshi.adapter(SignParams.SessionSettleParams::class.java, emptySet(), "params")
 
     /**
      * Holds the synthetic defaults constructor after its first lookup. Volatile makes the stored
@@ -35,7 +32,7 @@ class SignRpc_SessionSettleJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sessi
     @Volatile
     var cachedConstructor: Constructor<SignRpc.SessionSettle>? = null
 
-    override fun toString(): String = a_2.e(43, "GeneratedJsonAdapter(SignRpc.SessionSettle)")
+    override fun toString(): String = "GeneratedJsonAdapter(SignRpc.SessionSettle)"
 
     override fun fromJson(reader: JsonReader): SignRpc.SessionSettle {
         var id = 0L
@@ -89,7 +86,8 @@ class SignRpc_SessionSettleJsonAdapter(moshi: Moshi) : JsonAdapter<SignRpc.Sessi
         writer.name("id")
         // The following key name "jsonrpc" is supplied here, so only the jsonrpc value is written
         // next.
-        WalletProvider.toJsonThenName(value.id, idAdapter, writer, "jsonrpc")
+        idAdapter.toJson(writer, value.id)
+        writer.name("jsonrpc")
         stringAdapter.toJson(writer, value.jsonrpc)
         writer.name("method")
         stringAdapter.toJson(writer, value.method)

@@ -1,0 +1,49 @@
+package com.valtatix.sign.client
+
+import com.valtatix.android.internal.common.model.AppMetaData
+import com.valtatix.android.relay.RelayClient
+import com.valtatix.sign.engine.SignEngine
+import app.dispatch2.ConnectionState
+import app.dispatch2.WssConnectionStateHandler
+import com.valtatix.android.relay.WSSConnectionState
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The app's entry to the sign SDK: [initialize] with the relay URL (a setting) and the app's
+ * metadata, then set the delegates and pair, approve, respond and look up sessions.
+ */
+object SignClient {
+    lateinit var engine: SignEngine
+        private set
+
+    /** Whether the relay was last reported reachable; null until the first report. */
+    @JvmField
+    var wssConnected: AtomicBoolean? = null
+
+    fun initialize(relayUrl: String, metadata: AppMetaData): SignEngine {
+        engine = SignEngine(RelayClient(relayUrl), metadata)
+        wssConnected = null
+        @Suppress("UNCHECKED_CAST")
+        engine.relay.wssConnectionState
+            .onEach(WssConnectionStateHandler(this, { state: ConnectionState -> onConnectionStateChange(state) }, null) as suspend (WSSConnectionState) -> Unit)
+            .launchIn(engine.relay.scope)
+        return engine
+    }
+
+    private fun onConnectionStateChange(state: ConnectionState) {
+        engine.walletDelegate?.onConnectionStateChange(state)
+        engine.dappDelegate?.onConnectionStateChange(state)
+    }
+
+    fun setWalletDelegate(delegate: SignInterface.WalletDelegate) {
+        engine.walletDelegate = delegate
+    }
+
+    fun setDappDelegate(delegate: SignInterface.DappDelegate) {
+        engine.dappDelegate = delegate
+    }
+
+    fun getActiveSessionByTopic(topic: String): Sign.Model.Session? = engine.getActiveSessionByTopic(topic)
+}

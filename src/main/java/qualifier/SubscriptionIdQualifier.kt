@@ -1,0 +1,10 @@
+package qualifier
+
+import com.squareup.moshi.JsonQualifier
+
+/**
+ * Marks a [model.SubscriptionId] written as its bare string value.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@JsonQualifier
+annotation class SubscriptionIdQualifier

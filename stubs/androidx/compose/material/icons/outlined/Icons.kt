@@ -1,0 +1,50 @@
+// Stand-in for Material's Outlined icons (androidx.compose.material.icons.outlined): each an ImageVector named "Outlined.<Name>"
+// (see androidx.compose.material.icons.Icons; no path data).
+@file:JvmName("OutlinedIconsKt")
+
+package androidx.compose.material.icons.outlined
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.materialIcon
+import androidx.compose.ui.graphics.vector.ImageVector
+
+val Icons.Outlined.AddPhotoAlternate: ImageVector @JvmName("getAddPhotoAlternate") get() = materialIcon("Outlined.AddPhotoAlternate", false)
+val Icons.Outlined.ChatBubbleOutline: ImageVector @JvmName("getChatBubbleOutline") get() = materialIcon("Outlined.ChatBubbleOutline", false)
+val Icons.Outlined.Check: ImageVector @JvmName("getCheck") get() = materialIcon("Outlined.Check", false)
+val Icons.Outlined.ContentCopy: ImageVector @JvmName("getContentCopy") get() = materialIcon("Outlined.ContentCopy", false)
+val Icons.Outlined.FavoriteBorder: ImageVector @JvmName("getFavoriteBorder") get() = materialIcon("Outlined.FavoriteBorder", false)
+val Icons.Outlined.PermMedia: ImageVector @JvmName("getPermMedia") get() = materialIcon("Outlined.PermMedia", false)
+val Icons.Outlined.Refresh: ImageVector @JvmName("getRefresh") get() = materialIcon("Outlined.Refresh", false)
+val Icons.Outlined.SwapVert: ImageVector @JvmName("getSwapVert") get() = materialIcon("Outlined.SwapVert", false)
+val Icons.Outlined.Hub: ImageVector @JvmName("getHub") get() = materialIcon("Outlined.Hub", false)
+val Icons.Outlined.Notifications: ImageVector @JvmName("getNotifications") get() = materialIcon("Outlined.Notifications", false)
+val Icons.Outlined.Share: ImageVector @JvmName("getShare") get() = materialIcon("Outlined.Share", false)
+val Icons.Outlined.Verified: ImageVector @JvmName("getVerified") get() = materialIcon("Outlined.Verified", false)
+val Icons.Outlined.LightMode: ImageVector @JvmName("getLightMode") get() = materialIcon("Outlined.LightMode", false)
+val Icons.Outlined.DarkMode: ImageVector @JvmName("getDarkMode") get() = materialIcon("Outlined.DarkMode", false)
+val Icons.Outlined.AccountBalanceWallet: ImageVector @JvmName("getAccountBalanceWallet") get() = materialIcon("Outlined.AccountBalanceWallet", false)
+val Icons.Outlined.History: ImageVector @JvmName("getHistory") get() = materialIcon("Outlined.History", false)
+val Icons.Outlined.ErrorOutline: ImageVector @JvmName("getErrorOutline") get() = materialIcon("Outlined.ErrorOutline", false)
+val Icons.Outlined.Schedule: ImageVector @JvmName("getSchedule") get() = materialIcon("Outlined.Schedule", false)
+val Icons.Outlined.Edit: ImageVector @JvmName("getEdit") get() = materialIcon("Outlined.Edit", false)
+val Icons.Outlined.CheckCircle: ImageVector @JvmName("getCheckCircle") get() = materialIcon("Outlined.CheckCircle", false)
+val Icons.Outlined.Search: ImageVector @JvmName("getSearch") get() = materialIcon("Outlined.Search", false)
+val Icons.Outlined.Settings: ImageVector @JvmName("getSettings") get() = materialIcon("Outlined.Settings", false)
+val Icons.Outlined.Person: ImageVector @JvmName("getPerson") get() = materialIcon("Outlined.Person", false)
+val Icons.Outlined.Info: ImageVector @JvmName("getInfo") get() = materialIcon("Outlined.Info", false)
+val Icons.Outlined.Delete: ImageVector @JvmName("getDelete") get() = materialIcon("Outlined.Delete", false)
+val Icons.Outlined.Close: ImageVector @JvmName("getClose") get() = materialIcon("Outlined.Close", false)
+val Icons.Outlined.Add: ImageVector @JvmName("getAdd") get() = materialIcon("Outlined.Add", false)
+val Icons.Outlined.StarOutline: ImageVector @JvmName("getStarOutline") get() = materialIcon("Outlined.StarOutline", false)
+val Icons.Outlined.Visibility: ImageVector @JvmName("getVisibility") get() = materialIcon("Outlined.Visibility", false)
+val Icons.Outlined.VisibilityOff: ImageVector @JvmName("getVisibilityOff") get() = materialIcon("Outlined.VisibilityOff", false)
+val Icons.Outlined.Lock: ImageVector @JvmName("getLock") get() = materialIcon("Outlined.Lock", false)
+val Icons.Outlined.Email: ImageVector @JvmName("getEmail") get() = materialIcon("Outlined.Email", false)
+val Icons.Outlined.Link: ImageVector @JvmName("getLink") get() = materialIcon("Outlined.Link", false)
+val Icons.Outlined.QrCode: ImageVector @JvmName("getQrCode") get() = materialIcon("Outlined.QrCode", false)
+val Icons.Outlined.Wallet: ImageVector @JvmName("getWallet") get() = materialIcon("Outlined.Wallet", false)
+val Icons.Outlined.TrendingUp: ImageVector @JvmName("getTrendingUp") get() = materialIcon("Outlined.TrendingUp", false)
+val Icons.Outlined.Bolt: ImageVector @JvmName("getBolt") get() = materialIcon("Outlined.Bolt", false)
+val Icons.Outlined.Group: ImageVector @JvmName("getGroup") get() = materialIcon("Outlined.Group", false)
+val Icons.Outlined.Leaderboard: ImageVector @JvmName("getLeaderboard") get() = materialIcon("Outlined.Leaderboard", false)
+val Icons.Outlined.Home: ImageVector @JvmName("getHome") get() = materialIcon("Outlined.Home", false)

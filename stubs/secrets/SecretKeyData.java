@@ -1,0 +1,13 @@
+// Stands in for Tink's com.google.crypto.tink.util.SecretBytes as the copied AES-CMAC key reads it:
+// secret key bytes held as a ByteArrayData (Tink keeps the field private).
+package secrets;
+
+import binary.ByteArrayData;
+
+public final class SecretKeyData {
+    public final Object bytes;
+
+    public SecretKeyData(byte[] secret) {
+        this.bytes = new ByteArrayData(secret);
+    }
+}
