@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Parameters for signing and sending a Solana transaction.
  */
-@Serializable
+@Serializable(with = SignAndSendTransactionRpcParamsSerializer::class)
 public data class SignAndSendTransactionRpcParams(
   /**
    * The transaction to sign and send.
@@ -25,7 +25,5 @@ public data class SignAndSendTransactionRpcParams(
    * The companion's serializer() returns the handwritten object so lookups by type resolve to it.
    */
   public companion object {
-    public fun serializer(): KSerializer<SignAndSendTransactionRpcParams> =
-        SignAndSendTransactionRpcParamsSerializer
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Response from signing and sending a Solana transaction.
  */
-@Serializable
+@Serializable(with = SignAndSendTransactionRpcResponseSerializer::class)
 public data class SignAndSendTransactionRpcResponse(
   /**
    * The hash of the transaction.
@@ -29,7 +29,5 @@ public data class SignAndSendTransactionRpcResponse(
    * The companion's serializer() points to the handwritten serializer object.
    */
   public companion object {
-    public fun serializer(): KSerializer<SignAndSendTransactionRpcResponse> =
-        SignAndSendTransactionRpcResponseSerializer
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Parameters for signing a message.
  */
-@Serializable
+@Serializable(with = SignMessageRpcParamsSerializer::class)
 public data class SignMessageRpcParams(
   /**
    * The message to sign.
@@ -29,6 +29,5 @@ public data class SignMessageRpcParams(
     internal val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(null,
         DependencyProvider.serializer())
 
-    public fun serializer(): KSerializer<SignMessageRpcParams> = SignMessageRpcParamsSerializer
   }
 }

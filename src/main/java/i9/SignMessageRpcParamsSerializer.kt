@@ -82,7 +82,7 @@ public object SignMessageRpcParamsSerializer : GeneratedSerializer<SignMessageRp
     val childSerializers = SignMessageRpcParams.childSerializers
     composite.encodeStringElement(descriptor, 0, value.message)
     // Encoding must use the same table entry as decoding so the wire form round-trips.
-    composite.encodeSerializableElement(descriptor, 1, childSerializers[1]!!, value.encoding)
+    composite.encodeSerializableElement(descriptor, 1, childSerializers[1]!! as KSerializer<DependencyProvider>, value.encoding)
     composite.endStructure(descriptor)
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Response from signing a message.
  */
-@Serializable
+@Serializable(with = SignMessageRpcResponseSerializer::class)
 public data class SignMessageRpcResponse(
   /**
    * The signature of the signed message.
@@ -20,6 +20,5 @@ public data class SignMessageRpcResponse(
    * The companion's serializer() returns the handwritten serializer object.
    */
   public companion object {
-    public fun serializer(): KSerializer<SignMessageRpcResponse> = SignMessageRpcResponseSerializer
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Parameters for signing a transaction.
  */
-@Serializable
+@Serializable(with = SignTransactionRpcParamsSerializer::class)
 public data class SignTransactionRpcParams(
   /**
    * The transaction to sign.
@@ -25,6 +25,5 @@ public data class SignTransactionRpcParams(
    * The companion's serializer() points to the handwritten object.
    */
   public companion object {
-    public fun serializer(): KSerializer<SignTransactionRpcParams> = SignTransactionRpcParamsSerializer
   }
 }

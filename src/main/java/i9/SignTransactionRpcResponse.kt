@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Response from signing a transaction.
  */
-@Serializable
+@Serializable(with = SignTransactionRpcResponseSerializer::class)
 public data class SignTransactionRpcResponse(
   /**
    * The signed transaction.
@@ -25,6 +25,5 @@ public data class SignTransactionRpcResponse(
    * The companion's serializer() returns the handwritten serializer object.
    */
   public companion object {
-    public fun serializer(): KSerializer<SignTransactionRpcResponse> = SignTransactionRpcResponseSerializer
   }
 }

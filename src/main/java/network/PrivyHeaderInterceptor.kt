@@ -1,8 +1,7 @@
 package network
 
-import analytics.ClientConfig
-import cache.CacheStore
-import exceptions.IllegalState
+import app.analytics.flow.ClientAnalyticsIdRepository as ClientConfig
+import app.cache.CacheStore
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpHeaders
 
@@ -27,11 +26,11 @@ internal class PrivyHeaderInterceptor(
         request.headers.append("privy-client", "android:0.16.0")
 
         // Add authorization header if token provided
-        if (auth != IndexedProvider.unauthenticated) {
-            // Any other AuthToken type throws IllegalState rather than sending the request without
+        if (auth != NoAuth) {
+            // Any other AuthToken type throws IllegalStateException rather than sending the request without
             // a token.
             val token = (auth as? Authorization)?.accessToken
-                ?: throw IllegalState(1, false)
+                ?: throw IllegalStateException("Unsupported auth token: $auth")
             request.headers.append(HttpHeaders.Authorization, "Bearer $token")
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for Material 3's buttons (androidx.compose.material3: Button, OutlinedButton, TextButton,
-// FilledTonalButton, ElevatedButton, IconButton, IconToggleButton, ButtonColors, ButtonDefaults,
+// FilledTonalButton, ElevatedButton, IconButton, FilledIconButton, IconToggleButton, ButtonColors, ButtonDefaults,
 // IconButtonColors, IconButtonDefaults). Each records a node of its kind with the click handler
 // (none while disabled) and its content's nodes as children. Compiled forms take the arguments as
 // the decompiled callers pass them (see each); unknown positions are typed Any?.
@@ -188,6 +188,18 @@ object IconButtonDefaults {
         disabledContainerColor: Color = 0L,
         disabledContentColor: Color = 16L,
     ): IconButtonColors = IconButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+    @Composable
+    fun filledIconButtonColors(
+        containerColor: Color = 16L,
+        contentColor: Color = 16L,
+        disabledContainerColor: Color = 16L,
+        disabledContentColor: Color = 16L,
+    ): IconButtonColors = IconButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+    /** Compiled form as written: (containerColor, contentColor, composer, $changed). */
+    fun filledIconButtonColors(containerColor: Long, contentColor: Long, composer: Composer, changed: Int): IconButtonColors =
+        IconButtonColors(containerColor, contentColor, 16L, 16L)
 }
 
 @Composable
@@ -216,6 +228,14 @@ fun IconButton(
     content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int,
 ) {
     recordClickable(composer, "IconButton", modifier, (default and 4) != 0 || enabled, onClick) { content(composer, 6) }
+}
+
+/** FilledIconButton, compiled form as written (9 arguments): (onClick, modifier, enabled, shape, colors, content, composer, $changed, $default). */
+fun FilledIconButton(
+    onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?,
+    content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int,
+) {
+    recordClickable(composer, "FilledIconButton", modifier, (default and 4) != 0 || enabled, onClick) { content(composer, 6) }
 }
 
 @Composable

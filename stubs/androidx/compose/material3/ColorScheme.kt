@@ -16,7 +16,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 class ColorScheme(
-    val primary: Color,
+    override val primary: Color,
     val onPrimary: Color,
     val primaryContainer: Color,
     val onPrimaryContainer: Color,
@@ -32,9 +32,9 @@ class ColorScheme(
     val background: Color,
     val onBackground: Color,
     val surface: Color,
-    val onSurface: Color,
+    override val onSurface: Color,
     val surfaceVariant: Color,
-    val onSurfaceVariant: Color,
+    override val onSurfaceVariant: Color,
     val surfaceTint: Color,
     val inverseSurface: Color,
     val inverseOnSurface: Color,
@@ -52,7 +52,8 @@ class ColorScheme(
     val surfaceContainerHighest: Color,
     val surfaceContainerLow: Color,
     val surfaceContainerLowest: Color,
-) {
+) : W.c0_2(primary, tertiary, background, surface, onSurface, onSurfaceVariant, error, outlineVariant), material.ColorScheme, material.ColorPalette, material.Palette,
+    app.material.ColorSchemeValues, app.material.ColorPalette, graphics.ColorPalette {
     /** The TopAppBar default colours, built once per scheme (compiled callers fill it in). */
     var defaultTopAppBarColorsCached: TopAppBarColors? = null
 

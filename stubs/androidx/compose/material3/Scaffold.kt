@@ -63,7 +63,7 @@ fun Scaffold(
     }
 }
 
-class TopAppBarColors(
+open class TopAppBarColors(
     val containerColor: Color,
     val scrolledContainerColor: Color,
     val navigationIconContentColor: Color,

@@ -33,7 +33,7 @@ class SheetState(
     initialValue: SheetValue = SheetValue.Hidden,
     val confirmValueChange: (SheetValue) -> Boolean = { true },
     val skipHiddenState: Boolean = false,
-) {
+) : W.D2_2, app.material.Delayer, app.material.PanelController {
     private val value = mutableStateOf(initialValue)
 
     val currentValue: SheetValue get() = value.value
@@ -120,7 +120,7 @@ interface SnackbarData {
     fun dismiss()
 }
 
-class SnackbarHostState {
+class SnackbarHostState : W.R2_2 {
     private val current = mutableStateOf<SnackbarData?>(null)
 
     val currentSnackbarData: SnackbarData? get() = current.value

@@ -31,13 +31,19 @@ class Typography(
     val titleLarge: TextStyle = style(22, 28),
     val titleMedium: TextStyle = style(16, 24, FontWeight.Medium),
     val titleSmall: TextStyle = style(14, 20, FontWeight.Medium),
-    val bodyLarge: TextStyle = style(16, 24),
+    override val bodyLarge: TextStyle = style(16, 24),
     val bodyMedium: TextStyle = style(14, 20),
     val bodySmall: TextStyle = style(12, 16),
     val labelLarge: TextStyle = style(14, 20, FontWeight.Medium),
     val labelMedium: TextStyle = style(12, 16, FontWeight.Medium),
     val labelSmall: TextStyle = style(11, 16, FontWeight.Medium),
-)
+) :
+    // Invented names the app's files give Typography (stubs/material, stubs/app/material); Java reads their fields.
+    app.material.TextStyles(bodyMedium, bodyMedium), W.L3_2, material.Typography,
+    app.material.TypographyStyles {
+    /** The style the app's files read as `caption` (material.Typography, material.TypeScale). */
+    override val caption: TextStyle get() = bodySmall
+}
 
 val LocalTypography: ProvidableCompositionLocal<Typography> = staticCompositionLocalOf { Typography() }
 

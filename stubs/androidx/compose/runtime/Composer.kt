@@ -13,6 +13,9 @@ interface Composer {
     /** Hash of the group keys from the root to the current group (Compose 1.9's compositeKeyHashCode). */
     val compositeKeyHashCode: Long
 
+    /** The same hash as an Int (Compose's older compoundKeyHash). */
+    val compoundKeyHash: Int get() = compositeKeyHashCode.hashCode()
+
     /** The composition locals visible at the current position. */
     val currentCompositionLocalMap: CompositionLocalMap
 
@@ -63,7 +66,7 @@ interface Composer {
 
     companion object {
         /** Marker returned by [rememberedValue] for a slot that holds nothing yet. */
-        val Empty: Any = object {
+        val Empty: Any = object : a0.X_2(), app.runtime.EmptyMarker {
             override fun toString() = "Empty"
         }
     }

@@ -20,7 +20,17 @@ class ComposerImpl(
     private val rootNode: Any?,
     override val applyCoroutineContext: CoroutineContext,
     rootLocals: CompositionLocalMap = CompositionLocalMap.Empty,
-) : Composer {
+) : Composer, a0.r_2, a0.Composer,
+    // The invented names the app's files give the Composer (stubs/runtime, stubs/app/runtime).
+    runtime.Composer, runtime.UiComposer, runtime.RuntimeComposer, app.runtime.Composer, app.runtime.CompositionWriter {
+
+    // Members that more than one of the Composer's names declare alike: one forwarding each.
+    override fun end(node: Boolean) = super<runtime.Composer>.end(node)
+    override fun endGroup(node: Boolean) = super<runtime.RuntimeComposer>.endGroup(node)
+    override fun currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
+    override fun currentLocals(): CompositionLocalMap = currentCompositionLocalMap
+    override fun changedInt(value: Int): Boolean = changed(value)
+    override fun changedValue(value: Any?): Boolean = changed(value)
 
     internal class Group(val key: Int, val dataKey: Any?) {
         val slots = ArrayList<Any?>()

@@ -19,13 +19,15 @@ abstract class ProvidableCompositionLocal<T> internal constructor(defaultFactory
     infix fun provides(value: T): ProvidedValue<T> = ProvidedValue(this, value)
 }
 
+// Both concrete locals extend a0.Y0_2 (-> a0.C_2 -> ProvidableCompositionLocal): the names R8 gave
+// the local types, which decompiled Java files declare.
 class StaticProvidableCompositionLocal<T>(defaultFactory: () -> T) :
-    ProvidableCompositionLocal<T>(defaultFactory)
+    a0.Y0_2<T>(defaultFactory)
 
 class DynamicProvidableCompositionLocal<T>(
     val policy: SnapshotMutationPolicy<T>,
     defaultFactory: () -> T,
-) : ProvidableCompositionLocal<T>(defaultFactory)
+) : a0.Y0_2<T>(defaultFactory)
 
 class ProvidedValue<T> internal constructor(
     val compositionLocal: CompositionLocal<T>,
@@ -51,7 +53,7 @@ interface CompositionLocalMap {
 
 internal class CompositionLocalMapImpl(
     internal val values: Map<CompositionLocal<*>, Any?>,
-) : CompositionLocalMap {
+) : CompositionLocalMap, a0.o0_2 {
     @Suppress("UNCHECKED_CAST")
     override fun <T> get(key: CompositionLocal<T>): T =
         if (values.containsKey(key)) values[key] as T else key.defaultValue

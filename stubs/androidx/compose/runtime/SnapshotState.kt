@@ -67,7 +67,10 @@ internal object StateObservation {
 open class SnapshotMutableStateImpl<T>(
     value: T,
     val policy: SnapshotMutationPolicy<T>,
-) : MutableState<T> {
+) : MutableState<T>, a0.b0_2<T>, a0.MutableState<T>,
+    // Invented names the app's files give MutableState (stubs/runtime, stubs/app/runtime, stubs/app/state).
+    runtime.MutableState<T>, runtime.MutableStateValue<T>, app.runtime.MutableState<T>, app.state.MutableState<T>,
+    app.runtime.MutableValue {
     @Volatile
     private var current: T = value
 
@@ -118,7 +121,7 @@ interface MutableIntState : IntState, MutableState<Int> {
     override var intValue: Int
 }
 
-open class SnapshotMutableIntStateImpl(value: Int) : MutableIntState {
+open class SnapshotMutableIntStateImpl(value: Int) : MutableIntState, runtime.IntStateHolder {
     @Volatile
     private var current: Int = value
 
@@ -137,7 +140,8 @@ open class SnapshotMutableIntStateImpl(value: Int) : MutableIntState {
     override fun toString() = "MutableIntState(value=$current)"
 }
 
-fun mutableIntStateOf(value: Int): MutableIntState = SnapshotMutableIntStateImpl(value)
+/** An a0.g0_2 (the name R8 gave the class, which the compiled callers construct and cast to). */
+fun mutableIntStateOf(value: Int): MutableIntState = a0.g0_2(value)
 
 interface LongState : State<Long> {
     val longValue: Long
@@ -153,7 +157,7 @@ interface MutableLongState : LongState, MutableState<Long> {
     override var longValue: Long
 }
 
-open class SnapshotMutableLongStateImpl(value: Long) : MutableLongState {
+open class SnapshotMutableLongStateImpl(value: Long) : MutableLongState, a0.h0_2 {
     @Volatile
     private var current: Long = value
 
@@ -188,7 +192,7 @@ interface MutableFloatState : FloatState, MutableState<Float> {
     override var floatValue: Float
 }
 
-open class SnapshotMutableFloatStateImpl(value: Float) : MutableFloatState {
+open class SnapshotMutableFloatStateImpl(value: Float) : MutableFloatState, a0.f0, runtime.MutableFloatValue, app.runtime.MutableNumber {
     @Volatile
     private var current: Float = value
 
@@ -213,7 +217,8 @@ fun mutableFloatStateOf(value: Float): MutableFloatState = SnapshotMutableFloatS
 // --- derived state, snapshotFlow, produceState scope ---
 
 /** Computes on every read, so a composition that reads it also records the states it depends on. */
-private class DerivedState<T>(private val calculation: () -> T) : State<T> {
+private class DerivedState<T>(private val calculation: () -> T) : State<T>,
+    runtime.State<T>, runtime.ReadableState<T>, runtime.StateValue<T>, app.runtime.ReadableState<T> {
     override val value: T get() = calculation()
     override fun toString() = "DerivedState"
 }

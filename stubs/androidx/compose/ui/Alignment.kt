@@ -33,7 +33,7 @@ interface Alignment {
     }
 }
 
-class BiasAlignment(val horizontalBias: Float, val verticalBias: Float, private val name: String? = null) : Alignment {
+class BiasAlignment(val horizontalBias: Float, val verticalBias: Float, private val name: String? = null) : Alignment, ui.ContentAlignment {
     override fun toString() = name ?: "BiasAlignment($horizontalBias, $verticalBias)"
 
     class Horizontal(val bias: Float, private val name: String? = null) : Alignment.Horizontal {

@@ -13,14 +13,14 @@ interface Modifier {
     infix fun then(other: Modifier): Modifier =
         if (other === Modifier) this else CombinedModifier(this, other)
 
-    interface Element : Modifier {
+    interface Element : Modifier, ui.UiModifier {
         override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = operation(initial, this)
         override fun <R> foldOut(initial: R, operation: (Element, R) -> R): R = operation(this, initial)
         override fun any(predicate: (Element) -> Boolean): Boolean = predicate(this)
         override fun all(predicate: (Element) -> Boolean): Boolean = predicate(this)
     }
 
-    companion object : Modifier {
+    companion object : Modifier, ui.UiModifier {
         override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = initial
         override fun <R> foldOut(initial: R, operation: (Element, R) -> R): R = initial
         override fun any(predicate: (Element) -> Boolean): Boolean = false
@@ -33,7 +33,7 @@ interface Modifier {
 class CombinedModifier(
     internal val outer: Modifier,
     internal val inner: Modifier,
-) : Modifier {
+) : Modifier, ui.UiModifier {
     override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R =
         inner.foldIn(outer.foldIn(initial, operation), operation)
 

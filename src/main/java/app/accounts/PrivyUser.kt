@@ -1,16 +1,16 @@
 package app.accounts
 
-import app.auth2.InternalAuthManager
-import app.auth2.InternalAuthState
+import app.auth2.AuthState as InternalAuthState
+import app.auth2.PrivyAuthSession as InternalAuthManager
 import app.accounts.LinkedAccount
 import app.errors.GenericException
-import app.logging.SdkLogger
+import logging.Logger as SdkLogger
 import app.mapping.embeddedWalletAccounts
 import app.mapping.embeddedWalletDescriptor
 import app.mapping.findPrimaryEmbeddedWallet
 import app.mapping.toLinkedAccountInfo
 import app.mfa.toMfaMethod
-import app.tokens.TokenRefresher
+import app.refresh.TokenRefresher
 import app.wallet.Wallet
 import app.wallet.embedded.EmbeddedWalletCoordinator
 import app.wallet.factory.WalletFactory

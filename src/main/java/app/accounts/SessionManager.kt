@@ -1,13 +1,15 @@
 package app.accounts
 
 import app.analytics.flow.ClientAnalyticsIdRepository
-import app.api.AuthApiClient
+import shared.ApiClient as AuthApiClient
 import app.auth2.AuthState
 import app.auth2.AuthStateManager
-import app.auth2.InternalAuthManager
-import app.components.SessionComponent
+import app.auth2.PrivyAuthSession as InternalAuthManager
+import app.config.AuthConfig as SessionComponent
+import app.mfa.storage.MfaTokenRepository
 import app.signer.UserSignerRepository
 import oauth.OtpService
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -89,11 +91,12 @@ class SessionManager(
         AuthState.NotReady -> SessionState.Loading
         AuthState.Unauthenticated -> SessionState.Unauthenticated
         AuthState.AuthenticatedUnverified -> SessionState.Unverified()
-        is AuthState.AuthenticatedReady -> {
+        is AuthState.Authenticated -> {
             // The user is read from the auth manager when mapping, not carried in the state, so it
             // reflects that manager at mapping time.
             val user = this.internalAuthManager.user
             SessionState.Authenticated(user)
         }
+        else -> throw NoWhenBranchMatchedException()
     }
 }

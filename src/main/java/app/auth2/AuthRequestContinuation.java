@@ -1,6 +1,6 @@
 package app.auth2;
 
-import config.AuthConfig;
+import app.config.AuthConfig;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -15,12 +15,12 @@ public final class AuthRequestContinuation extends ContinuationImpl {
     public String local6;
     public int label;
     public AuthConfig local3;
-    public AuthSession local5;
+    public PrivyAuthSession local5;
     public AccessTokenType local4;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
-    public AuthRequestContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public AuthRequestContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

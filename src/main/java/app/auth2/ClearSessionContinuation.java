@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ClearSessionContinuation extends ContinuationImpl {
     public Object result;
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public ClearSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public ClearSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }
@@ -23,7 +23,7 @@ public final class ClearSessionContinuation extends ContinuationImpl {
         this.result = obj;
         // The high bit tells clearSession to reuse this frame and not start a new call.
         this.label |= 0x80000000; // marks the call as resumed
-        Serializable clearSession = this.session.clearSession(this);
+        Serializable clearSession = (Serializable) this.session.clearSession(this);
         // The suspended marker goes back unchanged; any other value is wrapped in D9.p_2.
         return clearSession == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? clearSession

@@ -10,11 +10,11 @@ public final class EnsureAuthenticatedContinuation extends ContinuationImpl {
     public Object result;
     public Object local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public EnsureAuthenticatedContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public EnsureAuthenticatedContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -10,11 +10,11 @@ public final class HandleAuthResultContinuation extends ContinuationImpl {
     public Object result;
     public Throwable local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public HandleAuthResultContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public HandleAuthResultContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class LoginWithCustomTokenContinuation extends ContinuationImpl {
     public Object result;
-    public AuthSession local1;
+    public PrivyAuthSession local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public LoginWithCustomTokenContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public LoginWithCustomTokenContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

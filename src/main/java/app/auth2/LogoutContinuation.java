@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LogoutContinuation extends ContinuationImpl {
     public Object result;
     public AuthState local2;
-    public AuthSession local1;
+    public PrivyAuthSession local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public LogoutContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public LogoutContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -8,18 +8,11 @@ import app.accounts.PrivyUser
 import app.accounts.SessionCache
 import app.accounts.SessionCleared
 import app.api.PrivyApiClient
-import app.auth.ComponentFactory
 import app.cache.CacheStore
 import app.config.AuthConfig
 import app.diagnostics.Diagnostics
 import app.errors.AuthException
-import app.logging.Clock2
 import app.refresh.TokenRefresher
-import app.session.ClearSession
-import app.session.IgnoreSessionUpdate
-import app.session.SessionAction
-import app.session.SetTokens
-import app.session.TokenBundle
 import app.storage.StoredSession
 import app.wallet.TokenValidator
 import kotlinx.coroutines.CoroutineScope
@@ -27,31 +20,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
+import logging.Logger
+import model.EmailLoginRequest
 import network.ApiError
 import network.MissingAccessToken
 import network.PrivyApiException
+import network.toResult
 import wallet.migration.MigrationState
 
-internal class PrivyAuthSession(
+class PrivyAuthSession internal constructor(
     private val api: PrivyApiClient,
     private val stateHolder: AuthStateManager,
-    private val logger: Clock2,
+    private val logger: Logger,
     private val tokenValidator: TokenValidator,
     private val sessionCallbacks: SessionCache,
     private val sessionCache: CacheStore,
     private val tokenRefresher: TokenRefresher,
     authConfig: AuthConfig,
-    componentFactory: ComponentFactory
+    componentFactory: (Any?) -> Any?
 ) {
     private var sessionJob: Job? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val listener: PrivyUser = componentFactory(this)
+    private val listener: PrivyUser = componentFactory(this) as PrivyUser
     private val restoreMutex = Mutex()
     private val backoff = CacheStore(BACKOFF_STRATEGY)
 
@@ -61,7 +58,7 @@ internal class PrivyAuthSession(
         scope.launch { restoreOnStart(this@PrivyAuthSession) }
     }
 
-    private suspend fun restoreSession() {
+    suspend fun restoreSession() {
         val storedSession = stateHolder.authSessionDataStore.sessionFlow.firstOrNull()
         if (storedSession == null) {
             logger.info("No prior session -- setting auth state to Unauthenticated")
@@ -92,26 +89,28 @@ internal class PrivyAuthSession(
         logger.debug("Privy is ready")
     }
 
-    internal suspend fun replaceSession(
-        session: WalletProvider,
+    suspend fun replaceSession(
+        session: SessionData,
         user: InternalPrivyUser,
         identityToken: String?
-    ): WalletProvider {
+    ): SessionData {
         val tokenRefresher =
             session.copy(user = user, identityToken = identityToken ?: session.identityToken)
         saveSession(tokenRefresher)
         return tokenRefresher
     }
 
-    suspend fun <T> withSession(block: suspend (WalletProvider) -> Result<T>): Result<T> {
+    @JvmName("withSession")
+    suspend fun <T> withSession(block: suspend (SessionData) -> Result<T>): Result<T> {
         val session = refreshCurrentSession().getOrElse { return Result.failure(it) }
         return block(session)
     }
 
+    @JvmName("handleAuthResult")
     suspend fun handleAuthResult(
-        result: Result<SessionAction>,
+        result: Result<AuthResult>,
         storedSession: StoredSession?
-    ): Result<WalletProvider> {
+    ): Result<SessionData> {
         val error = result.exceptionOrNull()
         if (error == null) {
             return applySessionAction(result.getOrThrow(), storedSession)
@@ -134,10 +133,10 @@ internal class PrivyAuthSession(
                 AccountTransferConflict(
                     transferNonce = transferNonce,
                     conflictingUserData = ConflictingUserMetadata(
-                        embeddedAddress = conflictingUserData.embeddedWalletAddress,
+                        embeddedWalletAddress = conflictingUserData.embeddedWalletAddress,
                         farcasterEmbeddedAddress = conflictingUserData.farcasterEmbeddedAddress,
-                        primaryOauthLabel = responseErrorData.account?.displayName,
-                        linkedAccountData = conflictingUserData.oAuthUserInfo
+                        displayName = responseErrorData.account?.displayName,
+                        oAuthUserInfo = conflictingUserData.oAuthUserInfo?.filterValues { it != null }?.mapValues { it.value as Any }
                     )
                 )
             } else {
@@ -172,20 +171,22 @@ internal class PrivyAuthSession(
         return Result.failure(error)
     }
 
-    private suspend fun clearSession(): Result<WalletProvider> {
+    @JvmName("clearSession")
+    suspend fun clearSession(): Result<SessionData> {
         logger.info("Session action 'clear': logging user out.")
         logout()
         return Result.failure(SessionCleared())
     }
 
-    private suspend fun ignoreSessionUpdate(
+    @JvmName("ignoreSessionUpdate")
+    suspend fun ignoreSessionUpdate(
         user: InternalPrivyUser,
         freshAccessToken: String?,
         freshRefreshToken: String?,
         freshIdentityToken: String?,
         storedSession: StoredSession?,
-        authMethod: PointDefaults
-    ): Result<WalletProvider> {
+        authMethod: AccessTokenType
+    ): Result<SessionData> {
         logger.debug(
             "Session action 'ignore': freshAccessToken=${freshAccessToken != null}, " +
                 "freshRefreshToken=${freshRefreshToken != null}, " +
@@ -219,7 +220,7 @@ internal class PrivyAuthSession(
             return Result.failure(AuthException("Cannot restore session: no refresh token available."))
         }
 
-        val session = WalletProvider(
+        val session = SessionData(
             user = user,
             accessToken = resolvedAccessToken,
             refreshToken = resolvedRefreshToken,
@@ -231,13 +232,14 @@ internal class PrivyAuthSession(
         return Result.success(session)
     }
 
-    private suspend fun setSessionTokens(
+    @JvmName("setSessionTokens")
+    suspend fun setSessionTokens(
         user: InternalPrivyUser,
-        tokens: TokenBundle,
-        authMethod: PointDefaults
-    ): Result<WalletProvider> {
+        tokens: SessionTokens,
+        authMethod: AccessTokenType
+    ): Result<SessionData> {
         logger.debug("Session action 'set': storing new session tokens.")
-        val session = WalletProvider(
+        val session = SessionData(
             user = user,
             accessToken = tokens.accessToken,
             refreshToken = tokens.refreshToken,
@@ -248,15 +250,16 @@ internal class PrivyAuthSession(
         return Result.success(session)
     }
 
-    private suspend fun applySessionAction(
-        action: SessionAction,
+    @JvmName("applySessionAction")
+    suspend fun applySessionAction(
+        action: AuthResult,
         storedSession: StoredSession?
-    ): Result<WalletProvider> {
+    ): Result<SessionData> {
         // Only ClearSession may arrive without a user. Both other actions fail without saving
         // anything when the user is null.
         return when (val update = action.update) {
             is ClearSession -> clearSession()
-            is IgnoreSessionUpdate -> {
+            is IgnoreSession -> {
                 val user = action.user ?: run {
                     Diagnostics.warn(
                         logger,
@@ -275,7 +278,7 @@ internal class PrivyAuthSession(
                     authMethod = action.authMethod
                 )
             }
-            is SetTokens -> {
+            is SetSession -> {
                 val user = action.user ?: run {
                     Diagnostics.warn(
                         logger,
@@ -294,18 +297,20 @@ internal class PrivyAuthSession(
         }
     }
 
-    suspend fun loginWithCredentials(accessToken: AccessToken): Result<WalletProvider> {
-        val authResult = api.login(accessToken).toResult()
+    @JvmName("loginWithCredentials")
+    suspend fun loginWithCredentials(accessToken: AccessToken): Result<SessionData> {
+        val authResult = api.authenticate(accessToken).toResult()
         authResult.exceptionOrNull()?.let { error ->
             logger.debug("Login failed, error: $error")
         }
         return handleAuthResult(authResult, storedSession = null)
     }
 
+    @JvmName("loginForUser")
     suspend fun loginForUser(accessToken: AccessToken): Result<PrivyUser> =
         loginWithCredentials(accessToken).map { listener }
 
-    suspend fun saveSession(session: WalletProvider) {
+    suspend fun saveSession(session: SessionData) {
         // The state is updated first, so the refreshUser call inside ensureAuthenticated sees
         // Authenticated and can act on this session.
         stateHolder.updateState(AuthState.Authenticated(session))
@@ -332,6 +337,7 @@ internal class PrivyAuthSession(
      * Reset and Failure refresh the user, but a Failure still reports the migration error. Error
      * reports its error without refreshing.
      */
+    @JvmName("ensureAuthenticated")
     suspend fun ensureAuthenticated(): Result<Unit> {
         return when (val migrationState = tokenRefresher.checkMigration()) {
             MigrationState.Reset -> {
@@ -349,7 +355,8 @@ internal class PrivyAuthSession(
         }
     }
 
-    suspend fun loginWithCustomToken(): Result<WalletProvider> {
+    @JvmName("loginWithCustomToken")
+    suspend fun loginWithCustomToken(): Result<SessionData> {
         // No custom access token is ever obtained here, so this always logs the user out.
         val customAccessToken: String? = null
         // customAccessToken is always null, so only the run branch executes, ending in logout and
@@ -362,7 +369,8 @@ internal class PrivyAuthSession(
             }
     }
 
-    suspend fun refreshTokens(): Result<WalletProvider> =
+    @JvmName("refreshTokens")
+    suspend fun refreshTokens(): Result<SessionData> =
         when (val state = stateHolder.stateFlow.value) {
             is AuthState.Authenticated -> refreshSession(state.session)
 
@@ -373,14 +381,15 @@ internal class PrivyAuthSession(
             else -> Result.failure(AuthException("User must be authenticated before calling refresh."))
         }
 
-    suspend fun exchangeSession(storedSession: StoredSession): Result<WalletProvider> =
+    @JvmName("exchangeSession")
+    suspend fun exchangeSession(storedSession: StoredSession): Result<SessionData> =
         if (sessionCache.snapshot().isNullOrBlank()) {
             Result.failure(MissingAccessToken)
         } else {
             when (storedSession.authMethod) {
                 // Custom-auth sessions are not refreshed with their stored tokens. They go through
                 // loginWithCustomToken instead, which always logs out at present.
-                PointDefaults.CUSTOM_AUTH -> loginWithCustomToken()
+                AccessTokenType.CUSTOM_AUTH -> loginWithCustomToken()
 
                 else -> requestSession(
                     accessToken = storedSession.accessToken,
@@ -391,12 +400,13 @@ internal class PrivyAuthSession(
             }
         }
 
-    suspend fun refreshSession(session: WalletProvider): Result<WalletProvider> =
+    @JvmName("refreshSession")
+    suspend fun refreshSession(session: SessionData): Result<SessionData> =
         if (sessionCache.snapshot().isNullOrBlank()) {
             Result.failure(MissingAccessToken)
         } else {
             when (session.authMethod) {
-                PointDefaults.CUSTOM_AUTH -> loginWithCustomToken()
+                AccessTokenType.CUSTOM_AUTH -> loginWithCustomToken()
 
                 else -> requestSession(
                     accessToken = session.accessToken,
@@ -407,7 +417,8 @@ internal class PrivyAuthSession(
             }
         }
 
-    suspend fun refreshUserSession(): Result<WalletProvider> {
+    @JvmName("refreshUserSession")
+    suspend fun refreshUserSession(): Result<SessionData> {
         val storedSession = stateHolder.authSessionDataStore.sessionFlow.firstOrNull()
         // When nothing is persisted, the user is logged out so the state does not stay
         // AuthenticatedUnverified without credentials.
@@ -416,14 +427,16 @@ internal class PrivyAuthSession(
         return Result.failure(AuthException("User must be authenticated before calling refresh session."))
     }
 
-    suspend fun refreshCurrentSession(): Result<WalletProvider> =
+    @JvmName("refreshCurrentSession")
+    suspend fun refreshCurrentSession(): Result<SessionData> =
         when (val state = stateHolder.stateFlow.value) {
             is AuthState.Authenticated -> refreshIfExpired(state.session)
             AuthState.AuthenticatedUnverified -> refreshUserSession()
             else -> Result.failure(AuthException("User must be authenticated before calling refresh session."))
         }
 
-    suspend fun refreshIfExpired(session: WalletProvider): Result<WalletProvider> {
+    @JvmName("refreshIfExpired")
+    suspend fun refreshIfExpired(session: SessionData): Result<SessionData> {
         val accessToken = session.accessToken
         val claims = tokenValidator.parse(accessToken)
         // The session is returned untouched while the access token is unexpired, so no network
@@ -431,12 +444,13 @@ internal class PrivyAuthSession(
         return if (claims.isExpired()) refreshSession(session) else Result.success(session)
     }
 
+    @JvmName("requestSession")
     suspend fun requestSession(
         accessToken: String,
         refreshToken: String,
-        authMethod: PointDefaults,
+        authMethod: AccessTokenType,
         identityToken: String?
-    ): Result<WalletProvider> {
+    ): Result<SessionData> {
         val refreshResult = coroutineScope {
             sessionCallbacks.refreshSession(accessToken, refreshToken, authMethod)
         }
@@ -452,13 +466,15 @@ internal class PrivyAuthSession(
         return handleAuthResult(refreshResult.toResult(), storedSession)
     }
 
-    suspend fun refreshUser(): Result<WalletProvider> =
+    @JvmName("refreshUser")
+    suspend fun refreshUser(): Result<SessionData> =
         when (val state = stateHolder.stateFlow.value) {
             is AuthState.Authenticated -> refreshUserData(state.session)
             else -> Result.failure(AuthException("User must be authenticated before calling refresh user."))
         }
 
-    suspend fun refreshUserData(session: WalletProvider): Result<WalletProvider> {
+    @JvmName("refreshUserData")
+    suspend fun refreshUserData(session: SessionData): Result<SessionData> {
         val accessToken = session.accessToken
         val claims = tokenValidator.parse(accessToken)
         // An expired access token must be refreshed first. The user-refresh call needs a valid
@@ -467,7 +483,7 @@ internal class PrivyAuthSession(
             return refreshSession(session)
         }
         val refreshedUser = api
-            .refreshUser(accessToken)
+            .fetchUserInfo(accessToken)
             .toResult()
             .getOrElse { error -> return Result.failure(error) }
         return Result.success(
@@ -548,7 +564,36 @@ internal class PrivyAuthSession(
         }
     }
 
+    /** The internal auth state, as published by the state manager. */
+    val state: StateFlow<AuthState>
+        get() = stateHolder.stateFlow
+
+    /** The public user object over this session. */
+    val user: PrivyUser
+        get() = listener
+
+    /** Refreshes the session's tokens (and with them the user). */
+    suspend fun refresh(): Result<SessionData> = refreshTokens()
+
+    /** Logs in with an email address and the one-time code sent to it. */
+    suspend fun loginWithEmail(request: EmailLoginRequest): Result<SessionData> = loginWithCredentials(request)
+
     companion object {
         private const val BACKOFF_STRATEGY = 3
+
+        @JvmStatic
+        suspend fun restoreSession(session: PrivyAuthSession) = session.restoreSession()
+
+        // Start-up: settle the state from the stored session, then mark the SDK ready.
+        private suspend fun restoreOnStart(session: PrivyAuthSession) {
+            restoreSession(session)
+            session.backoff.set(true)
+        }
+
+        // Confirms an unverified stored session with the server; a network failure leaves it
+        // AuthenticatedUnverified for a later refresh.
+        private suspend fun monitorSession(session: PrivyAuthSession) {
+            session.restoreStoredSession()
+        }
     }
 }

@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshCurrentSessionContinuation extends ContinuationImpl {
     public Object result;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RefreshCurrentSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RefreshCurrentSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

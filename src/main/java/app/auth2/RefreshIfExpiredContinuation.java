@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshIfExpiredContinuation extends ContinuationImpl {
     public Object result;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RefreshIfExpiredContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RefreshIfExpiredContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshSessionContinuation extends ContinuationImpl {
     public Object result;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RefreshSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RefreshSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshTokensContinuation extends ContinuationImpl {
     public Object result;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RefreshTokensContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RefreshTokensContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

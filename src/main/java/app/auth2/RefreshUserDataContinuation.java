@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RefreshUserDataContinuation extends ContinuationImpl {
     public Object result;
-    public AuthSession local1;
+    public PrivyAuthSession local1;
     public SessionData local2;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RefreshUserDataContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RefreshUserDataContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

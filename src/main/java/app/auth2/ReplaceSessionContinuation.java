@@ -9,11 +9,11 @@ public final class ReplaceSessionContinuation extends ContinuationImpl {
     public Object result;
     public SessionData local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public ReplaceSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public ReplaceSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -10,15 +10,15 @@ public final class RequestSessionContinuation extends ContinuationImpl {
     public Object result;
     public String local1;
     public String local5;
-    public AuthSession local4;
+    public PrivyAuthSession local4;
     public AccessTokenType local2;
     public String local3;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RequestSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RequestSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RestoreSessionContinuation extends ContinuationImpl {
     public Object result;
-    public AuthSession local1;
+    public PrivyAuthSession local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RestoreSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RestoreSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }
@@ -24,6 +24,6 @@ public final class RestoreSessionContinuation extends ContinuationImpl {
         // The high bit tells the static restoreSession to resume this frame; its result is not
         // wrapped.
         this.label |= 0x80000000; // marks the call as resumed
-        return AuthSession.restoreSession(this.session, this);
+        return PrivyAuthSession.restoreSession(this.session, this);
     }
 }

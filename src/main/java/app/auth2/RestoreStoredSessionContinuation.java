@@ -12,11 +12,11 @@ public final class RestoreStoredSessionContinuation extends ContinuationImpl {
     public Mutex local2;
     public Object local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public RestoreStoredSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public RestoreStoredSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SaveSessionContinuation extends ContinuationImpl {
     public Object result;
-    public AuthSession local1;
+    public PrivyAuthSession local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public SaveSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public SaveSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -10,11 +10,11 @@ public final class SetSessionTokensContinuation extends ContinuationImpl {
     public Object result;
     public SessionData local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public SetSessionTokensContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public SetSessionTokensContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

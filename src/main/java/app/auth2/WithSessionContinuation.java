@@ -10,11 +10,11 @@ public final class WithSessionContinuation extends ContinuationImpl {
     public Object result;
     public kotlin.jvm.functions.Function2 local1;
 
-    public final AuthSession session;
+    public final PrivyAuthSession session;
 
     public int label;
 
-    public WithSessionContinuation(AuthSession authSession, ContinuationImpl completion) {
+    public WithSessionContinuation(PrivyAuthSession authSession, ContinuationImpl completion) {
         super(completion);
         this.session = authSession;
     }

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import C6.k_2
+import com.valtatix.sign.client.Sign
 
 import com.valtatix.android.Core
 import com.valtatix.android.CoreProtocol
@@ -12,8 +12,6 @@ import com.valtatix.android.relay.RelayClient
 import com.valtatix.android.verify.domain.ResolveAttestationIdUseCase
 import com.valtatix.android.verify.model.VerifyContext
 
-import kotlinx.coroutines.internal.ExceptionsConstructorKt
-
 /**
  * Wraps a delegate so the value passed in reaches it in the shape the chosen case needs; a value
  * of the wrong type fails with ClassCastException.
@@ -21,21 +19,21 @@ import kotlinx.coroutines.internal.ExceptionsConstructorKt
 class ExceptionHandlingCallback(val caseId: Int, val delegate: (Any?) -> Any?) : (Any?) -> Any? {
 
     /**
-     * Cases 0 to 2 wrap the throwable in k_2, case 3 unwraps an error model's throwable, and cases
+     * Cases 0 to 2 wrap the throwable in Sign.Model.Error, case 3 unwraps an error model's throwable, and cases
      * 4 to 21 pass the delegate and value to external handlers.
      */
     override fun invoke(p1: Any?): Any? = when (caseId) {
 
         0 ->  {
-            delegate.invoke(k_2(p1 as Throwable))
+            delegate.invoke(Sign.Model.Error(p1 as Throwable))
             Unit
         }
         1 ->  {
-            delegate.invoke(k_2(p1 as Throwable))
+            delegate.invoke(Sign.Model.Error(p1 as Throwable))
             Unit
         }
         2 ->  {
-            delegate.invoke(k_2(p1 as Throwable))
+            delegate.invoke(Sign.Model.Error(p1 as Throwable))
             Unit
         }
         3 ->  {

@@ -1,21 +1,21 @@
 package app.feature
 
-import A3.l_2
-import C3.g_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 import com.valtatix.android.sdk.storage.data.dao.h_2
 
 /** Queries of the ProposalNamespaceDao table. */
 class ProposalNamespaceQuery(
-    driver: g_2,
+    driver: SqlDriver,
     val namespaces: d7.a_2,
-) : l_2(driver) {
+) : TransacterImpl(driver) {
 
     /**
      * INSERT OR ABORT makes a constraint conflict fail the statement instead of replacing the
      * existing row.
      */
     fun insertProposal(session_id: Long, key: String, chains: List<String>?, methods: List<String>, events: List<String>) {
-        (driver as D3.l_2).i(1451215169, "INSERT OR ABORT INTO ProposalNamespaceDao(session_id, key, chains, methods, events)\nVALUES (?, ?, ?, ?, ?)", h_2(session_id, key, chains, this, methods, events, 2))
+        driver.execute(1451215169, "INSERT OR ABORT INTO ProposalNamespaceDao(session_id, key, chains, methods, events)\nVALUES (?, ?, ?, ?, ?)", 5, h_2(session_id, key, chains, this, methods, events, 2))
         // Listeners are notified under the same identifier the insert was issued with.
         notifyQueries(1451215169, d7.b_2(8))
     }

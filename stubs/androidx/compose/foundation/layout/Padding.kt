@@ -24,7 +24,7 @@ interface PaddingValues {
     fun calculateBottomPadding(): Dp
 }
 
-class PaddingValuesImpl(val start: Dp = 0f, val top: Dp = 0f, val end: Dp = 0f, val bottom: Dp = 0f) : PaddingValues {
+open class PaddingValuesImpl(val start: Dp = 0f, val top: Dp = 0f, val end: Dp = 0f, val bottom: Dp = 0f) : PaddingValues {
     override fun calculateLeftPadding(layoutDirection: LayoutDirection): Dp = if (layoutDirection == LayoutDirection.Ltr) start else end
     override fun calculateTopPadding(): Dp = top
     override fun calculateRightPadding(layoutDirection: LayoutDirection): Dp = if (layoutDirection == LayoutDirection.Ltr) end else start

@@ -113,3 +113,26 @@ fun BasicText(
 ) {
     recordNode(currentComposer, "Text", modifier, { it.text = text })
 }
+
+/**
+ * Compiled form as written (18 arguments): (value, onValueChange, modifier, readOnly, textStyle,
+ * keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, onTextLayout,
+ * interactionSource, cursorBrush, decorationBox, composer, $changed, $changed1). R8 dropped `enabled`
+ * (always the default, true). decorationBox is a composable (innerTextField, composer, $changed) lambda.
+ */
+@Suppress("UNCHECKED_CAST")
+fun BasicTextField(
+    value: String, onValueChange: (Any?) -> Any?, modifier: Modifier?, readOnly: Boolean, textStyle: TextStyle?,
+    keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?, singleLine: Boolean, maxLines: Int, minLines: Int,
+    visualTransformation: Any?, onTextLayout: Any?, interactionSource: Any?, cursorBrush: Brush?, decorationBox: Any?,
+    composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int,
+) {
+    recordNode(composer, "TextField", modifier ?: Modifier, {
+        it.value = value
+        it.onValueChange = if (!readOnly) { text -> onValueChange(text) } else null
+        if (keyboardActions?.onDone != null) it.attributes["onDone"] = keyboardActions.onDone
+    }) {
+        val inner: (androidx.compose.runtime.Composer, Int) -> Any? = { _, _ -> Unit }
+        (decorationBox as? (Any?, androidx.compose.runtime.Composer, Int) -> Any?)?.invoke(inner, composer, 6)
+    }
+}

@@ -21,7 +21,7 @@ interface ComposableLambda :
     Function7<Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>
 
 @Suppress("UNCHECKED_CAST")
-class ComposableLambdaImpl(
+open class ComposableLambdaImpl(
     val key: Int,
     private val tracked: Boolean,
     block: Any?,
@@ -77,7 +77,8 @@ fun rememberComposableLambda(key: Int, block: Any, composer: Composer): Composab
     val lambda = if (stored is ComposableLambdaImpl && stored.key == key) {
         stored
     } else {
-        ComposableLambdaImpl(key, true, block).also { composer.updateRememberedValue(it) }
+        // an i0.f_2 (the name R8 gave ComposableLambdaImpl), so the compiled callers' casts hold
+        i0.f_2(true, key, block).also { composer.updateRememberedValue(it) }
     }
     lambda.update(block)
     return lambda

@@ -14,7 +14,7 @@ abstract class Brush {
     }
 }
 
-class SolidColor(val value: Color) : Brush() {
+open class SolidColor(val value: Color) : Brush() {
     override fun equals(other: Any?) = other is SolidColor && other.value == value
     override fun hashCode() = value.hashCode()
     override fun toString() = "SolidColor(${colorToString(value)})"

@@ -54,7 +54,7 @@ class RecordingFocusManager : FocusManager {
 }
 
 /** Haptic feedback of the stand-in: the requested types, in order. */
-class RecordingHapticFeedback : HapticFeedback {
+class RecordingHapticFeedback : HapticFeedback, B0.a_2 {
     val performed = ArrayList<HapticFeedbackType>()
 
     override fun performHapticFeedback(hapticFeedbackType: HapticFeedbackType) {
@@ -89,7 +89,7 @@ class AndroidClipboardManager(context: android.content.Context) : ClipboardManag
         clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.let { AnnotatedString(it.toString()) }
 }
 
-class AndroidUriHandler(private val context: android.content.Context) : UriHandler {
+class AndroidUriHandler(private val context: android.content.Context) : M0.k0_2 {
     override fun openUri(uri: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
@@ -112,7 +112,7 @@ val LocalSoftwareKeyboardController: ProvidableCompositionLocal<SoftwareKeyboard
 val LocalClipboardManager: ProvidableCompositionLocal<ClipboardManager> = staticCompositionLocalOf { InMemoryClipboardManager() }
 
 val LocalUriHandler: ProvidableCompositionLocal<UriHandler> = staticCompositionLocalOf {
-    object : UriHandler {
+    object : M0.k0_2 {
         override fun openUri(uri: String) {}
     }
 }

@@ -19,7 +19,7 @@ interface SemanticsPropertyReceiver {
 }
 
 /** The receiver the properties block writes into: the recorded values, by property name. */
-class SemanticsConfiguration : SemanticsPropertyReceiver {
+class SemanticsConfiguration : T0.k_2 {
     val values = LinkedHashMap<String, Any?>()
 
     override fun <T> set(key: SemanticsPropertyKey<T>, value: T) {

@@ -32,6 +32,7 @@ object SemanticsProperties {
     val Selected = SemanticsPropertyKey<Boolean>("selected")
     val TestTag = SemanticsPropertyKey<String>("testTag")
     val Heading = SemanticsPropertyKey<Unit>("heading")
+    val SelectableGroup = SemanticsPropertyKey<Unit>("selectableGroup")
 }
 
 private fun unreadable(): Nothing = throw UnsupportedOperationException("You cannot retrieve a semantics property directly")

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.textUnitToString
 
-class TextStyle(
+open class TextStyle(
     val color: Color = UNSPECIFIED_COLOR,
     val fontSize: TextUnit = UNSPECIFIED_UNIT,
     val fontWeight: FontWeight? = null,

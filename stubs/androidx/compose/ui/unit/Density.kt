@@ -40,7 +40,7 @@ interface Density {
 /** The form compiled callers use: `density.toPx(dp)` with the Dp as a Float. */
 fun Density.toPx(dp: Float): Float = dp * density
 
-private data class DensityImpl(override val density: Float, override val fontScale: Float) : Density
+private data class DensityImpl(override val density: Float, override val fontScale: Float) : Density, units.ScreenDensity
 
 fun Density(density: Float, fontScale: Float = 1f): Density = DensityImpl(density, fontScale)
 

@@ -20,7 +20,7 @@ class TransformingCollector<T, R>(
       // AuthState, throwing if it is null.
       return when (mode) {
         0 -> {
-          downstream.emit((value as R1.c_2).c((source as ClientAnalyticsIdRepository).analyticsIdKey) as R)
+          downstream.emit((value as androidx.datastore.preferences.core.Preferences)[(source as ClientAnalyticsIdRepository).analyticsIdKey] as R)
         }
         else -> {
           downstream.emit((source as SessionManager).mapAuthState((value as AuthState?)!!) as R)

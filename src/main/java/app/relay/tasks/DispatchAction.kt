@@ -6,6 +6,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
+import com.valtatix.android.internal.common.model.WCRequest
 import com.valtatix.android.internal.common.scope
 import com.valtatix.android.pairing.engine.domain.PairingEngine
 import com.valtatix.android.pairing.model.PairingRpc
@@ -30,7 +31,7 @@ class DispatchAction : () -> Any? {
 
     // Secondary constructor: runs a callback, then processes a list in the background
     constructor(
-        items: ArrayList<*>, batchContext: BatchContext, key: String, handler: J6.a_2, onInvoke: Function0<*>,
+        items: ArrayList<*>, batchContext: BatchContext, key: String, handler: WCRequest, onInvoke: Function0<*>,
     ) {
         kind = 0
         primary = onInvoke
@@ -168,7 +169,7 @@ class DispatchAction : () -> Any? {
                 val items = secondary as ArrayList<*>
                 val batchContext = extra as BatchContext
                 val child = text as String
-                val handler = callback as J6.a_2
+                val handler = callback as WCRequest
                 // The callback runs on the calling thread before the batch is launched, so it
                 // always finishes before any batch work starts.
                 job.invoke()

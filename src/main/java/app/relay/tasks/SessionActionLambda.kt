@@ -4,6 +4,7 @@ import com.valtatix.android.internal.common.json_rpc.domain.relay.RelayJsonRpcIn
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.android.internal.common.model.Expiry
 import com.valtatix.android.internal.common.model.WCRequest
+import com.valtatix.android.internal.common.model.WCRequest
 import com.valtatix.android.internal.common.scope
 import com.valtatix.android.internal.utils.CoreValidator
 import com.valtatix.android.pairing.engine.domain.PairingEngine
@@ -102,10 +103,10 @@ class SessionActionLambda(
             }
             1 -> {
                 val p1 = next as SessionRejecter
-                val p2 = firstArg as J6.a_2
+                val p2 = firstArg as WCRequest
                 val p3 = secondArg as () -> Any?
                 val p4 = thirdArg as String
-                p1.logger.log("Session rejection sent successfully, topic: ${p2.b.a}")
+                p1.logger.log("Session rejection sent successfully, topic: ${p2.topic.value}")
                 // The task is launched but not awaited, so p3 may run before it does.
                 scope.launch(block = SessionRejectedTask(p1, p4, p2, null) as suspend CoroutineScope.() -> Unit)
                 p3.invoke()

@@ -2,6 +2,7 @@
 
 package app.relay.tasks
 
+import com.valtatix.android.internal.common.model.WCRequest
 import com.valtatix.android.internal.common.storage.verify.VerifyContextStorageRepository
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
@@ -15,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope
  * label 0 runs the cleanup and starts the delete, and label 1 is the resumption after the delete
  * suspends.
  */
-class SessionApproveCleanupLambda(
+internal class SessionApproveCleanupLambda(
     val storage: ArrayList<Any?>,
     val topic: SessionApprover,
     val session: String,
-    val events: J6.a_2 ,
+    val events: WCRequest,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
@@ -43,7 +44,7 @@ class SessionApproveCleanupLambda(
                 storage.add("session_approve_publish_success")
                 topic.store.remove(session)
                 val verifyContextStorage: VerifyContextStorageRepository = topic.verifyContextStorage
-                val id = events.a
+                val id = events.id
                 // Set before the delete starts, so a later resume lands in branch 1.
                 label = 1
                 // Runs the suspending delete with this object as its continuation

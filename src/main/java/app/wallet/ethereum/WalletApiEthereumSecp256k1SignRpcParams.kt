@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serialized by a hand-written serializer object, so renaming hash does not change the wire name.
  */
 @Serializable(with = WalletApiEthereumSecp256k1SignRpcParamsSerializer::class)
-internal data class WalletApiEthereumSecp256k1SignRpcParams internal constructor(internal val hash: String)
+data class WalletApiEthereumSecp256k1SignRpcParams internal constructor(internal val hash: String)

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps a single unsigned transaction under the key "transaction".
  */
 @Serializable(with = WalletApiEthereumSendTransactionRpcParamsSerializer::class)
-internal data class WalletApiEthereumSendTransactionRpcParams internal constructor(
+data class WalletApiEthereumSendTransactionRpcParams internal constructor(
     internal val transaction: WalletApiUnsignedEthereumTransaction
 )

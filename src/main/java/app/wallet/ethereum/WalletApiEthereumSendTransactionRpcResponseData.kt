@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * and caip2.
  */
 @Serializable(with = WalletApiEthereumSendTransactionRpcResponseDataSerializer::class)
-internal data class WalletApiEthereumSendTransactionRpcResponseData internal constructor(
+data class WalletApiEthereumSendTransactionRpcResponseData internal constructor(
     internal val transactionId: String,
     internal val hash: String,
     internal val caip2: WalletApiEthereumCaip2Data

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps one unsigned transaction under the key "transaction".
  */
 @Serializable(with = WalletApiEthereumSignTransactionRpcParamsSerializer::class)
-internal data class WalletApiEthereumSignTransactionRpcParams internal constructor(
+data class WalletApiEthereumSignTransactionRpcParams internal constructor(
     internal val transaction: WalletApiUnsignedEthereumTransaction
 )

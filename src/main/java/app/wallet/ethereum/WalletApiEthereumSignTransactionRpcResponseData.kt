@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Holds the signed transaction string as returned, under the key "signed_transaction".
  */
 @Serializable(with = WalletApiEthereumSignTransactionRpcResponseDataSerializer::class)
-internal data class WalletApiEthereumSignTransactionRpcResponseData internal constructor(
+data class WalletApiEthereumSignTransactionRpcResponseData internal constructor(
     internal val signedTransaction: String
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps one typed-data value under the key "typed_data".
  */
 @Serializable(with = WalletApiEthereumSignTypedDataV4RpcParamsSerializer::class)
-internal data class WalletApiEthereumSignTypedDataV4RpcParams internal constructor(
+data class WalletApiEthereumSignTypedDataV4RpcParams internal constructor(
     internal val typedData: EthereumTypedDataV4
 )

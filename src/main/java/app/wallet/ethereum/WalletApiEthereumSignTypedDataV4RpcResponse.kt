@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Holds the signature string under the key "signature".
  */
 @Serializable(with = WalletApiEthereumSignTypedDataV4RpcResponseSerializer::class)
-internal data class WalletApiEthereumSignTypedDataV4RpcResponse internal constructor(
+data class WalletApiEthereumSignTypedDataV4RpcResponse internal constructor(
     internal val signature: String
 )

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package wallet.webview.messages
@@ -28,7 +29,7 @@ internal object PrivyIFrameSuccessResponseSerializerProvider {
                 RecoverWalletResponse::class,
                 SetMfaTokenResponse::class,
                 UserSignerSignResponse::class,
-                WalletRpcSuccessResponse::class
+                WalletRpcResponse2::class
             ),
             arrayOf<KSerializer<out WalletResponse>>(
                 ClearMfaSerializer,
@@ -41,7 +42,7 @@ internal object PrivyIFrameSuccessResponseSerializerProvider {
                 RecoverWalletRequestSerializer,
                 SetMfaTokenRequestSerializer,
                 UserSignerSignRequestSerializer,
-                WalletRpcSuccessResponseSerializer(PolymorphicSerializer(Any::class))
+                WalletRpcRequestSerializer(PolymorphicSerializer(Any::class))
             ),
             arrayOf(DescriptorInitializer(2)),
         )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * This class uses the hand-written serializer instead of a generated one.
  */
 @Serializable(RecoverWalletResponseDataSerializer::class)
-internal data class RecoverWalletResponseData(val entropyId: String) {
+data class RecoverWalletResponseData(val entropyId: String) {
     companion object {
         val Companion = RecoverWalletResponseDataCompanion()
     }

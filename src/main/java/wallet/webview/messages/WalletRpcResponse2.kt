@@ -24,12 +24,6 @@ data class WalletRpcResponse2<T>(
 
     companion object {
         /**
-         * Return type is star-projected, so callers must cast to use it as KSerializer of
-         * WalletRpcResponse2 of T.
-         */
-        public fun <T> serializer(typeSerial0: KSerializer<T>): KSerializer<*> = WalletRpcRequestSerializer(typeSerial0)
-
-        /**
          * Standalone descriptor with no serializer attached, used only to report missing fields.
          */
         public val descriptor: SerialDescriptor =

@@ -80,7 +80,7 @@ internal class WalletRpcResponseDataSerializer(responseSerializer: KSerializer<*
         val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
         composite.encodeStringElement(descriptor, 0, value.address)
-        composite.encodeSerializableElement(descriptor, 1, WalletRpcResponse.serializer(responseSerializer), value.response)
+        composite.encodeSerializableElement(descriptor, 1, WalletRpcResponse.serializer(responseSerializer) as KSerializer<WalletRpcResponse<*>>, value.response)
         composite.endStructure(descriptor)
     }
 }

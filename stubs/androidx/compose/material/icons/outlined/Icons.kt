@@ -48,3 +48,4 @@ val Icons.Outlined.Bolt: ImageVector @JvmName("getBolt") get() = materialIcon("O
 val Icons.Outlined.Group: ImageVector @JvmName("getGroup") get() = materialIcon("Outlined.Group", false)
 val Icons.Outlined.Leaderboard: ImageVector @JvmName("getLeaderboard") get() = materialIcon("Outlined.Leaderboard", false)
 val Icons.Outlined.Home: ImageVector @JvmName("getHome") get() = materialIcon("Outlined.Home", false)
+val Icons.Outlined.Groups: ImageVector @JvmName("getGroups") get() = materialIcon("Outlined.Groups", false)

@@ -37,10 +37,10 @@ class ImageVector internal constructor(
     val tintColor: Color,
     val autoMirror: Boolean,
     val paths: List<VectorPath>,
-) {
+) : vector.VectorIcon {
     override fun toString() = name
 
-    class Builder(
+    open class Builder(
         private val name: String = "",
         private val defaultWidth: Dp,
         private val defaultHeight: Dp,

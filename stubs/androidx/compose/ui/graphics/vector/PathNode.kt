@@ -30,7 +30,7 @@ sealed class PathNode(val isCurve: Boolean = false, val isQuad: Boolean = false)
     ) : PathNode()
 }
 
-class PathBuilder {
+open class PathBuilder {
     private val _nodes = ArrayList<PathNode>(32)
     val nodes: List<PathNode> get() = _nodes
 

@@ -203,6 +203,10 @@ class RelayClient(
         const val RESULT_TIMEOUT_MS = 60_000L
         const val MAX_TRIES = 5
         const val PING_INTERVAL_SECONDS = 30L
+
+        /** A relay error callback of the public API: hears the failure as Core.Model.Error. */
+        @JvmStatic
+        fun i(onError: (Any?) -> Any?, error: Throwable): Any? = onError(com.valtatix.android.Core.Model.Error(error))
         const val RETRY_DELAY_MS = 1_000L
 
         @JvmStatic fun provideRelayValue(client: RelayClient): Any =

@@ -29,6 +29,13 @@ class PairingProtocol(val relay: RelayClient) {
         (PairingProtocolSupplier(this, 1).invoke() as List<Core.Model.Pairing>)
 
     companion object {
+        /** Error callbacks of the pairing API: each hears the failure as Core.Model.Error. */
+        @JvmStatic fun h(onError: (Any?) -> Any?, error: Throwable): Any? = onError(Core.Model.Error(error))
+        @JvmStatic fun i(onError: (Any?) -> Any?, error: Throwable): Any? = onError(Core.Model.Error(error))
+        @JvmStatic fun k(onError: (Any?) -> Any?, error: Throwable): Any? = onError(Core.Model.Error(error))
+        @JvmStatic fun m(onError: (Any?) -> Any?, error: Throwable): Any? = onError(Core.Model.Error(error))
+        @JvmStatic fun q(onError: (Any?) -> Any?, error: Throwable): Any? = onError(Core.Model.Error(error))
+
         @JvmStatic
         fun onPingSuccess(ping: Core.Listeners.PairingPing, topic: String): Any {
             ping.onSuccess(topic)

@@ -57,6 +57,10 @@ class PairingEngine(private val relay: RelayClient, val logger: Logger) {
         const val PING_TTL_SECONDS = 30L
         const val PING_TAG = 1002
 
+        /** The engine's error callback: hears the failure as Core.Model.Error. */
+        @JvmStatic
+        fun i(onError: (Any?) -> Any?, error: Throwable): Any? = onError(com.valtatix.android.Core.Model.Error(error))
+
         @JvmStatic
         fun onPairingError(engine: PairingEngine, error: Throwable): Any = engine.logger.error(error)
 

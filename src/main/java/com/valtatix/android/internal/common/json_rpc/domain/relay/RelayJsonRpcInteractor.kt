@@ -41,6 +41,13 @@ class RelayJsonRpcInteractor(val relay: RelayClient, val logger: Logger) {
     }
 
     companion object {
+        /** Failure callbacks of the interactor's subscribe and publish calls: hand the throwable on. */
+        @JvmStatic
+        fun A(onFailure: (Any?) -> Any?, error: Throwable): Any? = onFailure(error)
+
+        @JvmStatic
+        fun o(onFailure: (Any?) -> Any?, error: Throwable): Any? = onFailure(error)
+
         @JvmStatic
         fun onRequestResult(onSuccess: Function0<*>, interactor: RelayJsonRpcInteractor, onFailure: Function1<Throwable, *>, result: Result<*>): Any {
             result.fold({ onSuccess() }, { onFailure(it) })

@@ -1,0 +1,22 @@
+package app.mfa.storage
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Keeps the MFA token of the current session; sign-out clears it.
+ */
+class MfaTokenRepository(
+    private val storage: Any?,
+    private val scope: Any?,
+    private val authManager: Lazy<Any?>,
+) {
+    private val token = MutableStateFlow<String?>(null)
+
+    val mfaToken: StateFlow<String?> = token.asStateFlow()
+
+    fun clear() {
+        token.value = null
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's MutableState<T> under the invented name a0.MutableState (ConditionalInvoker, LifecycleObserverAdapter, NearestCandleSelector, PointerInputHandler):
+// the real-named state implementations in androidx.compose.runtime implement it.
+package a0
+
+interface MutableState<T> : androidx.compose.runtime.MutableState<T>, State<T>

@@ -1,0 +1,10 @@
+// Stand-in for compose-foundation-layout's internal throwIllegalArgumentException
+// (InlineClassHelperKt, before LayoutWeightElement) under the invented holder app.internal.Preconditions
+// (BuybackAllocationContent.kt).
+package app.internal
+
+object Preconditions {
+    @JvmStatic
+    fun throwIllegalArgument(message: String): Nothing =
+        androidx.compose.foundation.layout.internal.throwIllegalArgumentException(message)
+}

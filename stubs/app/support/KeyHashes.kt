@@ -1,0 +1,15 @@
+// Stand-in for the composite-key-hash write that R8 outlined out of Compose's layout emitters
+// (ComposeUiNode.SetCompositeKeyHash applied through the composer) under the invented holder
+// app.support.KeyHashes (BuybackAllocationContent.kt). Callers pass (hash, composer, hash, setter).
+package app.support
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.node.ComposeUiNode
+
+object KeyHashes {
+    @JvmStatic
+    fun update(hash: Int, composer: Composer, value: Int, setter: ComposeUiNode.(Int) -> Unit) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter)
+    }
+}
