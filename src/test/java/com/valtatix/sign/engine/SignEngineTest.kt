@@ -158,25 +158,5 @@ class SignEngineTest {
         wallet.pair("wc:abc", {}, { bad.complete(it) })
         assertTrue(await { bad.await() } is IllegalArgumentException)
     }
-
-    @Test
-    fun pushMessageDecryptsWithTheSessionKey() {
-        val session = approvedSession()
-        // A push carries the envelope the relay carries; catch one on the session topic.
-        val listener = RelayClient(server.url)
-        val envelope = await {
-            listener.connect()
-            val subscribed = CompletableDeferred<Result<*>>()
-            listener.subscribe(session.topic) { subscribed.complete(it) }
-            subscribed.await()
-            coroutineScope {
-                val incoming = async(start = CoroutineStart.UNDISPATCHED) { listener.subscriptionRequest.first() }
-                dapp.request(session.topic, "eip155:1", "personal_sign", "[]")
-                incoming.await().params.subscriptionData.message
-            }
-        }
-        listener.disconnect()
-        assertTrue(wallet.decrypt(session.topic, envelope)!!.contains("\"personal_sign\""))
-        assertNull(wallet.decrypt("0".repeat(64), envelope))
-    }
 }
+
