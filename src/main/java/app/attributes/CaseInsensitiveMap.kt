@@ -1,6 +1,5 @@
 package app.attributes
 
-import T.z0_2
 import java.util.LinkedHashMap
 
 /**
@@ -36,7 +35,7 @@ class CaseInsensitiveMap : MutableMap<String, Any> {
         return other.map == map
     }
 
-    override fun get(key: String): Any? = map[z0_2.l(key)]
+    override fun get(key: String): Any? = map[CaseInsensitiveString(key)]
 
     override fun hashCode(): Int = map.hashCode()
 
@@ -46,17 +45,17 @@ class CaseInsensitiveMap : MutableMap<String, Any> {
         get() = DelegatingMutableSet(map.keys, MappingFunction(2), MappingFunction(3))
 
     override fun put(key: String, value: Any): Any? {
-        return map.put(z0_2.l(key), value)
+        return map.put(CaseInsensitiveString(key), value)
     }
 
     override fun putAll(from: Map<out String, Any>) {
         from.entries.forEach {
             val value = it.value
-            map.put(z0_2.l(it.key), value)
+            map.put(CaseInsensitiveString(it.key), value)
         }
     }
 
-    override fun remove(key: String): Any? = map.remove(z0_2.l(key))
+    override fun remove(key: String): Any? = map.remove(CaseInsensitiveString(key))
 
     override val size: Int
         get() = map.size

@@ -1,6 +1,6 @@
 package app.attributes
 
-import T.z0_2
+import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
@@ -10,17 +10,17 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (kind) {
         // Kinds 0 and 2 unwrap a CaseInsensitiveString to its stored spelling. Kinds 1 and 3 wrap
-        // a String through z0_2.l. CaseInsensitiveMap uses these pairs for its views.
+        // a String in a CaseInsensitiveString. CaseInsensitiveMap uses these pairs for its views.
         0 -> {
             val entry = arg as Map.Entry<CaseInsensitiveString, Any?>
             f0.a_2(1, entry.key.value, entry.value)
         }
         1 -> {
             val entry = arg as Map.Entry<String, Any?>
-            f0.a_2(1, z0_2.l(entry.key), entry.value)
+            f0.a_2(1, CaseInsensitiveString(entry.key), entry.value)
         }
         2 -> (arg as CaseInsensitiveString).value
-        3 -> z0_2.l(arg as String)
+        3 -> CaseInsensitiveString(arg as String)
         4 -> j0.d_2(arg as Map<*, *>)
         5 -> arg
         6 -> {
@@ -37,9 +37,9 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             k0.l_2.a
             Unit
         }
-        8 -> (null as CoroutineDispatcher.Key).a(arg as kotlin.coroutines.CoroutineContext.Element)
-        9 -> (null as ExecutorCoroutineDispatcher.Key).a(arg as kotlin.coroutines.CoroutineContext.Element)
-        10 -> R1.c_2(true)
+        8 -> arg as? CoroutineDispatcher
+        9 -> arg as? ExecutorCoroutineDispatcher
+        10 -> emptyPreferences()
         11 -> s.o_2(arg as Float)
         12 -> s.o_2((arg as Int).toFloat())
         13 -> (arg as s.o_2).a.toInt()

@@ -1,30 +1,50 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import C.C_2
 import I.V0_2
-import M7.G_2
 import M7.I_2
 import M7.K_2
 import M7.Q_2
-import M7.Z_2
 import M7.c0_2
-import auth.session.Account
+import androidx.datastore.preferences.core.emptyPreferences
 import auth.session.CustomAuth
 import auth.session.DiscordOAuthAccount
 import auth.session.EmailAddressAccount
 import auth.session.GoogleOAuthAccount
+import auth.session.LinkedAccount
 import auth.session.MfaMethod
 import auth.session.PasskeyAccount
 import auth.session.PasskeyMfaMethod
 import auth.session.PhoneNumberAccount
 import auth.session.SmsMfaMethod
-import auth.session.SocialAccount
 import auth.session.TotpMfaMethod
+import auth.session.TwitterOAuthAccount
 import auth.session.UnknownAccount
 import auth.session.UnknownMfaMethod
 import auth.session.WalletAccount
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpCallValidatorConfig
+import io.ktor.client.plugins.HttpPlainTextConfig
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.ReceiveError
+import io.ktor.client.plugins.RenderRequestHook
+import io.ktor.client.plugins.RequestError
+import io.ktor.client.plugins.SetupRequestContext
+import io.ktor.client.plugins.api.ClientPluginBuilder
+import io.ktor.client.plugins.api.Send
+import io.ktor.client.plugins.api.SetupRequest
+import io.ktor.client.plugins.api.TransformRequestBodyHook
+import io.ktor.client.plugins.api.TransformResponseBodyHook
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.client.statement.HttpResponsePipeline
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
 import kotlin.math.roundToInt
 import kotlinx.serialization.modules.SerializersModule
+import okhttp3.OkHttpClient
 import w.p0_2
 
 // Several single-argument lambdas share this class; kind selects which body runs.
@@ -44,31 +64,31 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val builder = input as kotlinx.serialization.json.JsonBuilder
-                builder.b = false
-                builder.c = true
+                builder.explicitNulls = false
+                builder.ignoreUnknownKeys = true
                 Unit
             }
-            3 -> R1.c_2(true)
+            3 -> emptyPreferences()
             4 -> input
             5 -> {
                 val builder = input as kotlinx.serialization.json.JsonBuilder
-                builder.e = true
-                builder.d = true
-                builder.c = true
-                builder.b = false
+                builder.allowStructuredMapKeys = true
+                builder.isLenient = true
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = false
                 // Each subtype is registered under its base class, and the default deserializers
                 // catch any discriminator not listed, so an unrecognised account or method type
                 // decodes as the Unknown variant instead of failing.
                 val module = SerializersModule {
-                    polymorphic(Account::class, WalletAccount::class, WalletAccount.serializer())
-                    polymorphic(Account::class, CustomAuth::class, CustomAuth.serializer())
-                    polymorphic(Account::class, PhoneNumberAccount::class, PhoneNumberAccount.serializer())
-                    polymorphic(Account::class, EmailAddressAccount::class, EmailAddressAccount.serializer())
-                    polymorphic(Account::class, GoogleOAuthAccount::class, GoogleOAuthAccount.serializer())
-                    polymorphic(Account::class, SocialAccount::class, SocialAccount.serializer())
-                    polymorphic(Account::class, DiscordOAuthAccount::class, DiscordOAuthAccount.serializer())
-                    polymorphic(Account::class, PasskeyAccount::class, PasskeyAccount.serializer())
-                    polymorphicDefaultDeserializer(Account::class) { UnknownAccount.serializer() }
+                    polymorphic(LinkedAccount::class, WalletAccount::class, WalletAccount.serializer())
+                    polymorphic(LinkedAccount::class, CustomAuth::class, CustomAuth.serializer())
+                    polymorphic(LinkedAccount::class, PhoneNumberAccount::class, PhoneNumberAccount.serializer())
+                    polymorphic(LinkedAccount::class, EmailAddressAccount::class, EmailAddressAccount.serializer())
+                    polymorphic(LinkedAccount::class, GoogleOAuthAccount::class, GoogleOAuthAccount.serializer())
+                    polymorphic(LinkedAccount::class, TwitterOAuthAccount::class, TwitterOAuthAccount.serializer())
+                    polymorphic(LinkedAccount::class, DiscordOAuthAccount::class, DiscordOAuthAccount.serializer())
+                    polymorphic(LinkedAccount::class, PasskeyAccount::class, PasskeyAccount.serializer())
+                    polymorphicDefaultDeserializer(LinkedAccount::class) { UnknownAccount.serializer() }
 
                     polymorphic(MfaMethod::class, SmsMfaMethod::class, SmsMfaMethod.serializer())
                     polymorphic(MfaMethod::class, TotpMfaMethod::class, TotpMfaMethod.serializer())
@@ -88,22 +108,22 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             9 -> {
-                val client = input as G7.e_2
-                client.Z.f(U7.f_2.j, G7.c_2(3, 1, null))
-                val pipeline = client.d0
-                val phase = V7.a_2.k
-                pipeline.f(phase, M7.p_2(client, null))
-                pipeline.f(phase, M7.s_2(3, null))
+                val client = input as HttpClient
+                client.requestPipeline.intercept(HttpRequestPipeline.Render, G7.c_2(3, 1, null))
+                val pipeline = client.responsePipeline
+                val phase = HttpResponsePipeline.Parse
+                pipeline.intercept(phase, M7.p_2(client, null))
+                pipeline.intercept(phase, M7.s_2(3, null))
                 Unit
             }
             10 -> Unit
             11 -> Unit
             12 -> {
                 val builder = input as kotlinx.serialization.json.JsonBuilder
-                builder.e = true
-                builder.d = true
-                builder.c = true
-                builder.b = false
+                builder.allowStructuredMapKeys = true
+                builder.isLenient = true
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = false
                 Unit
             }
             13 -> Unit
@@ -116,54 +136,53 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 V0_2(orientation, list[0] as Float)
             }
             16 -> {
-                val builder = input as Eb.B_2
-                builder.i = false
-                builder.j = false
-                builder.f = true
+                val builder = input as OkHttpClient.Builder
+                builder.followRedirects(false)
+                builder.followSslRedirects(false)
+                builder.retryOnConnectionFailure(true)
                 Unit
             }
             17 -> Unit
             18 -> {
-                val plugin = input as N7.b_2
-                val shouldWrapPort1 = M7.a_2.X
-                plugin.a(shouldWrapPort1, M7.c_2(3, null))
-                plugin.a(M7.a_2.s, M7.d_2(2, null))
+                val plugin = input as ClientPluginBuilder<*>
+                plugin.on(io.ktor.client.plugins.AfterRenderHook, M7.c_2(3, null))
+                plugin.on(io.ktor.client.plugins.AfterReceiveHook, M7.d_2(2, null))
                 Unit
             }
             19 -> {
-                val plugin = input as N7.b_2
-                plugin.a.f0.f(V7.a_2.g, G7.c_2(3, 2, null))
+                val plugin = input as ClientPluginBuilder<*>
+                plugin.client.receivePipeline.intercept(io.ktor.client.statement.HttpReceivePipeline.Before, G7.c_2(3, 2, null))
                 Unit
             }
             20 -> {
-                val plugin = input as N7.b_2
-                val config = plugin.b as M7.v_2
-                val HttpResponseFormatter2 = config.a.toList()
-                val handlers = config.b.toList()
-                val HttpResponseFormatter1 = config.c
-                plugin.a(N7.h_2.Z, M7.y_2(HttpResponseFormatter1, null))
-                plugin.a(N7.h_2.Y, G7.b_2(HttpResponseFormatter2, null, 2))
-                plugin.a(M7.a_2.d0, M7.z_2(handlers, null, 0))
-                plugin.a(M7.a_2.Y, M7.z_2(handlers, null, 1))
+                val plugin = input as ClientPluginBuilder<*>
+                val config = plugin.pluginConfig as HttpCallValidatorConfig
+                val HttpResponseFormatter2 = config.responseValidators.toList()
+                val handlers = config.responseExceptionHandlers.toList()
+                val HttpResponseFormatter1 = config.expectSuccess
+                plugin.on(SetupRequest, M7.y_2(HttpResponseFormatter1, null))
+                plugin.on(Send, G7.b_2(HttpResponseFormatter2, null, 2))
+                plugin.on(RequestError, M7.z_2(handlers, null, 0))
+                plugin.on(ReceiveError, M7.z_2(handlers, null, 1))
                 Unit
             }
             21 -> {
-                val plugin = input as N7.b_2
-                val config = plugin.b as G_2
-                val filteredQuality = config.b.toList()
+                val plugin = input as ClientPluginBuilder<*>
+                val config = plugin.pluginConfig as HttpPlainTextConfig
+                val filteredQuality = config.charsetQuality.toList()
                 // Entries with an explicit quality are sorted separately from those without one.
                 val sortedCharsets1 = filteredQuality.sortedWith(K_2(1))
-                val HttpResponseFormatter1 = config.c
+                val HttpResponseFormatter1 = config.responseCharsetFallback
                 // Charsets that already carry a quality are dropped here, so no charset appears
                 // twice in the header.
-                val HttpResponseFormatter3 = config.a.filter { !config.b.containsKey(it) }
+                val HttpResponseFormatter3 = config.charsets.filter { !config.charsetQuality.containsKey(it) }
                 val sortedCharsets2 = HttpResponseFormatter3.sortedWith(K_2(0))
                 val headerValue = buildString {
                     // Charsets without a quality come first, then the weighted ones; each entry
                     // after the first is preceded by a comma.
                     for (cs in sortedCharsets2) {
                         if (isNotEmpty()) append(",")
-                        append(i1.a_2.B(cs))
+                        append(cs.name())
                     }
                     for ((cs, quality) in sortedCharsets1) {
                         if (isNotEmpty()) append(",")
@@ -172,76 +191,73 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                         check(quality.toDouble() in 0.0..1.0)
                         // quality is rounded to two decimal places
                         val qualityRounded = (100 * quality).roundToInt() / 100.0
-                        append(i1.a_2.B(cs) + ";q=" + qualityRounded)
+                        append(cs.name() + ";q=" + qualityRounded)
                     }
                     // With no charsets configured at all, the header falls back to the single
                     // value from config.c.
-                    if (isEmpty()) append(i1.a_2.B(HttpResponseFormatter1))
+                    if (isEmpty()) append(HttpResponseFormatter1.name())
                 }
                 // Prefers the first unweighted charset, then the first weighted one, and only then
                 // the fixed fallback.
                 val HttpResponseFormatter2 = sortedCharsets2.firstOrNull() ?: sortedCharsets1.firstOrNull()?.first ?: kotlin.text.Charsets.UTF_8
-                plugin.a(M7.a_2.Z, I_2(headerValue, HttpResponseFormatter2, null))
-                plugin.a(N7.h_2.e0, M7.J_2(HttpResponseFormatter1, null))
+                plugin.on(RenderRequestHook, I_2(headerValue, HttpResponseFormatter2, null))
+                plugin.on(TransformResponseBodyHook, M7.J_2(HttpResponseFormatter1, null))
                 Unit
             }
             22 -> {
-                val plugin = input as N7.b_2
-                plugin.a(N7.h_2.Y, G7.b_2(plugin, null, 3))
+                val plugin = input as ClientPluginBuilder<*>
+                plugin.on(Send, G7.b_2(plugin, null, 3))
                 Unit
             }
             23 -> {
-                val plugin = input as N7.b_2
-                plugin.a(M7.a_2.e0, Q_2(plugin, null))
+                val plugin = input as ClientPluginBuilder<*>
+                plugin.on(SetupRequestContext, Q_2(plugin, null))
                 Unit
             }
             24 -> {
-                val plugin = input as N7.b_2
-                val config = plugin.b as Z_2
-                val maxJitterMs1 = config.a
-                val maxRetries1 = config.b
-                val baseDelayMs1 = config.c
-                plugin.a(N7.h_2.Y, c0_2(maxJitterMs1, maxRetries1, baseDelayMs1, null))
+                val plugin = input as ClientPluginBuilder<*>
+                val config = plugin.pluginConfig as HttpTimeoutConfig
+                val maxJitterMs1 = config.requestTimeoutMillis
+                val maxRetries1 = config.connectTimeoutMillis
+                val baseDelayMs1 = config.socketTimeoutMillis
+                plugin.on(Send, c0_2(maxJitterMs1, maxRetries1, baseDelayMs1, null))
                 Unit
             }
             25 -> {
-                val plugin = input as N7.b_2
-                val config = plugin.b as O7.b_2
-                val shouldApplyCompressionDynamic1 = config.b
-                val httpResponseFormatter2 = config.a
-                plugin.a(N7.h_2.d0, O7.d_2(null, plugin, shouldApplyCompressionDynamic1, httpResponseFormatter2))
-                plugin.a(N7.h_2.e0, O7.e_2(null, plugin, shouldApplyCompressionDynamic1, httpResponseFormatter2))
+                val plugin = input as ClientPluginBuilder<*>
+                val config = plugin.pluginConfig as ContentNegotiationConfig
+                val shouldApplyCompressionDynamic1 = config.registrations
+                val httpResponseFormatter2 = config.ignoredTypes
+                plugin.on(TransformRequestBodyHook, O7.d_2(null, plugin, shouldApplyCompressionDynamic1, httpResponseFormatter2))
+                plugin.on(TransformResponseBodyHook, O7.e_2(null, plugin, shouldApplyCompressionDynamic1, httpResponseFormatter2))
                 Unit
             }
-            26 -> (input as O7.a_2).a.toString()
+            26 -> (input as ContentNegotiationConfig.ConverterRegistration).converter.toString()
             27 -> {
-                val config = input as Z_2
-                // The same 60000 ms value is checked and then stored into both config.c and
-                // config.a.
+                val config = input as HttpTimeoutConfig
+                // The same 60000 ms value is checked and then stored as both the socket and the
+                // request timeout.
                 val timeout: Long? = 60000L
-                Z_2.a(timeout)
-                config.c = timeout
-                Z_2.a(timeout)
-                config.a = timeout
+                config.socketTimeoutMillis = timeout
+                config.requestTimeoutMillis = timeout
                 Unit
             }
             28 -> {
-                val config = input as O7.b_2
+                val config = input as ContentNegotiationConfig
                 // The Json settings come from kind 29, which takes the else branch below.
                 val json = kotlinx.serialization.json.Json(builderAction = SwitchLambda(29) as (kotlinx.serialization.json.JsonBuilder) -> Unit)
-                val contentType = Y7.c_2.a
-                val converter = d8.j_2(json)
-                // The comparison is always true, so the matcher is always O7.j_2.e.
-                val matcher: Y7.f_2 = if (contentType == contentType) O7.j_2.e else Aa.e_2(9, contentType)
-                config.b.add(O7.a_2(converter, contentType, matcher))
+                val contentType = ContentType.Application.Json
+                val converter = KotlinxSerializationConverter(json)
+                // For application/json, register picks Ktor's JSON content type matcher.
+                config.register(contentType, converter)
                 Unit
             }
             else -> {
                 val builder = input as kotlinx.serialization.json.JsonBuilder
-                builder.e = true
-                builder.d = true
-                builder.c = true
-                builder.b = false
+                builder.allowStructuredMapKeys = true
+                builder.isLenient = true
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = false
                 Unit
             }
         }

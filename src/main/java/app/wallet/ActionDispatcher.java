@@ -5,10 +5,10 @@ package app.wallet;
  */
 public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final TokenViewModel client;
+    public final WalletViewModel client;
     public final Post request;
 
-    public ActionDispatcher(TokenViewModel client, Post request, int kind) {
+    public ActionDispatcher(WalletViewModel client, Post request, int kind) {
         this.kind = kind;
         this.client = client;
         this.request = request;

@@ -6,9 +6,9 @@ package app.wallet;
  */
 public final class ActionDispatcher2 implements kotlin.jvm.functions.Function2 {
    public final int kind;
-   public final TokenViewModel owner;
+   public final WalletViewModel owner;
 
-   public ActionDispatcher2(TokenViewModel owner, int changed, int kind) {
+   public ActionDispatcher2(WalletViewModel owner, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
    }

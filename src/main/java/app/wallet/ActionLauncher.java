@@ -6,11 +6,11 @@ package app.wallet;
  */
 public final class ActionLauncher implements kotlin.jvm.functions.Function2 {
    public final int kind;
-   public final TokenViewModel owner;
+   public final WalletViewModel owner;
    public final kotlin.jvm.functions.Function1 onConfirm;
    public final kotlin.jvm.functions.Function1 onCancel;
 
-   public ActionLauncher(TokenViewModel owner, kotlin.jvm.functions.Function1 onConfirm, kotlin.jvm.functions.Function1 onCancel, int changed, int kind) {
+   public ActionLauncher(WalletViewModel owner, kotlin.jvm.functions.Function1 onConfirm, kotlin.jvm.functions.Function1 onCancel, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.onConfirm = onConfirm;

@@ -14,9 +14,9 @@ public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.Con
     public String walletId;
     public int state;
     public JSONObject body;
-    public final TokenViewModel client;
+    public final WalletViewModel client;
 
-    public ConfigContinuation(TokenViewModel client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ConfigContinuation(WalletViewModel client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.client = client;
     }

@@ -5,12 +5,12 @@ package app.wallet;
  */
 public final class ConfigLoader implements kotlin.jvm.functions.Function2 {
    public final int kind;
-   public final TokenViewModel owner;
+   public final WalletViewModel owner;
    public final boolean enabled;
    public final int flags;
    public final int limit;
 
-   public ConfigLoader(TokenViewModel owner, boolean enabled, int flags, int limit, int kind) {
+   public ConfigLoader(WalletViewModel owner, boolean enabled, int flags, int limit, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.enabled = enabled;

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.dispatch2.DispatchEntry
-import app.json.JsonHelper
+import app.wallet.JsonHelper
 import app.session.AccountSession
 import app.chart.SparklinePoint
 import org.json.JSONObject

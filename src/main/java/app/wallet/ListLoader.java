@@ -5,10 +5,10 @@ package app.wallet;
  */
 public final class ListLoader implements kotlin.jvm.functions.Function2 {
    public final int kind;
-   public final TokenViewModel owner;
+   public final WalletViewModel owner;
    public final kotlin.jvm.functions.Function0 source;
 
-   public ListLoader(TokenViewModel owner, kotlin.jvm.functions.Function0 source, int changed, int kind) {
+   public ListLoader(WalletViewModel owner, kotlin.jvm.functions.Function0 source, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.source = source;

@@ -3,7 +3,7 @@ package app.wallet
 /**
  * One page of a paged list; cursor is null when no further page is known and at defaults to 0.
  */
-internal data class Page(
+data class Page(
     val items: List<Any> = emptyList(),
     val cursor: String? = null,
     val total: Int = 0,

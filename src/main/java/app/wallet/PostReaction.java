@@ -53,7 +53,7 @@ public final class PostReaction {
     public final int hashCode() {
         // Combines the fields in the order liked, likes, pending, with multiplier 31.
         int h = Boolean.hashCode(liked) * 31;
-        int d = r.p_2.d(likes, h, 31);
+        int d = (h + Integer.hashCode(likes)) * 31;
         return Boolean.hashCode(pending) + d;
     }
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that starts a feed fetch of type "posts" for userId, starting from cursor.
  */
 public final class PostsFetchJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final TokenViewModel client;
+    public final WalletViewModel client;
     public final String userId;
     public final String cursor;
 
-    public PostsFetchJob(TokenViewModel client, String userId, String cursor, kotlin.coroutines.Continuation completion) {
+    public PostsFetchJob(WalletViewModel client, String userId, String cursor, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.client = client;
         this.userId = userId;
@@ -38,7 +38,7 @@ public final class PostsFetchJob extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.ResultKt.throwOnFailure(o);
         // 56 is a default-argument bit mask for fetchFeed. This call is identical to the one in
         // PostsRefreshJob.
-        TokenViewModel.fetchFeed(client, userId, cursor, "posts", 56);
+        WalletViewModel.fetchFeed(client, userId, cursor, "posts", 56);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope;
  * mask.
  */
 public final class PostsRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final TokenViewModel client;
+    public final WalletViewModel client;
     public final String userId;
     public final String cursor;
 
-    public PostsRefreshJob(TokenViewModel client, String userId, String cursor, kotlin.coroutines.Continuation completion) {
+    public PostsRefreshJob(WalletViewModel client, String userId, String cursor, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.client = client;
         this.userId = userId;
@@ -38,7 +38,7 @@ public final class PostsRefreshJob extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(o);
         // Same arguments as PostsFetchJob, so refresh and fetch currently behave the same way.
-        TokenViewModel.fetchFeed(client, userId, cursor, "posts", 56);
+        WalletViewModel.fetchFeed(client, userId, cursor, "posts", 56);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
  * reuses it until one of its keys changes.
  */
 public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
-    public final TokenViewModel client;
+    public final WalletViewModel client;
     public final String tag;
     public final a0.b0_2 walletState;
     public final CoroutineScope scope;
@@ -19,7 +19,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
     public final a0.b0_2 errorState;
     public final a0.b0_2 retryState;
 
-    public ScreenContentLambda(TokenViewModel client, String tag, a0.b0_2 walletState, CoroutineScope scope, a0.b0_2 balanceState, a0.b0_2 amountState, a0.g0_2 feeState, a0.b0_2 limitState, a0.b0_2 sessionState, a0.b0_2 errorState, a0.b0_2 retryState) {
+    public ScreenContentLambda(WalletViewModel client, String tag, a0.b0_2 walletState, CoroutineScope scope, a0.b0_2 balanceState, a0.b0_2 amountState, a0.g0_2 feeState, a0.b0_2 limitState, a0.b0_2 sessionState, a0.b0_2 errorState, a0.b0_2 retryState) {
         this.client = client;
         this.tag = tag;
         this.walletState = walletState;
@@ -57,7 +57,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
             boolean walletChanged = composer.f(wallet);
             CoroutineScope scope = this.scope;
             boolean scopeChanged = walletChanged | composer.h(scope);
-            TokenViewModel client = this.client;
+            WalletViewModel client = this.client;
             boolean clientChanged = scopeChanged | composer.h(client);
             a0.b0_2 balance = balanceState;
             // Each key is checked on every pass, because | does not short-circuit the way ||

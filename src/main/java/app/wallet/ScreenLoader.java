@@ -6,12 +6,12 @@ package app.wallet;
  */
 public final class ScreenLoader implements kotlin.jvm.functions.Function2 {
    public final int kind;
-   public final TokenViewModel owner;
+   public final WalletViewModel owner;
    public final kotlin.jvm.functions.Function1 onSuccess;
    public final kotlin.jvm.functions.Function1 onError;
    public final kotlin.jvm.functions.Function1 onFinish;
 
-   public ScreenLoader(TokenViewModel owner, kotlin.jvm.functions.Function1 onSuccess, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFinish, int changed, int kind) {
+   public ScreenLoader(WalletViewModel owner, kotlin.jvm.functions.Function1 onSuccess, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFinish, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.onSuccess = onSuccess;

@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that runs one fetch for the given path, query and kind.
  */
 public final class TokenFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-   public final TokenViewModel owner;
+   public final WalletViewModel owner;
    public final String path;
    public final String query;
    public final String kind;
 
    public TokenFetcher(
-         TokenViewModel owner,
+         WalletViewModel owner,
          String path,
          String query,
          String kind,
@@ -44,7 +44,7 @@ public final class TokenFetcher extends kotlin.coroutines.jvm.internal.SuspendLa
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       // Unlike TokenPageFetcher, which passes 40, this passes 56.
-      TokenViewModel.fetch(this.owner, this.path, this.query, this.kind, 56);
+      WalletViewModel.fetch(this.owner, this.path, this.query, this.kind, 56);
       return kotlin.Unit.INSTANCE;
    }
 }

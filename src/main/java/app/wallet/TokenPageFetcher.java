@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public final class TokenPageFetcher implements kotlin.jvm.functions.Function0 {
    public final int kind;
-   public final TokenViewModel owner;
+   public final WalletViewModel owner;
    public final String path;
    public final String baseQuery;
    public final TokenPage cursor;
@@ -17,7 +17,7 @@ public final class TokenPageFetcher implements kotlin.jvm.functions.Function0 {
          String path,
          String baseQuery,
          TokenPage cursor,
-         TokenViewModel owner
+         WalletViewModel owner
    ) {
       this.kind = kind;
       this.owner = owner;
@@ -33,20 +33,20 @@ public final class TokenPageFetcher implements kotlin.jvm.functions.Function0 {
             // Offset pagination passes the cursor as is, unencoded, for tokens.
             String offset = this.cursor.cursor;
             String query = F0.o_2.p(this.baseQuery, "&offset=", offset);
-            TokenViewModel.fetch(this.owner, this.path, query, "tokens", 40);
+            WalletViewModel.fetch(this.owner, this.path, query, "tokens", 40);
             break;
          }
          case 1: {
             // Cursor values are URL-encoded so characters like & or = cannot split the query.
             String encoded = Uri.encode(this.cursor.cursor);
             String query = F0.o_2.p(this.baseQuery, "&cursor=", encoded);
-            TokenViewModel.fetch(this.owner, this.path, query, "posts", 40);
+            WalletViewModel.fetch(this.owner, this.path, query, "posts", 40);
             break;
          }
          default: {
             String encoded = Uri.encode(this.cursor.cursor);
             String query = F0.o_2.p(this.baseQuery, "&cursor=", encoded);
-            TokenViewModel.fetch(this.owner, this.path, query, "posts", 40);
+            WalletViewModel.fetch(this.owner, this.path, query, "posts", 40);
             break;
          }
       }

@@ -2,11 +2,26 @@ package com.rallydot.app
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.wallet.ActivityProvider
+import app.wallet.WalletViewModel
 
 /** The launcher: app/wallet/ActivityProvider holds the lambdas of its `by viewModels()`. */
+@Suppress("UNCHECKED_CAST")
 class RallyActivity : ComponentActivity() {
+
+    val viewModel: WalletViewModel by ViewModelLazy(
+        WalletViewModel::class,
+        ActivityProvider(this, 1) as () -> ViewModelStore,
+        ActivityProvider(this, 0) as () -> ViewModelProvider.Factory,
+        ActivityProvider(this, 2) as () -> CreationExtras,
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel
     }
 }

@@ -1,7 +1,10 @@
 package com.rallydot.app
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.wallet.WalletViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +17,8 @@ class RallyActivityTest {
     fun launcherStartsAndResumes() {
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
+            // The view model comes through ActivityProvider's store, factory and extras lambdas.
+            assertSame(controller.get().viewModel, ViewModelProvider(controller.get())[WalletViewModel::class.java])
         }
     }
 }

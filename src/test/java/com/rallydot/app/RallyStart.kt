@@ -3,6 +3,7 @@ package com.rallydot.app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +19,16 @@ class RallyStart {
 
     @Test
     fun start() {
+        // The app's backend stand-in (stubs/backend) on a free local port, with the sample market data.
+        val backend = BackendServer.load("/backend/market-data.json").start()
+        System.setProperty("rally.baseUrl", backend.baseUrl)
         val controller = Robolectric.buildActivity(RallyActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
         val activity = controller.get()
         println("== ${activity.javaClass.simpleName}: ${activity.lifecycle.currentState} ==")
         printView(activity.window.decorView, 0)
         controller.pause().stop().destroy()
+        backend.stop()
     }
 
     private fun printView(view: View, depth: Int) {

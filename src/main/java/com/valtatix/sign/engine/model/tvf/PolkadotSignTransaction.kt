@@ -2,30 +2,31 @@ package com.valtatix.sign.engine.model.tvf
 
 /**
  * A Polkadot signing request and its answer, as the transaction hash of a signed request is worked
- * out from them (app.util.internal.CommonHelpers.signedPayloadHash).
+ * out from them (app.util.internal.CommonHelpers.signedPayloadHash). The members keep the names the
+ * caller reads them under.
  */
 object PolkadotSignTransaction {
     /**
-     * The signer payload: the hex-encoded call (method), era, nonce and tip, the signer's SS58
-     * address and the extrinsic version.
+     * The signer payload: a the hex-encoded call (method), f the hex-encoded era, g the nonce
+     * (hex), h the tip (hex), k the signer's SS58 address and l the extrinsic version.
      */
     data class TransactionPayload(
-        val method: String,
-        val era: String?,
-        val nonce: String,
-        val tip: String?,
-        val address: String?,
-        val version: Int,
+        @JvmField val a: String,
+        @JvmField val f: String?,
+        @JvmField val g: String,
+        @JvmField val h: String?,
+        @JvmField val k: String?,
+        @JvmField val l: Int,
     )
 
-    /** The request: the signer's address, when given apart from the payload, and the payload. */
+    /** The request: a the signer's address, when given apart from the payload, and b the payload. */
     data class RequestParams(
-        val address: String?,
-        val transactionPayload: TransactionPayload,
+        @JvmField val a: String?,
+        @JvmField val b: TransactionPayload,
     )
 
-    /** The wallet's answer: the hex-encoded signature. */
+    /** The wallet's answer: b the hex-encoded signature. */
     data class SignatureResponse(
-        val signature: String,
+        @JvmField val b: String,
     )
 }

@@ -25,7 +25,7 @@ import app.wallet.DispatchFunction
 import app.wallet.EnablePushCoroutine
 import app.wallet.FunctionDispatchLambda
 import app.wallet.IndexedListMapper
-import wallet.JsonHelper
+import app.wallet.JsonHelper
 import app.wallet.JsonUtils
 import app.wallet.ListGetAction
 import app.wallet.ProfileScreen

@@ -1,0 +1,28 @@
+package app.wallet
+
+import org.json.JSONObject
+
+/*
+ * JSON accessors shared by the screens. JsonHelper, JsonUtils and JsonUtils2 hand their accessor
+ * members on to these, so a missing key and an explicit JSON null read the same everywhere.
+ */
+
+/** The value under [key] as text; [default] when the key is missing or null. */
+fun JSONObject.string(key: String, default: String = ""): String =
+    if (isNull(key)) default else optString(key, default)
+
+fun JSONObject.stringOr(key: String, default: String): String = string(key, default)
+
+fun JSONObject.stringOrDefault(key: String, default: String): String = string(key, default)
+
+fun JSONObject.optStringOr(key: String, default: String): String = string(key, default)
+
+/** The number under [key]; null when the key is missing, null or not a number. */
+fun JSONObject.doubleOrNull(key: String): Double? =
+    if (isNull(key)) null else optDouble(key).takeUnless { it.isNaN() }
+
+/** The objects of the array under [key], skipping entries that are not objects; empty when there is no array. */
+fun JSONObject.objectList(key: String): List<JSONObject> {
+    val array = optJSONArray(key) ?: return emptyList()
+    return (0 until array.length()).mapNotNull { array.optJSONObject(it) }
+}

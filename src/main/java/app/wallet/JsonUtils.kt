@@ -1,0 +1,77 @@
+package app.wallet
+
+import java.math.BigDecimal
+import java.util.Locale
+import org.json.JSONObject
+
+/**
+ * JSON accessors and value formatters called by the screens as JsonUtils.x (Java callers as statics).
+ */
+object JsonUtils {
+    @JvmStatic
+    fun string(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun getString(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun objects(json: JSONObject, key: String): List<JSONObject> = json.objectList(key)
+
+    /**
+     * An asset image path made absolute against the app's backend (the `rally.baseUrl` setting the
+     * view model's client uses too); full URLs stay as they are, a blank path gives "".
+     */
+    @JvmStatic
+    fun assetUrl(path: String): String = when {
+        path.isBlank() -> ""
+        path.startsWith("http://") || path.startsWith("https://") -> path
+        else -> System.getProperty("rally.baseUrl", "http://127.0.0.1:8080").trimEnd('/') + "/" + path.trimStart('/')
+    }
+
+    /** A decimal amount string for display, at most 6 decimals and no trailing zeros; non-numbers stay as given. */
+    @JvmStatic
+    fun formatAmount(amount: String): String {
+        val value = amount.trim().toBigDecimalOrNull() ?: return amount
+        val rounded = value.setScale(6, java.math.RoundingMode.DOWN).stripTrailingZeros()
+        return if (rounded.signum() == 0) "0" else rounded.toPlainString()
+    }
+
+    /** A percentage with its sign and two decimals, e.g. "+4.25%". */
+    @JvmStatic
+    fun formatChange(change: Double): String = String.format(Locale.US, "%+.2f%%", change)
+
+    /** A percentage with its sign and one decimal, e.g. "+12.3%". */
+    @JvmStatic
+    fun formatPercent(value: Double): String = String.format(Locale.US, "%+.1f%%", value)
+
+    /** A large number shortened with K, M, B or T, e.g. 1_250_000 gives "1.25M". */
+    @JvmStatic
+    fun formatCompact(value: Double): String {
+        val units = arrayOf("", "K", "M", "B", "T")
+        var scaled = Math.abs(value)
+        var unit = 0
+        while (scaled >= 1000.0 && unit < units.size - 1) {
+            scaled /= 1000.0
+            unit++
+        }
+        val text = BigDecimal(scaled).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+        return (if (value < 0) "-" else "") + text + units[unit]
+    }
+
+    /** The person a profile object describes, its avatar made a full URL. */
+    @JvmStatic
+    fun parseProfile(profile: JSONObject): Person = Person(
+        profile.string("id", ""),
+        profile.string("name", ""),
+        profile.string("handle", ""),
+        JsonUtils2.imageUrl(profile.string("avatar", "")),
+        profile.optBoolean("agent"),
+    )
+
+    /** Up to two initials from the person's name (or handle), upper case, e.g. "Ada Lovelace" gives "AL". */
+    @JvmStatic
+    fun initials(person: Person): String =
+        person.name.ifBlank { person.handle.removePrefix("@") }
+            .split(' ').filter { it.isNotBlank() }.take(2)
+            .joinToString("") { it.substring(0, 1) }.uppercase(Locale.ROOT)
+}

@@ -1,0 +1,82 @@
+package app.wallet
+
+import androidx.compose.runtime.MutableState
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.json.JSONObject
+
+/**
+ * JSON accessors, input checks and formatters called by the screens as JsonUtils2.x (Java callers as
+ * statics).
+ */
+object JsonUtils2 {
+    @JvmStatic
+    fun string(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun optString(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun optStringOr(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun stringOr(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun getString(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun getStringOrDefault(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun jsonString(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+    @JvmStatic
+    fun optDouble(json: JSONObject?, key: String): Double? = json?.doubleOrNull(key)
+
+    @JvmStatic
+    fun getDouble(json: JSONObject, key: String): Double? = json.doubleOrNull(key)
+
+    /** The points of a chart object (as ChartLoader builds it: {"points": [{time, value}, ...]}). */
+    @JvmStatic
+    fun chartPoints(chart: JSONObject): List<JSONObject> = chart.objectList("points")
+
+    @JvmStatic
+    fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** An amount the user typed: a number above zero. */
+    @JvmStatic
+    fun isValidAmount(amount: String?): Boolean =
+        amount?.trim()?.toBigDecimalOrNull()?.let { it.signum() > 0 } == true
+
+    @JvmStatic
+    fun isValidNumber(text: String): Boolean = isValidAmount(text)
+
+    @JvmStatic
+    fun isValidInput(text: String): Boolean = isValidAmount(text)
+
+    /** An image path as a full URL, or null when there is no image. */
+    @JvmStatic
+    fun imageUrl(path: String): String? = JsonUtils.assetUrl(path).ifBlank { null }
+
+    /** A number with thousands separators and at most two decimals, e.g. 1234567.891 gives "1,234,567.89". */
+    @JvmStatic
+    fun formatNumber(value: Double): String =
+        String.format(Locale.US, "%,.2f", value).removeSuffix(".00")
+
+    /** A dollar amount, or a dash when there is none. */
+    @JvmStatic
+    fun formatAmount(value: Double?): String =
+        if (value == null) "\u2014" else "\$" + formatNumber(value)
+
+    /** A time in epoch seconds (the unit the market endpoints use) as local date and time. */
+    @JvmStatic
+    fun formatTimestamp(epochSeconds: Long): String =
+        SimpleDateFormat("MMM d, HH:mm", Locale.US).format(Date(epochSeconds * 1000))
+
+    @JvmStatic
+    internal fun withReaction(post: Post, reaction: PostReaction?): Post = JsonHelper.withReaction(post, reaction)
+}

@@ -1,0 +1,158 @@
+package app.wallet
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/** The screen's state under the names the files read it by. */
+typealias TokenUiState = AppState
+typealias TradingState = AppState
+typealias PagedListState = AppState
+typealias OrderBook = Page
+typealias CommentsState = PostReaction
+
+/** The one view model; some files name it TokenViewModel. */
+typealias TokenViewModel = WalletViewModel
+
+/**
+ * The app's view model: holds AppState, loads the boot document (signed-in profile, feeds, people),
+ * the portfolio and the paged lists (feed posts, tokens, activity entries) from the backend through
+ * api, and keeps like state per post. The access token comes from api.accessToken, which the start
+ * sets after sign-in.
+ */
+class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
+    val apiClient: ApiClient get() = api
+    val client: ApiClient get() = api
+
+    val state = MutableStateFlow(AppState())
+
+    /** Set when an action needs a signed-in user; the sign-in sheet follows it. */
+    val signInRequested = MutableStateFlow(false)
+
+    /** Running list loads by page key. */
+    val jobs = LinkedHashMap<String, Job>()
+    var job: Job? = null
+    var refreshJob: Job? = null
+    var requestJob: Job? = null
+    var feedJob: Job? = null
+
+    /** Recent replies by key, with the time they were fetched. */
+    val cache = LinkedHashMap<String, Pair<Long, JSONObject>>()
+
+    /** The signed-in user's profile from the boot document, or null when signed out. */
+    fun profile(): JSONObject? = state.value.boot?.optJSONObject("me")
+    fun account(): JSONObject? = profile()
+    fun currentUser(): JSONObject? = profile()
+    fun currentAccount(): JSONObject? = profile()
+
+    fun showMessage(message: String?) = state.update { it.copy(message = message) }
+    fun showError(message: String?) = showMessage(message)
+    fun showSignIn(visible: Boolean) { signInRequested.value = visible }
+
+    fun setLoading(busy: Boolean) = state.update { it.copy(busy = busy) }
+    fun setWalletOpen(open: Boolean) = state.update { it.copy(walletOpen = open, walletPanel = if (open) it.walletPanel else null) }
+
+    /** Opens the wallet sheet on a panel ("send", "deposit") or on its overview when null. */
+    fun openWallet(panel: String?) = state.update { it.copy(walletOpen = true, walletPanel = panel) }
+
+    /** Ends a pending wallet connection and clears the message. */
+    fun reset() = state.update { it.copy(connecting = false, connectionCode = null, message = null) }
+
+    /** Reloads the boot document and, when signed in, the portfolio. */
+    suspend fun refresh() {
+        try {
+            val boot = api.get("/api/boot", authenticated = true)
+            state.update { it.copy(boot = boot, bootError = null) }
+            if (boot.optJSONObject("me") != null) {
+                try {
+                    val portfolio = api.get("/api/portfolio", authenticated = true)
+                    state.update { it.copy(portfolio = portfolio, portfolioError = null) }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    state.update { it.copy(portfolioError = e.message) }
+                }
+            } else {
+                state.update { it.copy(portfolio = null) }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            state.update { it.copy(bootError = e.message) }
+        }
+    }
+
+    fun reload(): Job {
+        refreshJob?.cancel()
+        return viewModelScope.launch { refresh() }.also { refreshJob = it }
+    }
+
+    /**
+     * Loads the list under field of path into pages[key]; with append the items join the page
+     * already there (a next-page path carries its own offset or cursor).
+     */
+    fun load(key: String, path: String, field: String, append: Boolean = false): Job {
+        jobs.remove(key)?.cancel()
+        state.update { it.copy(pages = it.pages + (key to (it.pages[key] ?: Page()).copy(loading = true, error = null))) }
+        val job = viewModelScope.launch {
+            try {
+                val reply = api.get(path, authenticated = true)
+                val list = reply.optJSONArray(field)
+                val items = (0 until (list?.length() ?: 0)).map { list!!.get(it) }
+                state.update {
+                    val before = if (append) it.pages[key]?.items.orEmpty() else emptyList()
+                    val page = Page(before + items, reply.optString("nextCursor").ifEmpty { null }, reply.optInt("total", before.size + items.size),
+                        false, null, System.currentTimeMillis())
+                    it.copy(pages = it.pages + (key to page))
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                state.update { it.copy(pages = it.pages + (key to (it.pages[key] ?: Page()).copy(loading = false, error = e.message))) }
+            }
+        }
+        jobs[key] = job
+        job.invokeOnCompletion { if (jobs[key] === job) jobs.remove(key) }
+        return job
+    }
+
+    fun loadFeed(key: String, path: String, field: String) = load(key, path, field)
+
+    internal fun applyReaction(post: Post, reaction: PostReaction) = state.update { it.copy(reactions = it.reactions + (post.id to reaction)) }
+
+    /** Likes or unlikes a post at once, then takes the backend's count; a failure restores the old state. */
+    fun toggleReaction(postId: String) {
+        val previous = state.value.reactions[postId] ?: PostReaction(0, false)
+        if (previous.pending) return
+        state.update { it.copy(reactions = it.reactions + (postId to PostReaction((previous.likes + if (previous.liked) -1 else 1).coerceAtLeast(0), !previous.liked, true))) }
+        viewModelScope.launch {
+            try {
+                val reply = api.post("/api/reaction", JSONObject().put("post", postId).put("kind", "like").put("active", !previous.liked), null)
+                state.update { it.copy(reactions = it.reactions + (postId to PostReaction(reply.optInt("likes"), reply.optBoolean("liked")))) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                state.update { it.copy(reactions = it.reactions + (postId to previous)) }
+                showMessage(e.message ?: "Couldn't save reaction. Try again.")
+            }
+        }
+    }
+
+    companion object {
+        // Static forms the decompiled callers use; the trailing int is the default-argument mask of
+        // the original call, whose optional arguments were all left at their defaults.
+        @JvmStatic fun load(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field)
+        @JvmStatic fun fetch(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field)
+        @JvmStatic fun loadTokens(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field)
+        @JvmStatic fun loadPosts(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field)
+        @JvmStatic fun fetchFeed(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field)
+        @JvmStatic fun requestList(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field)
+        @JvmStatic fun loadMore(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field, append = true)
+        @JvmStatic fun reload(vm: WalletViewModel) = vm.reload()
+    }
+}
