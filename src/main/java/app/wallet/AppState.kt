@@ -21,4 +21,6 @@ data class AppState(
     val walletOpen: Boolean = false,
     val orderDetails: Boolean = false,
     val order: OrderProgress = OrderProgress(),
+    /** A failure to show once; the snackbar clears it with setError(null). */
+    val error: String? = null,
 )

@@ -52,6 +52,7 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
 
     fun showMessage(message: String?) = state.update { it.copy(message = message) }
     fun showError(message: String?) = showMessage(message)
+    fun setError(error: String?) = state.update { it.copy(error = error) }
     fun showSignIn(visible: Boolean) { signInRequested.value = visible }
 
     fun setLoading(busy: Boolean) = state.update { it.copy(busy = busy) }

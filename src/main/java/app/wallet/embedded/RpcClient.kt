@@ -1,28 +1,30 @@
 package app.wallet.embedded
 
 import chains.toChainConfig
-import diagnostics.ErrorLogger
-import errors.SdkException
+import app.errors.SdkException
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import kotlinx.serialization.SerializationException
-import logging.Clock2
-import network.DefaultOptions
+import app.rpc.ChainTarget
+import app.rpc.CustomRpcTarget
+import app.rpc.RpcRequest
+import app.rpc.RpcResponse as RpcSuccess
+import app.rpc2.EthereumRpcRequestBody as RpcRequestBody
+import app.rpc.RpcTarget
+import logging.Logger as Clock2
+import logging.logError
+import network.ApiResult
+import network.GenericError
 import network.HeaderInterceptor
-import network.HttpErrorResponse
-import network.HttpFailure
-import network.NetworkFailure
-import network.NetworkResult
-import network.NetworkSuccess
-import network.NotConfigured
-import network.SerializationFailure
-import rpc.ChainTarget
-import rpc.CustomRpcTarget
-import rpc.RpcRequest
-import rpc.RpcSuccess
-import rpc.RpcTarget
+import network.HttpError
+import network.NoAuth as DefaultOptions
+import network.NotConfiguredError
+import network.PrivyHttpErrorResponse
+import network.SerializationError
+import network.Success
+import network.toResult
 
 /**
  * Sends one JSON-RPC call and maps every outcome, including transport, decoding and RPC-level
@@ -41,12 +43,13 @@ class RpcClient(
         logger.info("Handling JSON-RPC request: ${request.method}")
         val requestMethod = request.method
         val requestParams = request.params
-        // A CustomRpcTarget always goes to the fixed URL below; only a ChainTarget is resolved per
-        // chain.
+        // A CustomRpcTarget always goes to the custom RPC URL (setting "rpc.customUrl"); only a
+        // ChainTarget is resolved per chain.
         val rpcBaseUrl = when (target) {
             is CustomRpcTarget -> {
-                logger.debug("Using custom RPC URL: https://rpc.monad.xyz")
-                "https://rpc.monad.xyz"
+                val customUrl = System.getProperty("rpc.customUrl") ?: "http://127.0.0.1:8545/"
+                logger.debug("Using custom RPC URL: $customUrl")
+                customUrl
             }
             is ChainTarget -> {
                 val chain = target.toChainConfig()
@@ -54,7 +57,7 @@ class RpcClient(
                 // With no URL for the chain, the call fails here before any body is built or
                 // request sent.
                 if (url == null) {
-                    ErrorLogger.log(logger, "No RPC URL found for chain: ${chain.name}")
+                    logError(logger, "No RPC URL found for chain: ${chain.name}")
                     return Result.failure(SdkException("No RPC URL found for chain: ${chain.name}"))
                 }
                 logger.info("Selected RPC endpoint: $url")
@@ -64,8 +67,8 @@ class RpcClient(
         val body = RpcRequestBody(requestMethod, requestParams)
         logger.debug("Request body: $body")
         // No request is sent when the transport's config value fails this check
-        val networkResult: NetworkResult<RpcResponseData> = if (transport.config.appId().isBlank()) {
-            NotConfigured
+        val networkResult: ApiResult<RpcResponseData> = if (transport.config.appId().isBlank()) {
+            NotConfiguredError
         } else {
             val httpClient = transport.clientHolder.httpClient
             try {
@@ -76,27 +79,27 @@ class RpcClient(
                 // A body that cannot be decoded as RpcResponseData becomes a NetworkFailure rather
                 // than escaping to the catch blocks below.
                 runCatching { apiResponse.body<RpcResponseData>() }.fold(
-                    onSuccess = { NetworkSuccess(it) },
-                    onFailure = { NetworkFailure(it, "The was an issue decoding the network response.") },
+                    onSuccess = { Success(it) },
+                    onFailure = { GenericError(it, "The was an issue decoding the network response.") },
                 )
             } catch (error: ResponseException) {
                 // The error body is read on a best-effort basis; if it cannot be parsed, the
                 // failure still carries the status code and a generic message.
-                val errorBody = runCatching { error.response.body<HttpErrorResponse?>() }.getOrNull()
-                HttpFailure(
+                val errorBody = runCatching { error.response.body<PrivyHttpErrorResponse?>() }.getOrNull()
+                HttpError(
                     error.response.status.value,
                     errorBody,
                     error,
-                    errorBody?.message ?: "Something went wrong",
+                    errorBody?.error ?: "Something went wrong",
                 )
             } catch (error: SerializationException) {
-                SerializationFailure(error, "Something went wrong while serializing the response")
+                SerializationError(error, "Something went wrong while serializing the response")
             } catch (error: Exception) {
-                NetworkFailure(error, "Something went wrong")
+                GenericError(error, "Something went wrong")
             }
         }
         // Any non-success network result returns its error as a failed Result right away.
-        val decoded = U9.a_2.O(networkResult).getOrElse { error ->
+        val decoded = networkResult.toResult().getOrElse { error ->
             return Result.failure(error)
         }
         // An RPC error takes precedence, even when a result is also present.

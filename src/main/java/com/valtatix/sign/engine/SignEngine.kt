@@ -51,8 +51,11 @@ class SignEngine(val relay: RelayClient, val metadata: AppMetaData) {
 
     // ---- wallet side ----
 
-    fun pair(uri: String, onSuccess: (Pairing) -> Unit, onError: (Throwable) -> Unit) =
+    fun pair(uri: String, onSuccess: (Pairing) -> Unit, onError: (Throwable) -> Unit) {
+        // The key must be known before the subscription: a proposal can arrive ahead of the subscribe acknowledgement.
+        runCatching { Pairing.fromUri(uri) }.onSuccess { symKeys.putIfAbsent(it.topic, it.symKey) }
         pairingEngine.pair(uri, { symKeys[it.topic] = it.symKey; onSuccess(it) }, onError)
+    }
 
     fun approve(proposerPublicKey: String, namespaces: Map<String, Namespace.Session>, onError: (Throwable) -> Unit = {}) {
         val (requestId, proposal) = proposals.remove(proposerPublicKey) ?: return onError(NoSuchElementException("No proposal from $proposerPublicKey"))

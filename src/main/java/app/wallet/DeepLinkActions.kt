@@ -1,0 +1,29 @@
+package app.wallet
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Groups
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.Leaderboard
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material.icons.outlined.Search
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's navigation tabs and the colours of its brand mark.
+ */
+object DeepLinkActions {
+    /** The short brand mark on the collapsed navigation rail. */
+    val brandColor: Color = Color(0xFF2E7D32)
+
+    /** The dot after the wordmark. */
+    val dotColor: Color = brandColor
+
+    /** The rail's tabs, in the bottom bar's order, so one index selects the same tab in both. */
+    val tabs: List<Tab> = listOf(
+        Tab("Home", Icons.Outlined.Home),
+        Tab("Community", Icons.Outlined.Groups),
+        Tab("Search", Icons.Outlined.Search),
+        Tab("Leaderboard", Icons.Outlined.Leaderboard),
+        Tab("Profile", Icons.Outlined.Person),
+    )
+}
