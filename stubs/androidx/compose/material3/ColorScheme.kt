@@ -57,6 +57,9 @@ class ColorScheme(
     /** The TopAppBar default colours, built once per scheme (compiled callers fill it in). */
     var defaultTopAppBarColorsCached: TopAppBarColors? = null
 
+    /** surfaceContainerHigh under R8's field name (declaration order), as HomeScreens.kt reads it. */
+    val F: Color get() = surfaceContainerHigh
+
     fun copy(
         primary: Color = this.primary,
         onPrimary: Color = this.onPrimary,

@@ -30,6 +30,10 @@ interface Alignment {
         @JvmStatic val Start: Horizontal = BiasAlignment.Horizontal(-1f, "Start")
         @JvmStatic val CenterHorizontally: Horizontal = BiasAlignment.Horizontal(0f, "CenterHorizontally")
         @JvmStatic val End: Horizontal = BiasAlignment.Horizontal(1f, "End")
+
+        // R8's field name for Bottom (declaration order TopStart = Y ... Bottom = j0 ... End = m0),
+        // as HomeScreens.kt reads it (Row verticalAlignment).
+        @JvmStatic val j0: Vertical get() = Bottom
     }
 }
 

@@ -24,7 +24,7 @@ data class AppConfig(
      */
     @OptIn(InternalSerializationApi::class)
     constructor(bitMask: Int, embeddedWalletConfig: EmbeddedWalletConfig?) : this(
-        run {
+        kotlin.run {
             // 必填字段缺失时抛出异常
             if (1 != (bitMask and 1)) {
                 throwMissingFieldException(bitMask, 1, AppConfigSerializer.descriptor)

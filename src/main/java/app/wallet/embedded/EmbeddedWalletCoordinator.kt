@@ -1,25 +1,30 @@
 package app.wallet.embedded
 
 import app.accounts.SessionRepository
-import app.auth.AuthConfig
+import app.config.AuthConfig
+import app.auth2.AuthState
 import app.auth2.AuthStateManager
+import app.auth2.SessionData
 import app.config2.AppConfigRepository
 import app.errors.AdditionalWalletException
+import app.errors.SdkException
 import app.logging.Clock2
 import app.logging.Logs
-import app.rpc.ClientState
-import app.rpc.Idle
+import app.mapping.findPrimaryEmbeddedWallet
+import app.rpc.RpcTarget as ClientState
+import app.rpc.CustomRpcTarget as Idle
 import app.rpc.RpcRequest
 import app.rpc2.RpcService
 import wallet.LazyPair
 import wallet.WalletCreator
+import kotlinx.coroutines.flow.StateFlow
 import wallet.webview.messages.WebViewWalletConnector
 
 /**
  * Creates, loads and initializes embedded wallets, and forwards RPC requests. Analytics events are
  * emitted only from initialize and sendRpcRequest.
  */
-class EmbeddedWalletCoordinator(
+class EmbeddedWalletCoordinator internal constructor(
     private val logger: Clock2,
     private val walletStorage: AuthStateManager,
     private val webViewWalletConnector: WebViewWalletConnector,
@@ -33,6 +38,26 @@ class EmbeddedWalletCoordinator(
     ) {
 
     private var currentState: ClientState = Idle
+
+    /** The auth state the coordinator's wallet work follows. */
+    val state: StateFlow<AuthState> get() = walletStorage.stateFlow
+
+    internal fun getWebViewWalletConnector(): WebViewWalletConnector = webViewWalletConnector
+
+    /**
+     * Creates the user's embedded Ethereum wallet through the wallet page and returns its address.
+     */
+    suspend fun createWallet(): Result<String> =
+        rpcClientLazy.value.runWithAuth { tokens ->
+            webViewWalletConnector.createWallet(tokens.accessToken)
+        }
+
+    /** Connects the user's primary embedded wallet on this device and returns its address. */
+    private suspend fun getExistingWallet(tokens: SessionData): Result<String> {
+        val wallet = findPrimaryEmbeddedWallet(tokens.user.linkedAccounts)
+            ?: return Result.failure(SdkException("User doesn't have an embedded wallet."))
+        return webViewWalletConnector.connectWalletFor(tokens.accessToken, wallet)
+    }
 
     /**
      * Always fails with AdditionalWalletException. The owner hash, nonce and provider are ignored,
@@ -113,7 +138,7 @@ class EmbeddedWalletCoordinator(
         // If fetching the tokens fails, that failure is passed on and service.send is never
         // called. The failed metric below still records it.
         val response = rpcClientLazy.value.fetchAuthTokens()
-            .map { it.accessToken() }
+            .map { it.accessToken }
             .fold(
                 onSuccess = { accessToken ->
                     service.send(
@@ -144,7 +169,7 @@ class EmbeddedWalletCoordinator(
     suspend fun handleRequest(request: RpcRequest): Result<RpcResponse> {
         return embeddedWalletRepository.sendRequest(
             request = request,
-            state = currentState
+            target = currentState
         )
     }
 

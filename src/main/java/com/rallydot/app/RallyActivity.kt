@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.wallet.ActivityProvider
 import app.wallet.WalletViewModel
+import com.valtatix.android.internal.common.model.AppMetaData
+import com.valtatix.sign.client.SignClient
 
 /** The launcher: app/wallet/ActivityProvider holds the lambdas of its `by viewModels()`. */
 @Suppress("UNCHECKED_CAST")
@@ -23,5 +25,10 @@ class RallyActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel
+        // The bundled relay/sign SDK; its relay URL is a setting that runs and tests point at this machine.
+        SignClient.initialize(
+            System.getProperty("relay.url", "ws://127.0.0.1:8787"),
+            AppMetaData("Rally", "http://127.0.0.1", emptyList(), "Rally"),
+        )
     }
 }

@@ -13,6 +13,8 @@ import app.wallet.util.findEmbeddedWallet
 import app.wallet.util.walletDetailsFor
 import app.wallet.util.walletType
 import app.webview2.ConnectWalletRequestData
+import app.webview2.CreateEthereumWalletRequestData
+import app.webview2.sendAlternateTimedIFrameRequest
 import app.webview2.RecoverWalletRequestData
 import app.webview.WalletWebView
 import kotlinx.coroutines.CoroutineScope
@@ -50,6 +52,23 @@ internal class WebViewWalletConnector(
 
     init {
         scope.launch {
+        }
+    }
+
+    /** Connects the user's embedded wallet in the background. */
+    fun launchOnConnectEmbeddedWallet() {
+        scope.launch { connectEmbeddedWallet() }
+    }
+
+    /**
+     * Asks the wallet page to create an Ethereum wallet for the user and returns its address.
+     */
+    suspend fun createWallet(accessToken: String): Result<String> {
+        val id = UUID.randomUUID().toString().lowercase(Locale.ROOT)
+        val request = PrivyIFrameRequest(id, RequestType.Create, CreateEthereumWalletRequestData(accessToken, null))
+        return when (val response = walletService.sendAlternateTimedIFrameRequest(request, 30.seconds, walletService.mfaToken)) {
+            is ErrorState -> Result.failure(SdkException(response.message))
+            is SuccessState -> Result.success((response.value as CreateEthereumWalletResponse).data.address)
         }
     }
 

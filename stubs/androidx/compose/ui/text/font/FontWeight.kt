@@ -24,6 +24,14 @@ class FontWeight(val weight: Int) : Comparable<FontWeight> {
         @JvmStatic val W500 = Medium
         @JvmStatic val W600 = SemiBold
         @JvmStatic val W700 = Bold
+
+        // The same weights under the field names R8 gave them in the app's build, as HomeScreens.kt
+        // reads them (FontWeight.Z/d0/e0/f0). Its font family pairs each with a font file
+        // (res/font ids): Z font_regular, d0 font_medium, e0 font_semibold, f0 font_bold.
+        @JvmStatic val Z = Normal
+        @JvmStatic val d0 = Medium
+        @JvmStatic val e0 = SemiBold
+        @JvmStatic val f0 = Bold
     }
 }
 
