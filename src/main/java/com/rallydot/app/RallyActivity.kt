@@ -2,12 +2,16 @@ package com.rallydot.app
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.wallet.ActivityProvider
 import app.wallet.WalletViewModel
+import app.wallet.bottomNavBar
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.sign.client.SignClient
 
@@ -30,5 +34,10 @@ class RallyActivity : ComponentActivity() {
             System.getProperty("relay.url", "ws://127.0.0.1:8787"),
             AppMetaData("Rally", "http://127.0.0.1", emptyList(), "Rally"),
         )
+        // The root screen so far: the home tabs' bottom bar (the routed screens come in with their issues).
+        setContent {
+            val tab = remember { mutableStateOf(0) }
+            bottomNavBar(tab.value) { tab.value = it }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.rallydot.app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeHost
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ class RallyStart {
         val activity = controller.get()
         println("== ${activity.javaClass.simpleName}: ${activity.lifecycle.currentState} ==")
         printView(activity.window.decorView, 0)
+        println(ComposeHost.of(activity)?.dump() ?: "(no composition)")
         controller.pause().stop().destroy()
         backend.stop()
     }
