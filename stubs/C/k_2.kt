@@ -13,4 +13,43 @@ interface k_2 : LazyListScope {
         fun k(scope: LazyListScope, key: Any?, content: (LazyItemScope, Composer, Int) -> Any?, default: Int) =
             scope.item(key, content, default)
     }
+
+    // LazyListIntervalContent's interval members as app/dispatch/LazyListItemProvider reads them:
+    // c = intervals (MutableIntervalList: field b = size, b(index) = get), i() = getIntervals(),
+    // j(index) = getKey (the interval's key for the local index, else the index itself).
+    val c: IntervalList
+        get() = IntervalList((this as androidx.compose.foundation.lazy.LazyListIntervalContent).intervals)
+
+    fun i(): IntervalList = c
+
+    fun j(index: Int): Any {
+        val interval = c.b(index)
+        return interval.c.key?.invoke(index - interval.a) ?: index
+    }
+
+    class IntervalList(private val intervals: List<androidx.compose.foundation.lazy.LazyListIntervalContent.Interval>) {
+        @JvmField
+        val b: Int = intervals.sumOf { it.count }
+
+        fun b(index: Int): Interval {
+            var start = 0
+            for (interval in intervals) {
+                if (index < start + interval.count) return Interval(start, interval.count, Item(interval))
+                start += interval.count
+            }
+            throw IndexOutOfBoundsException("Index $index, size $b")
+        }
+    }
+
+    /** IntervalList.Interval: a = startIndex, b = size, c = value. */
+    class Interval(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Item)
+
+    /** LazyListInterval: key, b() = type, item(scope, localIndex, composer) runs the item content. */
+    class Item(private val interval: androidx.compose.foundation.lazy.LazyListIntervalContent.Interval) {
+        val key: ((Int) -> Any)? get() = interval.key
+
+        fun b(): (Int) -> Any? = interval.contentType
+
+        fun item(scope: Any?, localIndex: Int, composer: androidx.compose.runtime.Composer) = interval.content(composer, localIndex)
+    }
 }

@@ -3,4 +3,8 @@ package a0
 
 interface f0_2 : androidx.compose.runtime.MutableFloatState {
     fun g(): Float = floatValue
+
+    fun i(value: Float) {
+        floatValue = value
+    }
 }

@@ -1,11 +1,12 @@
-// Stand-in for Compose's FontWeight.Companion under the name R8 gave it here (a1.t_2):
-// Z = Normal, d0 = SemiBold, e0 = Bold (med: R8 letters by declaration order).
+// Stand-in for Compose's FontWeight.Companion under the name R8 gave it here (a1.t_2): the same
+// members as the code's FontWeight.Z/d0/e0/f0 (HomeScreens), so Z = Normal, d0 = Medium,
+// e0 = SemiBold (HomeScreens pairs these letters with the regular, medium and semibold font files).
 package a1
 
 import androidx.compose.ui.text.font.FontWeight
 
 object t_2 {
-    @JvmField val Z: FontWeight = FontWeight.Normal
-    @JvmField val d0: FontWeight = FontWeight.SemiBold
-    @JvmField val e0: FontWeight = FontWeight.Bold
+    @JvmField val Z: FontWeight = FontWeight.Z
+    @JvmField val d0: FontWeight = FontWeight.d0
+    @JvmField val e0: FontWeight = FontWeight.e0
 }

@@ -8,4 +8,24 @@ public final class ByteArrayData {
     public ByteArrayData(byte[] data) {
         this.data = data.clone();
     }
+
+    // Also read as Tink's Bytes by CommonHelpers.buildMacSet/createCmac (as ByteSeq): the array,
+    // a copy of it, and equality by content (PrefixMap keys).
+    public byte[] getArray() {
+        return data;
+    }
+
+    public byte[] copyBytes() {
+        return data.clone();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ByteArrayData && java.util.Arrays.equals(data, ((ByteArrayData) o).data);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Arrays.hashCode(data);
+    }
 }

@@ -10,4 +10,9 @@ public final class SecretKeyData {
     public SecretKeyData(byte[] secret) {
         this.bytes = new ByteArrayData(secret);
     }
+
+    // Read as SecretBytes' value by CommonHelpers.createCmac (mac.CmacKeyData.secret).
+    public Object getValue() {
+        return bytes;
+    }
 }

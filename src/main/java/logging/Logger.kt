@@ -12,6 +12,7 @@ open class Logger(private val tag: String = "AuthSdk") {
     open fun log(message: String) = delegate.info(message)
     open fun warn(message: String) = delegate.warning(message)
     open fun error(message: String) = delegate.severe(message)
+    open fun verbose(message: String) = delegate.finer(message)
 }
 
 /** Logs [message] as an error. */

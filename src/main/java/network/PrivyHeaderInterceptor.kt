@@ -4,12 +4,20 @@ import app.analytics.flow.ClientAnalyticsIdRepository as ClientConfig
 import app.cache.CacheStore
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpHeaders
+import kotlinx.coroutines.runBlocking
 
 internal class PrivyHeaderInterceptor(
     private val ktorProvider: KtorProvider,
     private val clientAnalyticsIdRepository: ClientConfig,
-    private val config: CacheStore
-) {
+    config: CacheStore
+) : HeaderInterceptor {
+    /** The app id held in [config]; blank until it is set. */
+    override val config: AppIdProvider = AppIdProvider { config.snapshot() ?: "" }
+
+    override val clientHolder: KtorProvider get() = ktorProvider
+
+    /** [addHeaders] for callers that add headers inside Ktor's (non-suspending) request block. */
+    override fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) = runBlocking { addHeaders(request, auth) }
  
     /**
      * Adds the analytics ID and client headers to every request, and a bearer token unless auth is

@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package shared
 
 import A5.l_2
@@ -7,7 +9,7 @@ import M0.E_2
 import N1.N_2
 import S1.v_2
 import S1.y_2
-import T.z0_2
+import io.ktor.resources.href
 import android.graphics.Typeface
 import android.view.autofill.AutofillManager
 import androidx.lifecycle.T_2
@@ -15,19 +17,29 @@ import androidx.lifecycle.Z_2
 import androidx.lifecycle.b0_2
 import androidx.lifecycle.d0_2
 import auth.AuthenticateRoute
-import auth.CurrentUserRoute
-import auth.InternalAuthManager
-import auth.LoginMethod
-import auth.LogoutRoute
-import auth.OAuthInitRoute
+import app.auth2.RefreshUserResource as CurrentUserRoute
+import app.auth2.PrivyAuthSession as InternalAuthManager
+import app.auth2.AccessTokenType as LoginMethod
+import app.auth2.LogoutSessionResource as LogoutRoute
+import app.auth2.OauthInitResource as OAuthInitRoute
 import app.auth2.OtpInitResponse
-import auth.OtpInitRoute
-import auth.RefreshSessionRoute
+import app.auth2.SendOtpResource as OtpInitRoute
+import app.auth2.RefreshSessionResource as RefreshSessionRoute
 import conversion.toUser
-import dto.AuthenticateResponse
+import auth.session.RawAuthSessionResponse as AuthenticateResponse
 import dto.JsonProvider
-import dto.UserResponse
+import dto.decodeOrNull
+import auth.session.RefreshUserResponse as UserResponse
 import errors.AppException
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.plugin
+import io.ktor.client.plugins.resources.Resources
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.NullBody
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.reflect.TypeInfo
 import java.io.InterruptedIOException
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -42,19 +54,20 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.SerializationException
 import logging.Logger
 import logging.logError
 import mapping.AuthResultMapper
-import model.AuthenticateRequest
-import model.CurrentUser
+import app.accounts.AccessToken as AuthenticateRequest
+import app.accounts.RefreshUserResult as CurrentUser
 import model.EmailLoginRequest
 import network.ApiError
 import network.ApiResult
-import network.BearerAuth
-import network.ErrorResponse
+import network.Authorization as BearerAuth
+import network.PrivyHttpErrorResponse as ErrorResponse
 import network.GenericError
 import network.HttpError
-import network.NetworkClient
+import network.HeaderInterceptor as NetworkClient
 import network.NoAuth
 import network.NotConfiguredError
 import network.SerializationError
@@ -67,12 +80,12 @@ import s.D_2
 import s.s_2
 import s.t_2
 import s.x0_2
-import session.AuthResult
-import session.ClearSession
-import session.IgnoreSession
-import session.SessionTokens
-import session.SessionUpdate
-import session.SetSession
+import app.auth2.AuthResult
+import app.auth2.ClearSession
+import app.auth2.IgnoreSession
+import app.auth2.SessionTokens
+import app.auth2.SessionUpdate
+import app.auth2.SetSession
 import z5.F_2
 import z5.I_2
 import z5.K_2
@@ -263,33 +276,33 @@ class ApiClient : n0.f_2, x0_2 {
 
     suspend fun refreshSession(token: String, refreshToken: String, loginMethod: LoginMethod): ApiResult<Any> {
         val networkClient = container as NetworkClient
-        val route = RefreshSessionRoute
+        val route = RefreshSessionRoute.INSTANCE
         val body = mapOf("refresh_token" to refreshToken)
         val auth = BearerAuth(token)
         // A blank app id short-circuits to NotConfiguredError without any request, and that error
         // still passes through parseAuthResponse unchanged.
-        val result: ApiResult<Any> = if (networkClient.config.appId.isBlank()) {
+        val result: ApiResult<Any> = if (networkClient.config.appId().isBlank()) {
             NotConfiguredError
         } else {
-            val httpClient = networkClient.client.httpClient
+            val httpClient = networkClient.clientHolder.httpClient
             try {
-                val resources = U9.a_2.G(httpClient)
-                val builder = U7.c_2()
-                z0_2.v(resources.a, RefreshSessionRoute.serializer(), route, builder.a)
-                networkClient.applyAuth(builder, auth)
-                if (body is Z7.d_2) {
-                    builder.d = body
-                    builder.c(null)
+                val resources = httpClient.plugin(Resources)
+                val builder = HttpRequestBuilder()
+                href(resources.resourcesFormat, RefreshSessionRoute.serializer(), route, builder.url)
+                networkClient.applyHeaders(builder, auth)
+                if (body is OutgoingContent) {
+                    builder.body = body
+                    builder.bodyType = null
                 } else {
-                    builder.d = body
+                    builder.body = body
                     val bodyType = try { typeOf<Map<String, String>>() } catch (e: Throwable) { null }
-                    builder.c(j8.a_2(Map::class, bodyType))
+                    builder.bodyType = TypeInfo(Map::class, bodyType)
                 }
-                builder.d(Y7.t_2.c)
-                val response = V7.h_2(builder, httpClient).b()
+                builder.method = HttpMethod.Post
+                val response = HttpStatement(builder, httpClient).execute()
                 val decoded = runCatching {
                     val responseType = try { typeOf<String>() } catch (e: Throwable) { null }
-                    response.b().a(j8.a_2(String::class, responseType)) as String
+                    response.call.bodyNullable(TypeInfo(String::class, responseType)) as String
                 }
                 val failure = decoded.exceptionOrNull()
                 if (failure == null) {
@@ -297,13 +310,13 @@ class ApiClient : n0.f_2, x0_2 {
                 } else {
                     GenericError(failure, "The was an issue decoding the network response.")
                 }
-            } catch (e: M7.f_2) {
+            } catch (e: ResponseException) {
                 val errorResponse = runCatching {
                     val errorType = try { typeOf<ErrorResponse?>() } catch (t: Throwable) { null }
-                    e.e.b().a(j8.a_2(ErrorResponse::class, errorType)) as ErrorResponse?
+                    e.response.call.bodyNullable(TypeInfo(ErrorResponse::class, errorType)) as ErrorResponse?
                 }.getOrNull()
-                HttpError(e.e.f().e, errorResponse, e, errorResponse?.message ?: "Something went wrong")
-            } catch (e: vb.h_2) {
+                HttpError(e.response.status.value, errorResponse, e, errorResponse?.error ?: "Something went wrong")
+            } catch (e: SerializationException) {
                 SerializationError(e, "Something went wrong while serializing the response")
             } catch (e: Exception) {
                 GenericError(e, "Something went wrong")
@@ -314,22 +327,22 @@ class ApiClient : n0.f_2, x0_2 {
 
     suspend fun fetchUserInfo(token: String): ApiResult<Any> {
         val networkClient = container as NetworkClient
-        val route = CurrentUserRoute
+        val route = CurrentUserRoute.INSTANCE
         val auth = BearerAuth(token)
-        var result: ApiResult<Any> = if (networkClient.config.appId.isBlank()) {
+        var result: ApiResult<Any> = if (networkClient.config.appId().isBlank()) {
             NotConfiguredError
         } else {
-            val httpClient = networkClient.client.httpClient
+            val httpClient = networkClient.clientHolder.httpClient
             try {
-                val resources = U9.a_2.G(httpClient)
-                val builder = U7.c_2()
-                z0_2.v(resources.a, CurrentUserRoute.serializer(), route, builder.a)
-                networkClient.applyAuth(builder, auth)
-                builder.d(Y7.t_2.b)
-                val response = V7.h_2(builder, httpClient).b()
+                val resources = httpClient.plugin(Resources)
+                val builder = HttpRequestBuilder()
+                href(resources.resourcesFormat, CurrentUserRoute.serializer(), route, builder.url)
+                networkClient.applyHeaders(builder, auth)
+                builder.method = HttpMethod.Get
+                val response = HttpStatement(builder, httpClient).execute()
                 val decoded = runCatching {
                     val responseType = try { typeOf<String>() } catch (e: Throwable) { null }
-                    response.b().a(j8.a_2(String::class, responseType)) as String
+                    response.call.bodyNullable(TypeInfo(String::class, responseType)) as String
                 }
                 val failure = decoded.exceptionOrNull()
                 if (failure == null) {
@@ -337,13 +350,13 @@ class ApiClient : n0.f_2, x0_2 {
                 } else {
                     GenericError(failure, "The was an issue decoding the network response.")
                 }
-            } catch (e: M7.f_2) {
+            } catch (e: ResponseException) {
                 val errorResponse = runCatching {
                     val errorType = try { typeOf<ErrorResponse?>() } catch (t: Throwable) { null }
-                    e.e.b().a(j8.a_2(ErrorResponse::class, errorType)) as ErrorResponse?
+                    e.response.call.bodyNullable(TypeInfo(ErrorResponse::class, errorType)) as ErrorResponse?
                 }.getOrNull()
-                HttpError(e.e.f().e, errorResponse, e, errorResponse?.message ?: "Something went wrong")
-            } catch (e: vb.h_2) {
+                HttpError(e.response.status.value, errorResponse, e, errorResponse?.error ?: "Something went wrong")
+            } catch (e: SerializationException) {
                 SerializationError(e, "Something went wrong while serializing the response")
             } catch (e: Exception) {
                 GenericError(e, "Something went wrong")
@@ -366,10 +379,10 @@ class ApiClient : n0.f_2, x0_2 {
             is ApiError -> result
         }
         result = when (result) {
-            is Success -> {
+            is Success<*> -> {
                 val userResponse = result.value as UserResponse
                 val user = toUser(userResponse.user)
-                Success(CurrentUser(user, userResponse.token))
+                Success(CurrentUser(user, userResponse.identityToken))
             }
             is ApiError -> result
         }
@@ -477,37 +490,37 @@ class ApiClient : n0.f_2, x0_2 {
     }
 
     suspend fun requestOtp(destination: Email): ApiResult<Any> {
-        io.ktor.utils.io.z_2.c(destination)
-        val route = OtpInitRoute()
+        val otpTypeApiPath = io.ktor.utils.io.z_2.c(destination)
+        val route = OtpInitRoute(otpTypeApiPath)
         val networkClient = container as NetworkClient
         val body = io.ktor.utils.io.z_2.d(destination)
         val auth = NoAuth
-        val result: ApiResult<Any> = if (networkClient.config.appId.isBlank()) {
+        val result: ApiResult<Any> = if (networkClient.config.appId().isBlank()) {
             NotConfiguredError
         } else {
-            val httpClient = networkClient.client.httpClient
+            val httpClient = networkClient.clientHolder.httpClient
             try {
-                val resources = U9.a_2.G(httpClient)
-                val builder = U7.c_2()
-                z0_2.v(resources.a, OtpInitRoute.serializer(), route, builder.a)
-                networkClient.applyAuth(builder, auth)
+                val resources = httpClient.plugin(Resources)
+                val builder = HttpRequestBuilder()
+                href(resources.resourcesFormat, OtpInitRoute.serializer(), route, builder.url)
+                networkClient.applyHeaders(builder, auth)
                 if (body == null) {
-                    builder.d = Z7.b_2.a
+                    builder.body = NullBody
                     val bodyType = try { typeOf<Map<String, String>>() } catch (e: Throwable) { null }
-                    builder.c(j8.a_2(Map::class, bodyType))
-                } else if (body is Z7.d_2) {
-                    builder.d = body
-                    builder.c(null)
+                    builder.bodyType = TypeInfo(Map::class, bodyType)
+                } else if (body is OutgoingContent) {
+                    builder.body = body
+                    builder.bodyType = null
                 } else {
-                    builder.d = body
+                    builder.body = body
                     val bodyType = try { typeOf<Map<String, String>>() } catch (e: Throwable) { null }
-                    builder.c(j8.a_2(Map::class, bodyType))
+                    builder.bodyType = TypeInfo(Map::class, bodyType)
                 }
-                builder.d(Y7.t_2.c)
-                val response = V7.h_2(builder, httpClient).b()
+                builder.method = HttpMethod.Post
+                val response = HttpStatement(builder, httpClient).execute()
                 val decoded = runCatching {
                     val responseType = try { typeOf<OtpInitResponse>() } catch (e: Throwable) { null }
-                    response.b().a(j8.a_2(OtpInitResponse::class, responseType)) as OtpInitResponse
+                    response.call.bodyNullable(TypeInfo(OtpInitResponse::class, responseType)) as OtpInitResponse
                 }
                 val failure = decoded.exceptionOrNull()
                 if (failure == null) {
@@ -515,13 +528,13 @@ class ApiClient : n0.f_2, x0_2 {
                 } else {
                     GenericError(failure, "The was an issue decoding the network response.")
                 }
-            } catch (e: M7.f_2) {
+            } catch (e: ResponseException) {
                 val errorResponse = runCatching {
                     val errorType = try { typeOf<ErrorResponse?>() } catch (t: Throwable) { null }
-                    e.e.b().a(j8.a_2(ErrorResponse::class, errorType)) as ErrorResponse?
+                    e.response.call.bodyNullable(TypeInfo(ErrorResponse::class, errorType)) as ErrorResponse?
                 }.getOrNull()
-                HttpError(e.e.f().e, errorResponse, e, errorResponse?.message ?: "Something went wrong")
-            } catch (e: vb.h_2) {
+                HttpError(e.response.status.value, errorResponse, e, errorResponse?.error ?: "Something went wrong")
+            } catch (e: SerializationException) {
                 SerializationError(e, "Something went wrong while serializing the response")
             } catch (e: Exception) {
                 GenericError(e, "Something went wrong")
@@ -635,32 +648,32 @@ class ApiClient : n0.f_2, x0_2 {
         val route = AuthenticateRoute(io.ktor.utils.io.z_2.b(request))
         val body = io.ktor.utils.io.z_2.e(request)
         val auth = NoAuth
-        if (networkClient.config.appId.isBlank()) {
+        if (networkClient.config.appId().isBlank()) {
             return parseAuthResponse(NotConfiguredError, io.ktor.utils.io.z_2.f(request))
         }
-        val httpClient = networkClient.client.httpClient
+        val httpClient = networkClient.clientHolder.httpClient
         val result: ApiResult<Any> = try {
-            val resources = U9.a_2.G(httpClient)
-            val builder = U7.c_2()
-            z0_2.v(resources.a, AuthenticateRoute.serializer(), route, builder.a)
-            networkClient.applyAuth(builder, auth)
+            val resources = httpClient.plugin(Resources)
+            val builder = HttpRequestBuilder()
+            href(resources.resourcesFormat, AuthenticateRoute.serializer(), route, builder.url)
+            networkClient.applyHeaders(builder, auth)
             if (body == null) {
-                builder.d = Z7.b_2.a
+                builder.body = NullBody
                 val bodyType = try { typeOf<Map<String, String>>() } catch (e: Throwable) { null }
-                builder.c(j8.a_2(Map::class, bodyType))
-            } else if (body is Z7.d_2) {
-                builder.d = body
-                builder.c(null)
+                builder.bodyType = TypeInfo(Map::class, bodyType)
+            } else if (body is OutgoingContent) {
+                builder.body = body
+                builder.bodyType = null
             } else {
-                builder.d = body
+                builder.body = body
                 val bodyType = try { typeOf<Map<String, String>>() } catch (e: Throwable) { null }
-                builder.c(j8.a_2(Map::class, bodyType))
+                builder.bodyType = TypeInfo(Map::class, bodyType)
             }
-            builder.d(Y7.t_2.c)
-            val response = V7.h_2(builder, httpClient).b()
+            builder.method = HttpMethod.Post
+            val response = HttpStatement(builder, httpClient).execute()
             val decoded = runCatching {
                 val responseType = try { typeOf<String>() } catch (e: Throwable) { null }
-                response.b().a(j8.a_2(String::class, responseType)) as String
+                response.call.bodyNullable(TypeInfo(String::class, responseType)) as String
             }
             val failure = decoded.exceptionOrNull()
             if (failure == null) {
@@ -668,13 +681,13 @@ class ApiClient : n0.f_2, x0_2 {
             } else {
                 GenericError(failure, "The was an issue decoding the network response.")
             }
-        } catch (e: M7.f_2) {
+        } catch (e: ResponseException) {
             val errorResponse = runCatching {
                 val errorType = try { typeOf<ErrorResponse?>() } catch (t: Throwable) { null }
-                e.e.b().a(j8.a_2(ErrorResponse::class, errorType)) as ErrorResponse?
+                e.response.call.bodyNullable(TypeInfo(ErrorResponse::class, errorType)) as ErrorResponse?
             }.getOrNull()
-            HttpError(e.e.f().e, errorResponse, e, errorResponse?.message ?: "Something went wrong")
-        } catch (e: vb.h_2) {
+            HttpError(e.response.status.value, errorResponse, e, errorResponse?.error ?: "Something went wrong")
+        } catch (e: SerializationException) {
             SerializationError(e, "Something went wrong while serializing the response")
         } catch (e: Exception) {
             GenericError(e, "Something went wrong")
@@ -983,36 +996,36 @@ class ApiClient : n0.f_2, x0_2 {
 
     suspend fun startOAuth(request: OAuthInitRequest): ApiResult<Any> {
         val networkClient = container as NetworkClient
-        val route = OAuthInitRoute
+        val route = OAuthInitRoute.INSTANCE
         val body = mapOf(
             "provider" to io.ktor.utils.io.z_2.g(request.provider),
-            "redirect_to" to request.redirectTo,
+            "redirect_to" to request.redirectUri,
             "code_challenge" to request.codeChallenge,
             "state_code" to request.stateCode,
         )
         val auth = NoAuth
-        if (networkClient.config.appId.isBlank()) {
+        if (networkClient.config.appId().isBlank()) {
             return NotConfiguredError
         }
-        val httpClient = networkClient.client.httpClient
+        val httpClient = networkClient.clientHolder.httpClient
         return try {
-            val resources = U9.a_2.G(httpClient)
-            val builder = U7.c_2()
-            z0_2.v(resources.a, OAuthInitRoute.serializer(), route, builder.a)
-            networkClient.applyAuth(builder, auth)
-            if (body is Z7.d_2) {
-                builder.d = body
-                builder.c(null)
+            val resources = httpClient.plugin(Resources)
+            val builder = HttpRequestBuilder()
+            href(resources.resourcesFormat, OAuthInitRoute.serializer(), route, builder.url)
+            networkClient.applyHeaders(builder, auth)
+            if (body is OutgoingContent) {
+                builder.body = body
+                builder.bodyType = null
             } else {
-                builder.d = body
+                builder.body = body
                 val bodyType = try { typeOf<Map<String, String>>() } catch (e: Throwable) { null }
-                builder.c(j8.a_2(Map::class, bodyType))
+                builder.bodyType = TypeInfo(Map::class, bodyType)
             }
-            builder.d(Y7.t_2.c)
-            val response = V7.h_2(builder, httpClient).b()
+            builder.method = HttpMethod.Post
+            val response = HttpStatement(builder, httpClient).execute()
             val decoded = runCatching {
                 val responseType = try { typeOf<OAuthInitResponse>() } catch (e: Throwable) { null }
-                response.b().a(j8.a_2(OAuthInitResponse::class, responseType)) as OAuthInitResponse
+                response.call.bodyNullable(TypeInfo(OAuthInitResponse::class, responseType)) as OAuthInitResponse
             }
             val failure = decoded.exceptionOrNull()
             if (failure == null) {
@@ -1020,13 +1033,13 @@ class ApiClient : n0.f_2, x0_2 {
             } else {
                 GenericError(failure, "The was an issue decoding the network response.")
             }
-        } catch (e: M7.f_2) {
+        } catch (e: ResponseException) {
             val errorResponse = runCatching {
                 val errorType = try { typeOf<ErrorResponse?>() } catch (t: Throwable) { null }
-                e.e.b().a(j8.a_2(ErrorResponse::class, errorType)) as ErrorResponse?
+                e.response.call.bodyNullable(TypeInfo(ErrorResponse::class, errorType)) as ErrorResponse?
             }.getOrNull()
-            HttpError(e.e.f().e, errorResponse, e, errorResponse?.message ?: "Something went wrong")
-        } catch (e: vb.h_2) {
+            HttpError(e.response.status.value, errorResponse, e, errorResponse?.error ?: "Something went wrong")
+        } catch (e: SerializationException) {
             SerializationError(e, "Something went wrong while serializing the response")
         } catch (e: Exception) {
             GenericError(e, "Something went wrong")
@@ -1089,31 +1102,31 @@ class ApiClient : n0.f_2, x0_2 {
 
     suspend fun logout(token: String): ApiResult<Any> {
         val networkClient = container as NetworkClient
-        val route = LogoutRoute
+        val route = LogoutRoute.INSTANCE
         val body = emptyMap<String, String>()
         val auth = BearerAuth(token)
-        if (networkClient.config.appId.isBlank()) {
+        if (networkClient.config.appId().isBlank()) {
             return NotConfiguredError
         }
-        val httpClient = networkClient.client.httpClient
+        val httpClient = networkClient.clientHolder.httpClient
         return try {
-            val resources = U9.a_2.G(httpClient)
-            val builder = U7.c_2()
-            z0_2.v(resources.a, LogoutRoute.serializer(), route, builder.a)
-            networkClient.applyAuth(builder, auth)
-            if (body is Z7.d_2) {
-                builder.d = body
-                builder.c(null)
+            val resources = httpClient.plugin(Resources)
+            val builder = HttpRequestBuilder()
+            href(resources.resourcesFormat, LogoutRoute.serializer(), route, builder.url)
+            networkClient.applyHeaders(builder, auth)
+            if (body is OutgoingContent) {
+                builder.body = body
+                builder.bodyType = null
             } else {
-                builder.d = body
+                builder.body = body
                 val bodyType = try { typeOf<Map<String, String>>() } catch (e: Throwable) { null }
-                builder.c(j8.a_2(Map::class, bodyType))
+                builder.bodyType = TypeInfo(Map::class, bodyType)
             }
-            builder.d(Y7.t_2.c)
-            val response = V7.h_2(builder, httpClient).b()
+            builder.method = HttpMethod.Post
+            val response = HttpStatement(builder, httpClient).execute()
             val decoded = runCatching {
                 val responseType = try { typeOf<Unit>() } catch (e: Throwable) { null }
-                response.b().a(j8.a_2(Unit::class, responseType)) as Unit
+                response.call.bodyNullable(TypeInfo(Unit::class, responseType)) as Unit
             }
             val failure = decoded.exceptionOrNull()
             if (failure == null) {
@@ -1121,13 +1134,13 @@ class ApiClient : n0.f_2, x0_2 {
             } else {
                 GenericError(failure, "The was an issue decoding the network response.")
             }
-        } catch (e: M7.f_2) {
+        } catch (e: ResponseException) {
             val errorResponse = runCatching {
                 val errorType = try { typeOf<ErrorResponse?>() } catch (t: Throwable) { null }
-                e.e.b().a(j8.a_2(ErrorResponse::class, errorType)) as ErrorResponse?
+                e.response.call.bodyNullable(TypeInfo(ErrorResponse::class, errorType)) as ErrorResponse?
             }.getOrNull()
-            HttpError(e.e.f().e, errorResponse, e, errorResponse?.message ?: "Something went wrong")
-        } catch (e: vb.h_2) {
+            HttpError(e.response.status.value, errorResponse, e, errorResponse?.error ?: "Something went wrong")
+        } catch (e: SerializationException) {
             SerializationError(e, "Something went wrong while serializing the response")
         } catch (e: Exception) {
             GenericError(e, "Something went wrong")

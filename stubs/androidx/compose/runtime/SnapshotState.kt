@@ -40,6 +40,9 @@ internal object StateObservation {
     private val readObserver = ThreadLocal<((Any) -> Unit)?>()
     private val writeObservers = CopyOnWriteArrayList<(Any) -> Unit>()
 
+    /** The registered write observers (Compose's globalWriteObservers). */
+    val writeObserverList: List<(Any) -> Unit> get() = writeObservers
+
     fun <R> observeReads(onRead: (Any) -> Unit, block: () -> R): R {
         val previous = readObserver.get()
         readObserver.set(if (previous == null) onRead else { state -> previous(state); onRead(state) })

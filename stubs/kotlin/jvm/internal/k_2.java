@@ -10,4 +10,14 @@ public final class k_2 {
     public static String b(int chainId, String appId) {
         return System.getProperty("rpc.chain." + chainId);
     }
+
+    /**
+     * Stands in for lifecycle's LegacySavedStateHandleController.attachHandleIfNeeded(viewModel,
+     * registry, lifecycle), which the merged ViewModelProvider copy in shared.ApiClient calls for a
+     * model it finds in the store: it attaches the model's saved-state handle controller, if the
+     * model holds one. The stand-in view models (androidx.lifecycle.Z_2) hold none, so there is
+     * nothing to attach.
+     */
+    public static void i(Object viewModel, Object registry, Object lifecycle) {
+    }
 }

@@ -1,7 +1,7 @@
 package app.accounts
 
 import app.analytics.flow.ClientAnalyticsIdRepository
-import shared.ApiClient as AuthApiClient
+import app.api.AuthApiClient
 import app.auth2.AuthState
 import app.auth2.AuthStateManager
 import app.auth2.PrivyAuthSession as InternalAuthManager
@@ -98,5 +98,15 @@ class SessionManager(
             SessionState.Authenticated(user)
         }
         else -> throw NoWhenBranchMatchedException()
+    }
+
+    /** [sessionState] under the name the start object reads it by. */
+    val authStateFlow: StateFlow<SessionState>
+        get() = sessionState
+
+    /** Waits until the stored session has been restored at start, then maps the state. */
+    suspend fun awaitAuthState(): SessionState {
+        this.internalAuthManager.awaitReady()
+        return mapAuthState(this.sessionStore.stateFlow.value)
     }
 }

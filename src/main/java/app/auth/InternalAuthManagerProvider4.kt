@@ -9,8 +9,11 @@ import kotlin.jvm.internal.Ref
  */
 public class InternalAuthManagerProvider4(
   val switchingField: Int,
-  val `$this_singleton`: Ref.ObjectRef<AuthSession>,
+  holder: Ref.ObjectRef<Any?>,
 ) : Function0<Any?> {
+  @Suppress("UNCHECKED_CAST")
+  val `$this_singleton` = holder as Ref.ObjectRef<AuthSession?>
+
   /**
    * The result is the object held in `$this_singleton` when invoke runs, not when the provider was
    * made, so a value assigned after construction is still seen.

@@ -12,7 +12,7 @@ import storage.MfaTokenRepository
  */
 public class MfaServiceProvider(
   val scope: AuthComponent,
-  val `$this_singleton`: Ref.ObjectRef<AuthSession>,
+  val `$this_singleton`: Ref.ObjectRef<Any?>,
   val switchingField: Int,
 ) : Function0<Any?> {
   /**

@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.lifecycle.T_2
 import app.accounts.SessionManager
-import app.api.PrivyApiClient
+import shared.ApiClient as PrivyApiClient
 import app.auth.config.AuthConfig
 import app.auth2.PrivyAuthSession
 import app.config.TelemetryConfig
@@ -102,9 +102,9 @@ class MfaSessionFactory(
             c.clock()
             val authConfig = AuthConfig(11)
             val privyV4Api = PrivyApiClient(
-                authManager = c.privyApiClient(),
-                internalAuthManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(0, scope)),
-                clock = c.clock(),
+                c.privyApiClient(),
+                registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(0, scope)),
+                c.clock(),
             )
             // The lifecycle scope wraps its own InternalAuthManager resolution, separate from
             // authManager above, so SessionManager receives two resolved instances that are equal
@@ -121,11 +121,11 @@ class MfaSessionFactory(
             c.clock()
             val srpAuthManager = AuthConfig(9)
             val otpManager = OtpService(
-                emojiFontLoader = c.emojiFontLoader as EmojiFontLoader,
-                authConfig = c.authConfig as AuthConfig,
-                privyApiClient = c.privyApiClient(),
-                storageManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(4, scope)),
-                clock = c.clock(),
+                c.emojiFontLoader as EmojiFontLoader,
+                c.authConfig as AuthConfig,
+                c.privyApiClient(),
+                registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerFactory(4, scope)),
+                c.clock(),
             )
             // Constructed with named collaborators, unlike the AuthConfig(11), (8) and (9)
             // instances built from a single number above; the provider client is lazy, while the
@@ -138,22 +138,22 @@ class MfaSessionFactory(
                 providerClient = lazy(MfaHandlerFactory(c, scope, 17)),
                 siweProvider = registry.resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.MfaTokenRepository", MfaHandlerFactory(c, scope, 13)),
             )
-            // Every argument here was built or resolved earlier in this branch, except the logger,
-            // which is read again from the component.
+            // Every argument here was built or resolved earlier in this branch, except the user's signer,
+            // which is read from the component.
             val sessionManager = SessionManager(
-                authState = authState,
-                authManager = authManager,
-                config = config,
-                clock = clock,
-                accessTokenRepository = accessTokenRepository,
-                authConfig = authConfig,
-                privyV4Api = privyV4Api,
-                scope = lifecycleScope,
-                accountManager = accountManager,
-                srpAuthManager = srpAuthManager,
-                otpManager = otpManager,
-                twoFactorApiClient = twoFactorApiClient,
-                logger = c.logger(),
+                authState,
+                authManager,
+                config,
+                clock,
+                accessTokenRepository,
+                authConfig,
+                privyV4Api,
+                lifecycleScope,
+                accountManager,
+                srpAuthManager,
+                otpManager,
+                twoFactorApiClient,
+                c.userSignerRepository(),
             )
             val mfaManager = registry.resolve<MfaManager>("io.privy.auth.mfa.RealMfaManager", MfaHandlerFactory(c, scope, 14))
             // The event processor takes the same logger read at the top of the branch and the
@@ -163,11 +163,11 @@ class MfaSessionFactory(
             // client; appId and config are casts of component fields and throw ClassCastException
             // if those fields hold other types.
             val walletApiClient = WalletApiClient(
-                apiClient = headerInterceptor,
-                eventProcessor = eventProcessor,
-                appId = c.appId as String,
-                config = c.config as Config,
-                executor = TelemetryConfig(21),
+                headerInterceptor,
+                eventProcessor,
+                c.appId as String,
+                c.config as Config,
+                TelemetryConfig(21),
             )
             WalletService(walletApiClient)
         }
@@ -184,9 +184,9 @@ class MfaSessionFactory(
             c.clock()
             val authConfig = AuthConfig(11)
             val privyV4Api = PrivyApiClient(
-                authManager = c.privyApiClient(),
-                internalAuthManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(17, scope)),
-                clock = c.clock(),
+                c.privyApiClient(),
+                registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(17, scope)),
+                c.clock(),
             )
             val lifecycleScope = T_2(registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(18, scope)))
             c.privyApiClient()
@@ -198,11 +198,11 @@ class MfaSessionFactory(
             c.clock()
             val srpAuthManager = AuthConfig(9)
             val otpManager = OtpService(
-                emojiFontLoader = c.emojiFontLoader as EmojiFontLoader,
-                authConfig = c.authConfig as AuthConfig,
-                privyApiClient = c.privyApiClient(),
-                storageManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(21, scope)),
-                clock = c.clock(),
+                c.emojiFontLoader as EmojiFontLoader,
+                c.authConfig as AuthConfig,
+                c.privyApiClient(),
+                registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(21, scope)),
+                c.clock(),
             )
             val twoFactorApiClient = AuthConfig(
                 apiClient = c.privyApiClient(),
@@ -215,19 +215,19 @@ class MfaSessionFactory(
             // Unlike branches 17 and 19, this branch returns the SessionManager itself and never
             // reads the header interceptor or the outer logger.
             SessionManager(
-                authState = authState,
-                authManager = authManager,
-                config = config,
-                clock = clock,
-                accessTokenRepository = accessTokenRepository,
-                authConfig = authConfig,
-                privyV4Api = privyV4Api,
-                scope = lifecycleScope,
-                accountManager = accountManager,
-                srpAuthManager = srpAuthManager,
-                otpManager = otpManager,
-                twoFactorApiClient = twoFactorApiClient,
-                logger = c.logger(),
+                authState,
+                authManager,
+                config,
+                clock,
+                accessTokenRepository,
+                authConfig,
+                privyV4Api,
+                lifecycleScope,
+                accountManager,
+                srpAuthManager,
+                otpManager,
+                twoFactorApiClient,
+                c.userSignerRepository(),
             )
         }
         // Follows the same steps as branch 17 but uses InternalAuthManagerProvider selectors 7 to
@@ -248,9 +248,9 @@ class MfaSessionFactory(
             c.clock()
             val authConfig = AuthConfig(11)
             val privyV4Api = PrivyApiClient(
-                authManager = c.privyApiClient(),
-                internalAuthManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(9, scope)),
-                clock = c.clock(),
+                c.privyApiClient(),
+                registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(9, scope)),
+                c.clock(),
             )
             val lifecycleScope = T_2(registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(10, scope)))
             c.privyApiClient()
@@ -262,11 +262,11 @@ class MfaSessionFactory(
             c.clock()
             val srpAuthManager = AuthConfig(9)
             val otpManager = OtpService(
-                emojiFontLoader = c.emojiFontLoader as EmojiFontLoader,
-                authConfig = c.authConfig as AuthConfig,
-                privyApiClient = c.privyApiClient(),
-                storageManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(13, scope)),
-                clock = c.clock(),
+                c.emojiFontLoader as EmojiFontLoader,
+                c.authConfig as AuthConfig,
+                c.privyApiClient(),
+                registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(13, scope)),
+                c.clock(),
             )
             val twoFactorApiClient = AuthConfig(
                 apiClient = c.privyApiClient(),
@@ -277,28 +277,28 @@ class MfaSessionFactory(
                 siweProvider = registry.resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.MfaTokenRepository", MfaFactory(c, scope, 25)),
             )
             val sessionManager = SessionManager(
-                authState = authState,
-                authManager = authManager,
-                config = config,
-                clock = clock,
-                accessTokenRepository = accessTokenRepository,
-                authConfig = authConfig,
-                privyV4Api = privyV4Api,
-                scope = lifecycleScope,
-                accountManager = accountManager,
-                srpAuthManager = srpAuthManager,
-                otpManager = otpManager,
-                twoFactorApiClient = twoFactorApiClient,
-                logger = c.logger(),
+                authState,
+                authManager,
+                config,
+                clock,
+                accessTokenRepository,
+                authConfig,
+                privyV4Api,
+                lifecycleScope,
+                accountManager,
+                srpAuthManager,
+                otpManager,
+                twoFactorApiClient,
+                c.userSignerRepository(),
             )
             val mfaManager = registry.resolve<MfaManager>("io.privy.auth.mfa.RealMfaManager", MfaFactory(c, scope, 26))
             val eventProcessor = w_2(logger, sessionManager, mfaManager, c.clock(), 9)
             val walletApiClient = WalletApiClient(
-                apiClient = headerInterceptor,
-                eventProcessor = eventProcessor,
-                appId = c.appId as String,
-                config = c.config as Config,
-                executor = TelemetryConfig(21),
+                headerInterceptor,
+                eventProcessor,
+                c.appId as String,
+                c.config as Config,
+                TelemetryConfig(21),
             )
             // Returns an ApiWalletCreator over the client where branch 17 returns a WalletService;
             // the clock is read fresh here, not taken from the value captured earlier.

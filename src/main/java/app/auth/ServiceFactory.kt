@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.T_2
-import app.accounts.SessionManager
+import oauth.OtpService as SessionManager
 import app.api.AuthApi
 import app.auth2.InternalAuthManager
 import app.authconfig.AuthConfig
@@ -28,13 +28,13 @@ import kotlin.jvm.internal.Ref
  */
 internal class ServiceFactory(
     private val scope: AppComponent,
-    private val authHolder: Ref.ObjectRef<InternalAuthManager?>,
+    private val authHolder: Ref.ObjectRef<Any?>,
     private val kind: Int,
 ) : () -> Any {
 
     // Reads the shared auth manager, failing like an uninitialized lateinit property.
     private fun internalAuthManager(): InternalAuthManager =
-        authHolder.element ?: throw UninitializedPropertyAccessException(
+        authHolder.element as InternalAuthManager? ?: throw UninitializedPropertyAccessException(
             "lateinit property internalAuthManager has not been initialized"
         )
 
@@ -95,7 +95,7 @@ internal class ServiceFactory(
                             firstInterceptor,
                             container.getOrCreate(
                                 "io.privy.auth.mfa.storage.MfaTokenRepository",
-                                ServiceProvider(scope, authHolder, 29),
+                                MfaDependencyFactory(scope, authHolder, 29),
                             ) as MfaTokenRepository,
                             appScope,
                             logger,
@@ -203,7 +203,7 @@ internal class ServiceFactory(
                     val authLogger = logger
                     val tokenRepository = container.getOrCreate(
                         "io.privy.auth.mfa.storage.MfaTokenRepository",
-                        ServiceProvider(scope, authHolder, 21),
+                        MfaDependencyFactory(scope, authHolder, 21),
                     ) as MfaTokenRepository
                     // Values read here are resolved but not passed on.
                     authApi
@@ -235,7 +235,7 @@ internal class ServiceFactory(
                         internalAuthManager(),
                         logger,
                     )
-                    // The lazy argument postpones building the ServiceProvider 22 value until
+                    // The lazy argument postpones building the MfaDependencyFactory 22 value until
                     // AuthConfig first reads it, while the repository argument is resolved
                     // immediately through getOrCreate.
                     val sessionConfig = AuthConfig(
@@ -243,10 +243,10 @@ internal class ServiceFactory(
                         internalAuthManager(),
                         primaryStore as DataStore,
                         logger,
-                        lazy(ServiceProvider(scope, authHolder, 22)),
+                        lazy(MfaDependencyFactory(scope, authHolder, 22)),
                         container.getOrCreate(
                             "io.privy.auth.mfa.storage.MfaTokenRepository",
-                            ServiceProvider(scope, authHolder, 23),
+                            MfaDependencyFactory(scope, authHolder, 23),
                         ) as MfaTokenRepository,
                     )
                     // The thirteen arguments are positional, and kinds 2, 3, 4 and the default
@@ -261,7 +261,7 @@ internal class ServiceFactory(
                     // branches receive.
                     val mfaManager = container.getOrCreate(
                         "io.privy.auth.mfa.RealMfaManager",
-                        ServiceProvider(scope, authHolder, 24),
+                        MfaDependencyFactory(scope, authHolder, 24),
                     ) as MfaManager
                     // Kind 2 returns the w_2 session itself, while kinds 3 and the default branch
                     // wrap that same kind of session in WalletApiClient.

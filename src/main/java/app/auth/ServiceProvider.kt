@@ -75,7 +75,7 @@ class ServiceProvider(
             1 ->
                 scope.serviceRegistry.getOrCreate(
                     "io.privy.auth.mfa.RealMfaManager",
-                    ServiceFactory(scope, 0),
+                    MfaManagerProvider(scope, 0),
                 ) as MfaManager
             // The file index, producer index and fallback together choose the backing file and
             // what a corrupted file is replaced with; the other data store holders use other file
@@ -132,7 +132,7 @@ class ServiceProvider(
                         "io.privy.analytics.persistence.RealClientAnalyticsIdDataStore",
                         ServiceProvider(scope, 11),
                     ) as ClientAnalyticsIdDataStore
-                ClientAnalyticsIdRepository(dataStore)
+                ClientAnalyticsIdRepository(dataStore.holder)
             }
             6 -> {
                 val apiClient = scope.apiClient()

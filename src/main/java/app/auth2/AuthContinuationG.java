@@ -12,9 +12,9 @@ public final class AuthContinuationG extends ContinuationImpl {
     public AuthContinuationG local2;
     public AuthApiClient local5;
     public Object local1;
-    public G7.e_2 local3;
-    public U7.c_2 local4;
-    public U7.c_2 local6;
+    public io.ktor.client.HttpClient local3;
+    public io.ktor.client.request.HttpRequestBuilder local4;
+    public io.ktor.client.request.HttpRequestBuilder local6;
     public AccessToken local7;
     public int label;
     public Object result;

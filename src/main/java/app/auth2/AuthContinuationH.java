@@ -12,10 +12,10 @@ public final class AuthContinuationH extends ContinuationImpl {
     public int label;
     public Object result;
     public final AuthApiClient api;
-    public G7.e_2 local1;
+    public io.ktor.client.HttpClient local1;
     public Serializable local4;
-    public U7.c_2 local2;
-    public U7.c_2 local3;
+    public io.ktor.client.request.HttpRequestBuilder local2;
+    public io.ktor.client.request.HttpRequestBuilder local3;
 
     public AuthContinuationH(AuthApiClient result, ContinuationImpl completion) {
         super(completion);

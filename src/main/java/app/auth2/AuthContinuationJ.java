@@ -10,9 +10,9 @@ public final class AuthContinuationJ extends ContinuationImpl {
     public AuthContinuationJ local2;
     public AuthApiClient local5;
     public Object local1;
-    public G7.e_2 local3;
-    public U7.c_2 local4;
-    public U7.c_2 local6;
+    public io.ktor.client.HttpClient local3;
+    public io.ktor.client.request.HttpRequestBuilder local4;
+    public io.ktor.client.request.HttpRequestBuilder local6;
     public AccessTokenType local7;
     public int label;
     public Object result;

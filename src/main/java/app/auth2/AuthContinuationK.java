@@ -13,8 +13,8 @@ public final class AuthContinuationK extends ContinuationImpl {
     public Serializable local4;
     public Object result;
     public final AuthApiClient api;
-    public G7.e_2 local1;
-    public U7.c_2 local2;
+    public io.ktor.client.HttpClient local1;
+    public io.ktor.client.request.HttpRequestBuilder local2;
 
     public AuthContinuationK(AuthApiClient result, ContinuationImpl completion) {
         super(completion);

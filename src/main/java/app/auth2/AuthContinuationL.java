@@ -12,9 +12,9 @@ public final class AuthContinuationL extends ContinuationImpl {
     public Object local4;
     public Object result;
     public final AuthApiClient api;
-    public G7.e_2 local1;
-    public U7.c_2 local2;
-    public U7.c_2 local3;
+    public io.ktor.client.HttpClient local1;
+    public io.ktor.client.request.HttpRequestBuilder local2;
+    public io.ktor.client.request.HttpRequestBuilder local3;
 
     public AuthContinuationL(AuthApiClient result, ContinuationImpl completion) {
         super(completion);

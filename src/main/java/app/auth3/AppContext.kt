@@ -13,6 +13,7 @@ import app.accounts.SessionManager
 import app.api.ApiClient
 import app.auth.AuthComponent
 import app.auth.ServiceProvider
+import app.signer.UserSignerRepository
 import app.webview2.AuthWebView
 import callbacks.NetworkCallbackAdapter
 import clock.ClockMode
@@ -116,7 +117,7 @@ class AppContext(context: Context, config: AppConfig) {
         component.authSession()
         component.clock()
         val sessionConfig = AuthConfig(11)
-        val apiClient = ApiClient(component.apiClient(), component.authSession(), component.clock())
+        val apiClient = ApiClient(component.authApiClient(), component.authSession(), component.clock())
         val sessionBinding = T_2(component.authSession())
         component.apiClient()
         component.authSession()
@@ -135,7 +136,7 @@ class AppContext(context: Context, config: AppConfig) {
         val deferredService = lazy(ServiceProvider(component, 1))
         val mfaTokensForConfig = registry.resolve("io.privy.auth.mfa.storage.MfaTokenRepository", ServiceProvider(component, 0)) as MfaTokenRepository
         val mfaConfig = AuthConfig(mfaApiClient, mfaAuthSession, preferences, mfaClock, deferredService, mfaTokensForConfig)
-        val logger = component.logger()
+        val logger = UserSignerRepository(component.logger(), otpService)
 
         sessionManager = SessionManager(
             stateManager,

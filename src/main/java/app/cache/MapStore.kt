@@ -2,7 +2,7 @@
 
 package app.cache
 
-import app.auth.AuthConfig
+import app.config.AuthConfig
 import kotlin.collections.EmptyMap
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 

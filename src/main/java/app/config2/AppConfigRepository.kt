@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.SerializationException
-import logging.Clock
+import logging.Logger as Clock
 import network.ApiResult
-import network.DefaultHeaders
-import network.ErrorResponse
+import network.NoAuth as DefaultHeaders
+import network.PrivyHttpErrorResponse as ErrorResponse
 import network.GenericError
 import network.HttpError
-import network.MissingHeaders
-import network.PrivyHeaderInterceptor
+import network.NotConfiguredError as MissingHeaders
+import network.HeaderInterceptor as PrivyHeaderInterceptor
 import network.SerializationError
 import network.Success
 import network.toResult
@@ -29,7 +29,7 @@ class RealAppConfigRepository(
     private val logger: Clock,
     private val api: PrivyHeaderInterceptor,
     private val appId: String
-) {
+) : AppConfigRepository {
     /**
      * Only successful results are cached; a failure leaves this null so the next call retries.
      */
@@ -51,7 +51,7 @@ class RealAppConfigRepository(
         }
     }
 
-    suspend fun fetchConfig(): Result<AppConfig> {
+    override suspend fun fetchConfig(): Result<AppConfig> {
         // Holding the lock across the request ensures concurrent callers trigger at most one
         // network fetch.
         mutex.withLock {
@@ -61,13 +61,13 @@ class RealAppConfigRepository(
 
             val resource = AppConfigResource(appId)
             // 请求头缺失时不发起网络请求
-            val apiResult: ApiResult<AppConfig> = if (api.headerProvider.value().isBlank()) {
+            val apiResult: ApiResult<AppConfig> = if (api.config.appId().isBlank()) {
                 MissingHeaders
             } else {
-                val client = api.clientHolder.client
+                val client = api.clientHolder.httpClient
                 try {
                     val response = client.get(resource) {
-                        api.intercept(this, DefaultHeaders)
+                        api.applyHeaders(this, DefaultHeaders)
                     }
                     // Body decoding failures are caught here and reported as GenericError, so the
                     // SerializationException branch below only sees errors thrown by get itself.
@@ -86,7 +86,7 @@ class RealAppConfigRepository(
                         e.response.status.value,
                         errorBody,
                         e,
-                        errorBody?.message ?: "Something went wrong"
+                        errorBody?.error ?: "Something went wrong"
                     )
                 } catch (e: SerializationException) {
                     SerializationError(e, "Something went wrong while serializing the response")
@@ -97,7 +97,7 @@ class RealAppConfigRepository(
 
             val result = apiResult.toResult()
             result.onSuccess { config ->
-                logger.d("Fetched app configuration: $config}")
+                logger.debug("Fetched app configuration: $config")
                 cachedConfig = config
             }
             return result

@@ -26,9 +26,9 @@ object AppConfigResourceSerializer : GeneratedSerializer<AppConfigResource> {
         PluginGeneratedSerialDescriptor("io.privy.appconfig.RealAppConfigRepository.AppConfigResource", this, 1)
             .apply {
                 addElement("appId", false)
-                // pushAnnotation attaches AppIdAnnotation to the element just added, so it must
-                // come after addElement.
-                pushAnnotation(AppIdAnnotation(1))
+                // AppIdAnnotation is the class's @Resource path, which the typed request reads from
+                // the descriptor's class annotations.
+                pushClassAnnotation(AppIdAnnotation(1))
             }
 
     override fun childSerializers(): Array<KSerializer<*>> {

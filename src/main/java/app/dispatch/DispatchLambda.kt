@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import A.B0_2
@@ -5,12 +7,10 @@ import C6.z0_2
 import D.K_2
 import D.Q_2
 import D.X_2
-import Eb.M_2
 import I.V0_2
 import J0.g0_2
 import M0.Z_2
 import M7.F_2
-import M7.S_2
 import a0.X0_2
 import a0.v0_2
 import kotlinx.coroutines.CancellationException
@@ -112,7 +112,7 @@ class DispatchLambda(
           Unit
         }
         7 -> {
-          (captured as K7.f_2).close()
+          (captured as io.ktor.client.engine.HttpClientEngine).close()
           Unit
         }
         8 -> {
@@ -136,7 +136,7 @@ class DispatchLambda(
           delta
         }
         10 -> {
-          val resource = captured as M_2?
+          val resource = captured as okhttp3.ResponseBody?
           resource?.close()
           Unit
         }
@@ -145,23 +145,23 @@ class DispatchLambda(
           Unit
         }
         12 -> {
-          val config = captured as G7.f_2
-          val validator = value as M7.v_2
-          validator.c = config.g
-          validator.a.add(M7.k_2(2, null))
+          val config = captured as io.ktor.client.HttpClientConfig<*>
+          val validator = value as io.ktor.client.plugins.HttpCallValidatorConfig
+          validator.expectSuccess = config.expectSuccess
+          validator.validateResponse(M7.k_2(2, null))
           Unit
         }
         13 -> {
           val requestJob = captured as CompletableJob
           val cause = value as Throwable?
-          val logger = S_2.a
+          val logger = io.ktor.util.logging.KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle")
           // A failure cancels the request job with the cause attached. A normal completion
           // completes it, so the request ends either way.
           if (cause != null) {
-            logger.f("Cancelling request because engine Job failed with error: $cause")
+            logger.trace("Cancelling request because engine Job failed with error: $cause")
             requestJob.cancel("Engine failed", cause)
           } else {
-            logger.f("Cancelling request because engine Job completed")
+            logger.trace("Cancelling request because engine Job completed")
             requestJob.complete()
           }
           Unit
@@ -258,9 +258,9 @@ class DispatchLambda(
           resolver.a(a1.B_2(null, weight, style, synthesis, cacheKey)).getValue()
         }
         25 -> {
-          val channel = captured as io.ktor.utils.io.k_2
+          val channel = captured as io.ktor.utils.io.ByteWriteChannel
           val cause = value as Throwable?
-          if (cause != null && !channel.i()) {
+          if (cause != null && !channel.isClosedForWrite) {
             channel.cancel(cause)
           }
           Unit
@@ -295,10 +295,10 @@ class DispatchLambda(
           Unit
         }
         else -> {
-          val scale = captured as X0_2
+          val scale = captured as X0_2<*>
           val layer = value as t0.I_2
-          layer.f((scale.getValue() as Number).toFloat())
-          layer.g((scale.getValue() as Number).toFloat())
+          layer.f((scale.value as Number).toFloat())
+          layer.g((scale.value as Number).toFloat())
           Unit
         }
       }

@@ -4,9 +4,9 @@ package app.mfa
  * Runs wallet requests that the wallet page may refuse until the user verifies with MFA.
  */
 class MfaManager(
-    private val owner: Any?,
-    private val authManager: Lazy<Any?>,
-    private val mfaTokenRepository: Lazy<Any?>,
+    private val clock: Any?,
+    private val internalAuthManager: Lazy<Any?>,
+    private val mfaApiClient: Lazy<Any?>,
 ) {
     /**
      * Runs [action]; when its result asks for MFA, runs [onMfaRequired] and, if that gave no

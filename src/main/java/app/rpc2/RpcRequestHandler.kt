@@ -2,7 +2,6 @@ package app.rpc2
 
 import app.errors.RpcException
 import app.result.ResponseFactory
-import app.rpc.ResultMapper
 import app.transaction.TransactionMapper
 import app.wallet.client.WalletApiClient
 import app.wallet.embedded.WalletConfig
@@ -15,7 +14,7 @@ import app.rpc.message.RpcRequest
 import app.rpc.message.RpcResponse
 
 class RpcRequestHandler(private val walletClient: WalletApiClient): RpcHandler {
-    private val json: Json = ErrorLogger.jsonFor(ResultMapper())
+    private val json: Json = ErrorLogger.jsonFor { ignoreUnknownKeys = true }
 
     /**
      * Requires a lowercase "0x" prefix; "0x" alone passes because all() on an empty string is
@@ -101,7 +100,7 @@ class RpcRequestHandler(private val walletClient: WalletApiClient): RpcHandler {
                 val caip2 = WalletApiEthereumCaip2Data("eip155:$chainIdDec")
 
                 val params = EthereumSendTransaction(
-                    params = WalletApiEthereumSendTransactionRpcParams(transaction = unsignedTx),
+                    ethereumParams = WalletApiEthereumSendTransactionRpcParams(transaction = unsignedTx),
                     caip2 = caip2,
                 )
                 val walletId = config.walletId ?: return ResponseFactory.error("Wallet ID is required for eth_sendTransaction")

@@ -14,12 +14,10 @@ object RpcRequestInfoSerializer: KSerializer<RpcRequestInfo> by SealedClassSeria
     RpcRequestInfo::class,
     arrayOf(
         EthereumRpcRequestBody::class,
-        SolanaSignMessageRequest::class,
-        AppComponent::class
+        SolanaSignMessageRequest::class
     ),
     arrayOf(
         EthereumRpcRequestBodySerializer,
-        SolanaSignMessageRequestSerializer,
-        SessionFactory
+        SolanaSignMessageRequestSerializer
     )
 )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tasks
 
 import android.graphics.Bitmap
@@ -66,7 +68,6 @@ import app.filter.EntryFilter
 import app.runtime.CompositionHandle
 import app.runtime.FrameClock
 import app.runtime.RecomposeState
-import app.dispatch.DispatchSource
 import app.dispatch.ValueDispatcher
 import app.layout.NodeHolder
 import app.saveable.FlowProvider
@@ -93,7 +94,7 @@ public class DispatchTask(
     /**
      * This constructor always selects id 19 and ignores marker.
      */
-    public constructor(payload: DispatchSource, marker: Long) : this(19, payload)
+    public constructor(payload: ValueDispatcher, marker: Long) : this(19, payload)
 
     public override operator fun invoke(): Any? {
         when (taskId) {

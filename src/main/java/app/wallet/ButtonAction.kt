@@ -9,6 +9,10 @@ import org.json.JSONObject
  * output.
  */
 class ButtonAction(val action: Int, val viewModel: TokenViewModel, val valueState: MutableState<Any?>) : () -> Unit {
+    /** The order ScreenContent passes: (view model, state, action). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(viewModel: TokenViewModel, valueState: MutableState<*>, action: Int) : this(action, viewModel, valueState as MutableState<Any?>)
+
     override fun invoke() {
         when (action) {
             0 -> {

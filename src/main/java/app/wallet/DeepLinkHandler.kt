@@ -13,7 +13,7 @@ class DeepLinkHandler(
     private val repository:      WalletViewModel,
     private val tokenState:      MutableState<String?>,
     private val tokenSource:     MutableState<String?>,
-    private val postState:       MutableState<String?>,
+    private val postState:       MutableState<Post?>,
     private val tabSelector:     MutableIntState,
     private val activeTab:       MutableState<String>,
 ) {
@@ -33,7 +33,7 @@ class DeepLinkHandler(
         if (uri.getQueryParameter("view") == "post") {
             val postId = uri.getQueryParameter("id") ?: uri.getQueryParameter("post")
             if (postId != null) {
-                scope.launch(block = PostOpenAction(repository, postId, postState))
+                scope.launch(block = PostFetcher(repository, postId, postState))
             }
         }
 

@@ -67,9 +67,9 @@ internal class NavRailContent(
                 clickAction,
                 { Icon(tabName.icon, contentDescription = tabName.label) },
                 null,
-                false,
+                true,
                 label,
-                false,
+                true,
                 null
             )
         }

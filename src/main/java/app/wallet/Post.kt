@@ -2,7 +2,7 @@ package app.wallet
 
 import org.json.JSONObject
 
-internal data class Post(
+data class Post(
     val id: String,
     val author: Person,
     val text: String,

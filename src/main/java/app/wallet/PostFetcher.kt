@@ -2,12 +2,15 @@ package app.wallet
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class PostFetcher(
     private val repo: WalletViewModel,
     private val postId: String,
     private val resultState: MutableState<Post?>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
     /**
      * Failures surface through showError and leave the previous post in place.
      */

@@ -90,6 +90,11 @@ public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
         throw (T) thrown;
     }
 
+    /** The form Kotlin callers use, with the state as a plain MutableState. */
+    public StateUpdateAction(androidx.compose.runtime.MutableState state, int i2) {
+        this((a0.b0_2) state, i2);
+    }
+
     public StateUpdateAction(a0.b0_2 state, int i2) {
         this.kind = i2;
         this.state = state;

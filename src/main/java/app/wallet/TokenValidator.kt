@@ -26,6 +26,9 @@ class TokenValidator(private val clock: () -> Long = { System.currentTimeMillis(
         return Claims(exp, clock())
     }
 
+    /** The JSON the DI graph hands the reader, made on first use. */
+    var value: Lazy<Any>? = null
+
     companion object {
         const val EXPIRY_MARGIN_SECONDS = 30L
     }

@@ -6,7 +6,7 @@ private fun walletRequestExpiry(request: ExpiredRequest, walletSession: Portfoli
         // Only an expiry matching both the session topic and its current request id fails the
         // pending request; a null request id never matches.
         if (request.topic == walletSession.topic &&
-            walletSession.requestId?.let { request.requestId == it } == true
+            walletSession.requestId?.let { request.id == it } == true
         ) {
             walletSession.pendingRequest?.completeExceptionally(IllegalStateException("Wallet request expired"))
         }

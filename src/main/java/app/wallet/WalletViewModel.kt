@@ -34,6 +34,9 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
     /** Set when an action needs a signed-in user; the sign-in sheet follows it. */
     val signInRequested = MutableStateFlow(false)
 
+    /** The token whose page is open (a market row); null when none is. */
+    private val selected = MutableStateFlow<JSONObject?>(null)
+
     /** Running list loads by page key. */
     val jobs = LinkedHashMap<String, Job>()
     var job: Job? = null
@@ -54,6 +57,9 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
     fun showError(message: String?) = showMessage(message)
     fun setError(error: String?) = state.update { it.copy(error = error) }
     fun showSignIn(visible: Boolean) { signInRequested.value = visible }
+
+    fun selectedToken(): JSONObject? = selected.value
+    fun setSelected(token: JSONObject?) { selected.value = token }
 
     fun setLoading(busy: Boolean) = state.update { it.copy(busy = busy) }
     fun setWalletOpen(open: Boolean) = state.update { it.copy(walletOpen = open, walletPanel = if (open) it.walletPanel else null) }
@@ -123,6 +129,21 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
     }
 
     fun loadFeed(key: String, path: String, field: String) = load(key, path, field)
+
+    /**
+     * Sends a signed-in POST of body to path (a post, a comment ...) and hands the reply to onDone; a
+     * failure is shown as the message. The idempotency key lets a retried send count once.
+     */
+    fun post(path: String, body: JSONObject, idempotencyKey: String?, onDone: (JSONObject) -> Any?): Job = viewModelScope.launch {
+        try {
+            val reply = api.post(path, body, idempotencyKey)
+            onDone(reply)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            showMessage(e.message ?: "Couldn't send. Try again.")
+        }
+    }
 
     internal fun applyReaction(post: Post, reaction: PostReaction) = state.update { it.copy(reactions = it.reactions + (post.id to reaction)) }
 

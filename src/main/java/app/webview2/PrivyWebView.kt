@@ -20,6 +20,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.serializer
@@ -33,6 +34,7 @@ import wallet.webview.messages.PrivyIFrameRequest
 import wallet.webview.messages.PrivyIFrameSuccessResponseSerializerProvider
 import wallet.webview.messages.RequestType
 import wallet.webview.messages.SuccessState
+import wallet.webview.messages.WalletRpcRequestSerializer
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -198,7 +200,10 @@ class PrivyWebView(
                         val error = lazyInstance.decodeFromString(PrivyIFrameErrorResponse.serializer(), reply)
                         ErrorState(error.error.type, error.error.message)
                     } else {
-                        SuccessState(lazyInstance.decodeFromString(PrivyIFrameSuccessResponseSerializerProvider.serializer(), reply))
+                        // An RPC result may be any JSON value, so its data is read as JSON.
+                        val successSerializer = if (request.event == RequestType.Rpc) WalletRpcRequestSerializer(JsonElement.serializer())
+                            else PrivyIFrameSuccessResponseSerializerProvider.serializer()
+                        SuccessState(lazyInstance.decodeFromString(successSerializer, reply))
                     }
                 } catch (e: Exception) {
                     logError("We don't support the response type structure in the received message! Message: $reply.\nError: ${e.message}")
@@ -234,6 +239,19 @@ class PrivyWebView(
     fun sendAlternatePostMessage(json: String) = sendPostMessage(json)
 
     fun sendDelegateWalletsMessage(json: String) = sendPostMessage(json)
+
+    /** The internal auth manager, set by the SDK's start and read on first use. */
+    var runtimeState: Lazy<Any>? = null
+
+    /** The MFA manager as the SDK's start hands it; it becomes [mfaManager]. */
+    var mfaManagerProvider: Lazy<Any>? = null
+        set(value) {
+            field = value
+            mfaManager = value?.let { provider -> lazy { provider.value as MfaManager } }
+        }
+
+    /** The client analytics id source, set by the SDK's start and read on first use. */
+    var tokenProvider: Lazy<Any>? = null
 }
 
 /** Payload of the set-token request. */

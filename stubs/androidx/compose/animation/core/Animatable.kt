@@ -16,13 +16,13 @@ import androidx.compose.runtime.mutableStateOf
 
 abstract class AnimationVector
 
-class AnimationVector1D(var value: Float) : AnimationVector() {
+open class AnimationVector1D(var value: Float) : AnimationVector() {
     override fun toString() = "AnimationVector1D: $value"
 }
 
-class AnimationVector2D(var v1: Float, var v2: Float) : AnimationVector()
+open class AnimationVector2D(var v1: Float, var v2: Float) : AnimationVector()
 
-class AnimationVector4D(var v1: Float, var v2: Float, var v3: Float, var v4: Float) : AnimationVector()
+open class AnimationVector4D(var v1: Float, var v2: Float, var v3: Float, var v4: Float) : AnimationVector()
 
 enum class AnimationEndReason { BoundReached, Finished }
 

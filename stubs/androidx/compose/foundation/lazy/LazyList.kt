@@ -68,7 +68,7 @@ fun LazyListScope.item(key: Any?, content: (LazyItemScope, Composer, Int) -> Any
     LazyListScope.item(this, key, content, default)
 
 /** The intervals a list's DSL added. */
-class LazyListIntervalContent : LazyListScope {
+class LazyListIntervalContent : LazyListScope, C.k_2 {
     class Interval(
         val count: Int,
         val key: ((Int) -> Any)?,
@@ -142,6 +142,13 @@ class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset
     }
 
     suspend fun animateScrollToItem(index: Int, scrollOffset: Int = 0) = scrollToItem(index, scrollOffset)
+
+    /**
+     * pinnedItems under the name R8 gave it (r): items kept composed while out of view. This list
+     * composes every item, so nothing is pinned and the list stays empty.
+     */
+    @JvmField
+    val r: MutableList<Any> = ArrayList()
 
     companion object
 }

@@ -13,4 +13,14 @@ class TextFieldScrollerPosition(initialOrientation: Orientation, initial: Float 
 
     val orientation: Orientation get() = orientationState.value
     val offset: Float get() = offsetState.floatValue
+
+    /** The largest offset the content allows (set by the field's layout; 0 until then). */
+    val maximumState = mutableFloatStateOf(0f)
+
+    /** offset's and maximum's states under the names R8 gave them (a, b). */
+    @JvmField
+    val a: a0.f0_2 = offsetState as a0.f0_2
+
+    @JvmField
+    val b: a0.f0_2 = maximumState as a0.f0_2
 }

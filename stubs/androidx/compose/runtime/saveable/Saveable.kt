@@ -44,7 +44,7 @@ interface SaveableStateRegistry {
 }
 
 /** A registry that restores what it was given and saves what its providers give. */
-class SaveableStateRegistryImpl(restored: Map<String, List<Any?>>?, private val canBeSaved: (Any) -> Boolean) : SaveableStateRegistry {
+class SaveableStateRegistryImpl(restored: Map<String, List<Any?>>?, private val canBeSaved: (Any) -> Boolean) : SaveableStateRegistry, j0.f_2 {
     private val restored = restored?.mapValues { it.value.toMutableList() }?.toMutableMap() ?: mutableMapOf()
     private val providers = mutableMapOf<String, MutableList<() -> Any?>>()
 
@@ -94,7 +94,7 @@ interface SaveableStateHolder {
 
 class SaveableStateHolderImpl(
     private val savedStates: MutableMap<Any, Map<String, List<Any?>>> = mutableMapOf(),
-) : SaveableStateHolder {
+) : j0.c_2 {
     private val removed = HashSet<Any>()
 
     @Composable

@@ -1,7 +1,7 @@
 // Stand-in for Jetpack Compose's Rect and CornerRadius (androidx.compose.ui.geometry).
 package androidx.compose.ui.geometry
 
-data class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float) {
+data class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float) : geometry.Bounds {
     val width: Float get() = right - left
     val height: Float get() = bottom - top
     val size: Size get() = Size(width, height)
@@ -9,6 +9,8 @@ data class Rect(val left: Float, val top: Float, val right: Float, val bottom: F
     val center: Offset get() = Offset(left + width / 2f, top + height / 2f)
     fun contains(offset: Offset): Boolean = offset.x >= left && offset.x < right && offset.y >= top && offset.y < bottom
     fun translate(offset: Offset): Rect = Rect(left + offset.x, top + offset.y, right + offset.x, bottom + offset.y)
+    /** geometry.Bounds (CommonHelpers.kt): translated by a packed Offset. */
+    override fun translate(offset: Long): Rect = translate(Offset(offset))
     fun inflate(delta: Float): Rect = Rect(left - delta, top - delta, right + delta, bottom + delta)
 
     companion object {

@@ -1,7 +1,7 @@
 package app.analytics.flow
 
 import app.auth2.AuthState
-import app.accounts.SessionManager
+import app.accounts.SessionRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class TransformingCollector<T, R>(
@@ -23,7 +23,7 @@ class TransformingCollector<T, R>(
           downstream.emit((value as androidx.datastore.preferences.core.Preferences)[(source as ClientAnalyticsIdRepository).analyticsIdKey] as R)
         }
         else -> {
-          downstream.emit((source as SessionManager).mapAuthState((value as AuthState?)!!) as R)
+          downstream.emit((source as SessionRepository).mapAuthState((value as AuthState?)!!) as R)
         }
       }
 

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * Keeps the MFA token of the current session; sign-out clears it.
  */
 class MfaTokenRepository(
-    private val storage: Any?,
-    private val scope: Any?,
-    private val authManager: Lazy<Any?>,
+    private val apiClient: Any?,
+    private val authManager: Any?,
+    private val mfaManager: Lazy<Any?>,
 ) {
     private val token = MutableStateFlow<String?>(null)
 

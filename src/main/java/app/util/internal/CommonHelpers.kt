@@ -12,9 +12,9 @@ import api.ConnectedCallback
 import api.FailureListener
 import api.ServiceClient
 import apiinternal.ServiceCallbacks
-import asymmetric.AsymmetricKeyParam
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter as AsymmetricKeyParam
 import builtins.BuiltInsFragment
-import bytes.ByteSeq
+import binary.ByteArrayData as ByteSeq
 import callables.CallableUtils
 import callbacks.RectPredicate
 import calls.Caller
@@ -27,8 +27,8 @@ import components.DependencySpec
 import components.QualifiedType
 import components.ValueFactory
 import descriptors.ClassDesc
-import descriptors.ModuleDesc
-import failures.CheckFailure
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleDesc
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 import flags.FeatureFlags
 import geometry.Bounds
 import geometry.OffsetUtils
@@ -47,13 +47,13 @@ import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.Provider
 import javax.crypto.Mac
-import keyinfo.KeyInfoFactory
+import org.bouncycastle.crypto.util.SubjectPublicKeyInfoFactory as KeyInfoFactory
 import keys.ConscryptSupport
 import keys.LegacyKeyWrapper
 import keys.PrefixLookup
 import keys.PrimitiveFactory
-import keyset.KeyPrimitive
-import keyset.KeyState
+import com.google.crypto.tink.Mac as KeyPrimitive
+import com.google.crypto.tink.KeyStatus as KeyState
 import keytypes.PrefixedKey
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
@@ -63,19 +63,19 @@ import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import lazylist.MeasuredItem
 import mac.CmacKeyData
-import mac.MacPrimitive
+import com.google.crypto.tink.Mac as MacPrimitive
 import macset.MacEntry
 import macset.MacSet
-import metadata.BuiltInsExtensions
-import metadata.BuiltInsVersion
-import names.QualifiedName
+import melvotix.MetadataExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import paragraph.InclusionAdapter
 import paragraph.ParagraphLayout
 import paths.PathSteps
 import platform.ParagraphSegmentIterator
 import platform.PlatformDefaults
 import platform.ViewSettings
-import proto.PackageFragmentProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
 import ranges.RangePacking
 import readers.VersionReader
 import reflecterrors.ReflectionInternalError
@@ -84,7 +84,7 @@ import runtime.ApiCompat
 import runtime.KeysetEntries
 import segments.WordFinder
 import state.SharedState
-import storage.StorageProvider
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as StorageProvider
 import support.ContextValueExtractor
 import support.MultiAdapter
 import textinput.InstanceFactory
@@ -95,12 +95,12 @@ import textlayout.ParagraphStack
 import textlayout.RangeUtils
 import vector.VectorIcon
 import vector.VectorIconBuilder
-import versioning.BinaryVersionBase
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BinaryVersionBase
 import versions.LibraryInfo
-import wire.CodedReader
-import wire.ExtensionTable
-import wire.InvalidWireException
-import wire.WireMessage
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException as InvalidWireException
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as WireMessage
 
 public abstract class CommonHelpers : MacPrimitive {
 
@@ -289,7 +289,7 @@ public abstract class CommonHelpers : MacPrimitive {
             // yields a null proto, which triggers the exception below.
             val (version, proto) = stream.use { input ->
                 val version = VersionReader.read(input)
-                val current: BinaryVersionBase = BuiltInsVersion.CURRENT
+                val current: BinaryVersionBase = BuiltInsBinaryVersion.INSTANCE
                 // For a major version of 0, the minor versions must match exactly. Otherwise the
                 // major versions must match and an older minor version is accepted.
                 val compatible = if (version.major == 0) {
@@ -298,23 +298,23 @@ public abstract class CommonHelpers : MacPrimitive {
                     version.major == current.major && version.minor <= current.minor
                 }
                 val proto = if (compatible) {
-                    val registry = ExtensionTable()
-                    BuiltInsExtensions.register(registry)
+                    val registry = ExtensionRegistryLite.newInstance()
+                    MetadataExtensions.registerAllExtensions(registry)
                     val parser = PackageFragmentProto.PARSER
-                    val reader = CodedReader(input)
-                    val message = parser.parsePartial(reader, registry) as WireMessage
+                    val reader = CodedInputStream.newInstance(input)
+                    val message = parser.parsePartialFrom(reader, registry) as WireMessage
                     try {
                         // Trailing data fails here, and the partially parsed message is attached
                         // to the exception.
-                        reader.checkLastTag(0)
+                        reader.checkLastTagWas(0)
                     } catch (e: InvalidWireException) {
-                        e.unfinishedMessage = message
+                        e.setUnfinishedMessage(message)
                         throw e
                     }
                     if (!message.isInitialized()) {
-                        val failure: Throwable = CheckFailure(3)
+                        val failure: Throwable = UninitializedMessageException(message)
                         val error = InvalidWireException(failure.message)
-                        error.unfinishedMessage = message
+                        error.setUnfinishedMessage(message)
                         throw error
                     }
                     message as PackageFragmentProto
@@ -326,7 +326,7 @@ public abstract class CommonHelpers : MacPrimitive {
             if (proto == null) {
                 throw UnsupportedOperationException(
                     "Kotlin built-in definition format version is not supported: expected " +
-                        BuiltInsVersion.CURRENT + ", actual " + version + ". Please update Kotlin"
+                        BuiltInsBinaryVersion.INSTANCE + ", actual " + version + ". Please update Kotlin"
                 )
             }
             return BuiltInsFragment(fqName, storage, module, proto, version)
@@ -413,7 +413,7 @@ public abstract class CommonHelpers : MacPrimitive {
                 throw IllegalArgumentException("private key found")
             }
             try {
-                return KeyInfoFactory.fromKey(key).encoded()
+                return KeyInfoFactory.createSubjectPublicKeyInfo(key).encoded
             } catch (e: Exception) {
                 return null
             }

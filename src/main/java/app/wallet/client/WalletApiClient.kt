@@ -2,10 +2,9 @@ package app.wallet.client
 
 import app.wallet.crud.ReadWalletRequest
 import app.wallet.crud.WalletApiResponse
-import app.wallet.request.WalletRequest
+import app.wallet.request.WalletRpcRequest as WalletRequest
 import app.wallet.request.WalletRpcResponse
-import com.google.firebase.messaging.w_2
-import connectivity.isOffline
+import valrinix.NativeUserSigner as w_2
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.resources.post
@@ -13,20 +12,20 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.setBody
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
-import network.ApiError
+import network.NotConfiguredError
 import network.ApiResult
 import network.Authorization
 import network.Config
 import network.GenericError
 import network.HttpError
-import network.HttpErrorResponse
-import network.NetworkClient
+import network.PrivyHttpErrorResponse as HttpErrorResponse
+import network.HeaderInterceptor as NetworkClient
 import network.SerializationError
 import network.Success
 import network.toResult
-import network.url
-import serialization.JsonProvider
+import dto.JsonProvider
 import serialization.canonicalize
+import valrinix.nativeSignPayload
 
 /**
  * Client for making wallet related API requests.
@@ -37,7 +36,7 @@ import serialization.canonicalize
  * @param environment Environment for API requests.
  * @param json Json serialization for building wallet RPC requests.
  */
-class WalletApiClient(
+class WalletApiClient internal constructor(
     private val networkClient: NetworkClient,
     private val encryptor: w_2,
     private val appId: String,
@@ -50,13 +49,13 @@ class WalletApiClient(
     ): Result<WalletApiResponse> {
         val authorization = Authorization(accessToken)
         val result: ApiResult<WalletApiResponse> =
-            if (isOffline(networkClient.config.current())) {
-                ApiError
+            if (networkClient.config.appId().isBlank()) {
+                NotConfiguredError
             } else {
                 try {
                     val response =
-                        networkClient.ktorProvider.httpClient.post(WalletsResource) {
-                            networkClient.addHeaders(this, authorization)
+                        networkClient.clientHolder.httpClient.post(WalletsResource) {
+                            networkClient.applyHeaders(this, authorization)
                             // A null walletId is still passed to setBody, so whatever the
                             // serializer does with null is sent.
                             setBody(walletId)
@@ -75,7 +74,7 @@ class WalletApiClient(
                         e.response.status.value,
                         errorResponse,
                         e,
-                        errorResponse?.message ?: "Something went wrong",
+                        errorResponse?.error ?: "Something went wrong",
                     )
                 } catch (e: SerializationException) {
                     SerializationError(e, "Something went wrong while serializing the response")
@@ -118,19 +117,19 @@ class WalletApiClient(
             ).getOrElse { return Result.failure(it) }
         val authorization = Authorization(accessToken)
         val result: ApiResult<WalletRpcResponse> =
-            if (isOffline(networkClient.config.current())) {
-                ApiError
+            if (networkClient.config.appId().isBlank()) {
+                NotConfiguredError
             } else {
                 try {
                     val response =
-                        networkClient.ktorProvider.httpClient.post(envelope) {
+                        networkClient.clientHolder.httpClient.post(envelope) {
                             headers {
                                 // The signature covers the endpoint, the privy-app-id header and
                                 // the request body, so changing any of these after signing makes
                                 // it no longer match.
                                 append("privy-authorization-signature", requestSignature)
                             }
-                            networkClient.addHeaders(this, authorization)
+                            networkClient.applyHeaders(this, authorization)
                             // The body sent must be the same request that was signed;
                             // serialization here is done separately from the signed canonical
                             // form.
@@ -146,7 +145,7 @@ class WalletApiClient(
                         e.response.status.value,
                         errorResponse,
                         e,
-                        errorResponse?.message ?: "Something went wrong",
+                        errorResponse?.error ?: "Something went wrong",
                     )
                 } catch (e: SerializationException) {
                     SerializationError(e, "Something went wrong while serializing the response")
@@ -157,3 +156,7 @@ class WalletApiClient(
         return result.toResult()
     }
 }
+
+/** Signs the canonical bytes of a wallet request with the user's signer key (base64 signature). */
+internal suspend fun valrinix.NativeUserSigner.Q(payload: ByteArray): Result<String> =
+    accessTokenProvider.runWithAuth { session -> nativeSignPayload(payload, session.user, session.accessToken) }

@@ -1,19 +1,41 @@
 package com.rallydot.app
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.NavigationRail
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.wallet.ActivityProvider
+import app.wallet.AppState
+import app.wallet.ClearFieldsAction
+import app.wallet.DeepLinkHandler
+import app.wallet.NavRailContent
+import app.wallet.Post
+import app.wallet.PostsFeedCoroutine
+import app.wallet.WalletBottomBar
 import app.wallet.WalletViewModel
-import app.wallet.bottomNavBar
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.sign.client.SignClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** The launcher: app/wallet/ActivityProvider holds the lambdas of its `by viewModels()`. */
 @Suppress("UNCHECKED_CAST")
@@ -34,10 +56,66 @@ class RallyActivity : ComponentActivity() {
             System.getProperty("relay.url", "ws://127.0.0.1:8787"),
             AppMetaData("Rally", "http://127.0.0.1", emptyList(), "Rally"),
         )
-        // The root screen so far: the home tabs' bottom bar (the routed screens come in with their issues).
-        setContent {
-            val tab = remember { mutableStateOf(0) }
-            bottomNavBar(tab.value) { tab.value = it }
+        // The boot document (signed-in profile, feeds, people) and, signed in, the portfolio.
+        viewModel.reload()
+        val link = intent?.data
+        setContent { RallyRoot(viewModel, link) }
+    }
+}
+
+/**
+ * The root screen: the five tabs (a side rail on screens 600dp and wider, else the bottom bar), the
+ * snackbar, and the scaffold's body for the routed screen. The route is the first open layer (an
+ * overlay such as "Notifications", then a second layer such as a token's page "1:<id>"), else
+ * "<tab>:" with the home tab's section ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Back closes one layer per press
+ * (ClearFieldsAction); the launch intent's ?view= link goes through DeepLinkHandler. At the start the
+ * markets list loads, and the posts feed once the boot document is there.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun RallyRoot(vm: WalletViewModel, link: Uri?) {
+    val tab = remember { mutableIntStateOf(0) }
+    val overlay = remember { mutableStateOf<String?>(null) }
+    val layer = remember { mutableStateOf<String?>(null) }
+    val depth = remember { mutableIntStateOf(0) }
+    val section = remember { mutableStateOf("Markets") }
+    val tokenSource = remember { mutableStateOf<String?>(null) }
+    val post = remember { mutableStateOf<Post?>(null) }
+    val snackbar = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+
+    fun follow(uri: Uri?) = DeepLinkHandler(uri, scope, retyped(overlay), vm, layer, tokenSource, post, tab, section).handle()
+
+    LaunchedEffect(link) { follow(link) }
+    // The markets list, and once the boot document is there, the posts feed (PostsFeedCoroutine).
+    val appState = remember { mutableStateOf(vm.state.value) }
+    LaunchedEffect(vm) { vm.load("markets", "/api/markets", "tokens") }
+    LaunchedEffect(appState.value.boot != null) {
+        (PostsFeedCoroutine(vm, "feed", false, retyped(appState), null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    LaunchedEffect(vm) {
+        vm.state.collect { state: AppState ->
+            appState.value = state
+            state.message?.let { vm.showMessage(null); launch { snackbar.showSnackbar(it) } }
+        }
+    }
+    BackHandler(overlay.value != null || layer.value != null || depth.intValue != 0 || section.value != "Markets",
+        ClearFieldsAction(retyped(overlay), retyped(layer), retyped(depth), retyped(section)) as () -> Unit)
+
+    BoxWithConstraints {
+        val isWide = maxWidth >= 600.dp
+        Row {
+            if (isWide) NavigationRail { NavRailContent(maxHeight < 600.dp, tab, overlay, layer)(this) }
+            Scaffold(
+                bottomBar = { WalletBottomBar(isWide, tab, overlay, layer) },
+                snackbarHost = { SnackbarHost(snackbar) },
+            ) {
+                // The routed screen (ScreenContent through ContentSwitcher) joins here once ScreenContent is in the build.
+            }
         }
     }
 }
+
+/** The states under the types the first-commit classes declare them with (they only pass them on). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> retyped(value: Any): T = value as T

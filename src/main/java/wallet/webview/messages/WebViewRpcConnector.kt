@@ -3,13 +3,12 @@ package wallet.webview.messages
 import app.di.SdkDependency
 import app.errors.SdkException
 import app.logging.Logger
-import app.logging.extensions.error
 import app.network.isDisconnected
 import app.rpc.RpcConnector
-import app.rpc.RpcPayload
-import app.rpc.model.RpcRequest
-import app.rpc.model.RpcResponse
-import app.wallet.embedded.WalletDetails
+import app.rpc2.EthereumRpcRequestBody as RpcPayload
+import app.rpc.RpcRequest
+import app.rpc.RpcResponse
+import app.wallet.embedded.EmbeddedWalletDetails as WalletDetails
 import app.webview2.RpcRequestData
 import app.webview.WalletWebView
 import java.util.Locale
@@ -40,7 +39,7 @@ internal class WebViewRpcConnector(
         val requestId = UUID.randomUUID().toString().lowercase(Locale.ROOT)
         val payload = IFrameRequest(
             id = requestId,
-            method = RequestType.Rpc,
+            event = RequestType.Rpc,
             data = RpcRequestData(accessToken, walletDetails, RpcPayload(request.method, request.params)),
         )
         val timeout = 30.seconds
@@ -68,10 +67,10 @@ internal class WebViewRpcConnector(
             }
 
             is SuccessState -> {
-                logger.debug("Wallet RPC response: ${result.value.data}")
-                // The outer data is the response body and its data field carries the RPC method
-                // and result.
-                val response = result.value.data.data
+                logger.debug("Wallet RPC response: ${(result.value as WalletRpcResponse2<*>).data}")
+                // The reply's data holds the wallet address and the response, which carries the
+                // RPC method and result.
+                val response = (result.value as WalletRpcResponse2<*>).data.response
                 Result.success(RpcResponse(response.method, response.result))
             }
         }

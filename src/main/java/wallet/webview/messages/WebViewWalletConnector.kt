@@ -6,10 +6,9 @@ import app.auth.AuthenticatedUser
 import app.auth.EmbeddedWalletAccount
 import app.errors.SdkException
 import app.logging.Logger
-import app.logging.extensions.error
 import app.network.isDisconnected
 import app.wallet.embedded.WalletType
-import app.wallet.util.findEmbeddedWallet
+import app.mapping.findPrimaryEmbeddedWallet as findEmbeddedWallet
 import app.wallet.util.walletDetailsFor
 import app.wallet.util.walletType
 import app.webview2.ConnectWalletRequestData
@@ -65,7 +64,7 @@ internal class WebViewWalletConnector(
      */
     suspend fun createWallet(accessToken: String): Result<String> {
         val id = UUID.randomUUID().toString().lowercase(Locale.ROOT)
-        val request = PrivyIFrameRequest(id, RequestType.Create, CreateEthereumWalletRequestData(accessToken, null))
+        val request = PrivyIFrameRequest<CreateEthereumWalletRequestData>(id, RequestType.Create, CreateEthereumWalletRequestData(accessToken, null))
         return when (val response = walletService.sendAlternateTimedIFrameRequest(request, 30.seconds, walletService.mfaToken)) {
             is ErrorState -> Result.failure(SdkException(response.message))
             is SuccessState -> Result.success((response.value as CreateEthereumWalletResponse).data.address)
@@ -100,7 +99,7 @@ internal class WebViewWalletConnector(
 
     suspend fun connectEmbeddedWallet(): Result<WalletConnection> {
         val user = getAuthenticatedUser().getOrElse { return Result.failure(it) }
-        val wallet = findEmbeddedWallet(user.profile.linkedAccounts)
+        val wallet = findEmbeddedWallet(user.user.linkedAccounts)
             ?: return Result.failure(SdkException("User doesn't have an embedded wallet."))
         return ensureConnected(user, wallet).map { WalletConnection(user.accessToken, it) }
     }
@@ -142,7 +141,7 @@ internal class WebViewWalletConnector(
         } else {
             val mgr = walletService.mfaManager?.value
             if (mgr == null) {
-                walletService.logError("MFA manager not available for ${request.method} request")
+                walletService.logError("MFA manager not available for ${request.event} request")
                 ErrorState(type = "mfa_manager_not_available", message = "MFA manager is not initialized. This should never happen.")
             } else {
                 // The send runs through the MFA manager; a response whose requiresMfa is set
@@ -175,7 +174,7 @@ internal class WebViewWalletConnector(
                 logger.debug("Wallet '${wallet.address}' connected!")
                 // The cached value is the address the webview returns, which is what later fast
                 // paths hand back.
-                val walletAddress = result.value.data.walletAddress
+                val walletAddress = (result.value as ConnectWalletResponse).data.entropyId
                 val connectionState = connectionStates.getOrPut(wallet.address) {
                     MutableStateFlow<WalletConnectionState>(NotConnectedState)
                 }
@@ -199,7 +198,7 @@ internal class WebViewWalletConnector(
         val request = IFrameRequest(
             id,
             RequestType.Recover,
-            RecoverWalletRequestData(accessToken, walletDetails.entropy.entropyId, walletDetails.entropy.entropyIdVerifier),
+            RecoverWalletRequestData(accessToken, walletDetails.wallet.entropyId, walletDetails.wallet.entropyIdVerifier),
         )
         val timeout = 30.seconds
         val response = if (walletService.networkMonitor.currentState().isDisconnected()) {
@@ -207,7 +206,7 @@ internal class WebViewWalletConnector(
         } else {
             val mgr = walletService.mfaManager?.value
             if (mgr == null) {
-                walletService.logError("MFA manager not available for ${request.method} request")
+                walletService.logError("MFA manager not available for ${request.event} request")
                 ErrorState(type = "mfa_manager_not_available", message = "MFA manager is not initialized. This should never happen.")
             } else {
                 mgr.runWithMfa(
@@ -239,9 +238,9 @@ internal class WebViewWalletConnector(
      * way.
      */
     fun getAuthenticatedUser(): Result<AuthenticatedUser> {
-        val state = authState.state.value
+        val state = authState.stateFlow.value
         if (state is AuthenticatedState) {
-            return Result.success(state.user)
+            return Result.success(state.session)
         }
         return Result.failure(SdkException("User is not authenticated."))
     }

@@ -1,31 +1,117 @@
 package com.rallydot.app
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.platform.ComposeHost
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.WalletViewModel
+import backend.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class RallyActivityTest {
 
+    private fun ComposeHost.selected(label: String) = findByText(label)!!.parent!!.attributes["selected"]
+
     @Test
-    fun launcherStartsAndResumes() {
+    fun launcherShowsTheHomeTabsAndSwitchesTabs() {
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
             // The view model comes through ActivityProvider's store, factory and extras lambdas.
             assertSame(controller.get().viewModel, ViewModelProvider(controller.get())[WalletViewModel::class.java])
-            // The root composition shows the home tabs, and a tab click recomposes the selection.
             val host = ComposeHost.of(controller.get())!!
+            assertTrue(host.texts().containsAll(listOf("Home", "Community", "Search", "Leaderboard", "Profile")))
+            assertEquals(true, host.selected("Home"))
             host.click("Search")
             host.recomposeIfInvalid()
-            assertEquals(true, host.findByText("Search")!!.parent!!.attributes["selected"])
-            assertEquals(false, host.findByText("Home")!!.parent!!.attributes["selected"])
+            assertEquals(true, host.selected("Search"))
+            assertEquals(false, host.selected("Home"))
+        }
+    }
+
+    @Test
+    fun theStartLoadsTheMarketsAndTheFeedFromTheBackend() {
+        val backend = BackendServer.load("/backend/market-data.json").start()
+        System.setProperty("rally.baseUrl", backend.baseUrl)
+        try {
+            Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+                val vm = controller.get().viewModel
+                val end = System.currentTimeMillis() + 10_000
+                fun loaded() = listOf("markets", "feed").all { vm.state.value.pages[it]?.let { p -> !p.loading && p.error == null } == true }
+                while (!loaded() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+                assertTrue(vm.state.value.pages.toString(), loaded())
+                assertEquals(backend.market.assets.count { !it.perps }, vm.state.value.pages["markets"]!!.items.size)
+            }
+        } finally {
+            System.clearProperty("rally.baseUrl")
+            backend.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h700dp")
+    fun aWideScreenShowsTheTabsOnTheRail() {
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val host = ComposeHost.of(controller.get())!!
+            // The rail's brand mark and labels; no bottom bar.
+            assertEquals(listOf("r.", "Home", "Community", "Search", "Leaderboard", "Profile"), host.texts())
+            host.click("Leaderboard")
+            assertEquals(true, host.selected("Leaderboard"))
+            assertEquals(false, host.selected("Home"))
+        }
+    }
+
+    @Test
+    fun aViewLinkSelectsItsTab() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=leaderboard"))
+        Robolectric.buildActivity(RallyActivity::class.java, intent).setup().use { controller ->
+            ShadowLooper.idleMainLooper()
+            val host = ComposeHost.of(controller.get())!!
+            host.recomposeIfInvalid()
+            assertEquals(true, host.selected("Leaderboard"))
+            assertEquals(false, host.selected("Home"))
+        }
+    }
+
+    @Test
+    fun backClosesTheOpenLayerBeforeLeaving() {
+        // The notifications link opens the Notifications layer on the profile tab.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=notifications"))
+        Robolectric.buildActivity(RallyActivity::class.java, intent).setup().use { controller ->
+            ShadowLooper.idleMainLooper()
+            val host = ComposeHost.of(controller.get())!!
+            host.recomposeIfInvalid()
+            assertEquals(true, host.selected("Profile"))
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            host.recomposeIfInvalid()
+            assertFalse(controller.get().isFinishing)
+            // Nothing is left open: back now leaves the app.
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            assertTrue(controller.get().isFinishing)
+        }
+    }
+
+    @Test
+    fun backTurnsAnotherHomeSectionBackToMarketsFirst() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=launchpad"))
+        Robolectric.buildActivity(RallyActivity::class.java, intent).setup().use { controller ->
+            ShadowLooper.idleMainLooper()
+            ComposeHost.of(controller.get())!!.recomposeIfInvalid()
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            ComposeHost.of(controller.get())!!.recomposeIfInvalid()
+            assertFalse(controller.get().isFinishing)
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            assertTrue(controller.get().isFinishing)
         }
     }
 }

@@ -29,6 +29,12 @@ class RallyStart {
         println("== ${activity.javaClass.simpleName}: ${activity.lifecycle.currentState} ==")
         printView(activity.window.decorView, 0)
         println(ComposeHost.of(activity)?.dump() ?: "(no composition)")
+        // What the start loaded from the backend stand-in (the view model's pages).
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.viewModel.state.value.pages.let { it["markets"]?.loading != false || it["feed"]?.loading != false } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        for ((key, page) in activity.viewModel.state.value.pages) println("loaded $key: ${page.items.size} items" + (page.error?.let { " (error: $it)" } ?: ""))
         controller.pause().stop().destroy()
         backend.stop()
     }

@@ -1,0 +1,4 @@
+package app.authconfig
+
+/** The SDK's int-selected config block under the name the service factory uses. */
+typealias AuthConfig = app.config.AuthConfig

@@ -1,0 +1,24 @@
+package app.wallet
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the wallet sheet from a screen: signed out it asks for sign-in, signed in it opens the
+ * wallet on the panel handed over ("send", "deposit", or null for its overview) and closes the
+ * overlay. The view model's state is reloaded in scope so the sheet shows current balances. kind
+ * tells the call sites apart.
+ */
+@Suppress("UNCHECKED_CAST")
+class ScopedCallback(val scope: CoroutineScope, val overlay: MutableState<*>, val viewModel: TokenViewModel, val opened: MutableState<*>, val uiState: MutableState<*>, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        if (viewModel.profile() == null) {
+            viewModel.showSignIn(true)
+            return
+        }
+        (overlay as MutableState<Any?>).value = null
+        viewModel.openWallet(value as String?)
+        scope.launch { viewModel.refresh() }
+    }
+}

@@ -1,0 +1,86 @@
+package app.wallet
+
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The routed screens of the profile side (algorithms, agents, activity, a token's page, the profile). */
+object ScreenComposables {
+    @Composable
+    fun AlgorithmsScreen(vm: TokenViewModel, onSelect: (Any?) -> Unit, onOpen: (Any?) -> Unit) = Column {
+        Text("Algorithms")
+        for (feed in ScreenHelpers.appState(vm).boot?.objectList("feeds").orEmpty()) {
+            Text(feed.string("name"), Modifier.clickable { onOpen(feed.string("id")) })
+        }
+    }
+
+    @Composable
+    fun AgentsScreen(state: TokenUiState) = Column {
+        Text("Agents")
+        for (person in state.boot?.objectList("people").orEmpty()) if (person.optBoolean("agent")) Text(person.string("name"))
+    }
+
+    @Composable
+    fun ActivityScreen(vm: TokenViewModel) =
+        ScreenHelpers.ListScreen(vm, "Activity", "activity", "/api/activity", "entries", {}) { it.string("label") + " " + it.string("symbol") }
+
+    /** A token's page: its market row (looked up by id or address), then content. */
+    @Composable
+    fun TokenDetailScreen(vm: TokenViewModel, token: String, onOpen: (Any?) -> Unit, onSelect: (Any?) -> Unit, onBack: (Any?) -> Unit, content: () -> Any?) {
+        val page = ScreenHelpers.appState(vm).pages["token:$token"]
+        androidx.compose.runtime.LaunchedEffect(token) { vm.load("token:$token", "/api/token-markets/references?assets=" + Uri.encode(token), "tokens") }
+        Column {
+            val row = page?.items?.firstOrNull() as org.json.JSONObject?
+            Text(row?.string("symbol")?.ifEmpty { null } ?: token)
+            row?.string("name")?.takeIf { it.isNotEmpty() }?.let { Text(it) }
+            content()
+        }
+    }
+
+    /** The profile tab: the signed-in user's name, or a sign-in entry when signed out. */
+    @Composable
+    fun FallbackScreen(vm: TokenViewModel, onBack: (Any?) -> Unit, onNavigate: (Any?) -> Unit, onOpenWallet: (Any?) -> Unit) = Column {
+        val me = ScreenHelpers.appState(vm).boot?.optJSONObject("me")
+        if (me == null) Text("Sign in", Modifier.clickable { vm.showSignIn(true) }) else Text(me.string("name"))
+        Text("Wallet", Modifier.clickable { onOpenWallet(null) })
+    }
+}
+
+/** Sets the back-stack depth counter. */
+fun resetCounter(counter: MutableIntState, value: Int) {
+    counter.intValue = value
+}
+
+/** Turns to a bottom tab. */
+fun selectTab(tab: MutableIntState, index: Int) {
+    tab.intValue = index
+}
+
+/**
+ * Opens a token's page from a link: looks the token up by id or address, makes it the view
+ * model's selected token and sets the page's route ("1:<id>") in tokenState; tokenSource keeps where
+ * it came from. An unknown token only shows a message.
+ */
+fun openToken(scope: CoroutineScope, screenTitle: MutableState<String>, repository: WalletViewModel, tokenState: MutableState<String?>, tokenSource: MutableState<String?>, mint: String) {
+    scope.launch {
+        try {
+            val row = repository.api.get("/api/token-markets/references?assets=" + Uri.encode(mint)).objectList("tokens").firstOrNull()
+            if (row == null) {
+                repository.showMessage("Token not found")
+                return@launch
+            }
+            repository.setSelected(row)
+            tokenSource.value = "link"
+            tokenState.value = "1:" + row.string("id", mint)
+        } catch (e: Exception) {
+            repository.showError(e.message)
+        }
+    }
+}

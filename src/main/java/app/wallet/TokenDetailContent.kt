@@ -1,0 +1,30 @@
+package app.wallet
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A token page's content (compiled form: composer, $changed): the token's holders, for the token
+ * of route "1:<token>".
+ */
+class TokenDetailContent(
+    val viewModel: TokenViewModel,
+    val route: String,
+    val overlay: MutableState<*>,
+    val scope: CoroutineScope,
+    val uiState: MutableState<*>,
+    val feedFilter: MutableState<*>,
+    val tab: MutableIntState,
+    val markets: MutableState<*>,
+    val onNavigate: MutableState<*>,
+    val onOpen: MutableState<*>,
+    val onSelect: MutableState<*>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        val token = route.substringAfter(':', route)
+        ScreenHelpers.ListScreen(viewModel, "Holders", "holders:$token", "/api/token-holders?asset=" + Uri.encode(token), "holders", {}) { it.string("address") }
+    }
+}

@@ -1,0 +1,4 @@
+package mfastorage
+
+/** The MFA token repository under the name the DI providers use. */
+typealias MfaTokenRepository = app.mfa.storage.MfaTokenRepository
