@@ -24,6 +24,7 @@ object o_2 {
     @JvmStatic
     fun p(a: Any?, b: Any?, c: Any?): String = a.toString() + b + c
 
+    /** The start of a data class's toString: prefix, the first value, then the next field's label (callers append the rest). */
     @JvmStatic
-    fun v(a: Any?, b: Any?, c: Any?): String = a.toString() + b + c
+    fun v(value: Any?, prefix: String, nextLabel: String): StringBuilder = StringBuilder(prefix).append(value).append(nextLabel)
 }

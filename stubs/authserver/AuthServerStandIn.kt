@@ -36,6 +36,9 @@ import kotlinx.serialization.json.put
  * - POST `sessions/logout` with the Bearer access token: revokes the session.
  * - POST `oauth/init` {"provider", "redirect_to", "code_challenge", "state_code"}: the URL to
  *   send the browser to.
+ * - GET `apps/{appId}`: the app's config, its embedded wallet [walletMode].
+ * - POST `wallets` {"chain_type"} with the Bearer access token: makes a server wallet for the user
+ *   (a fresh random address) and answers {"id", "address", "chain_type"}.
  * Access and identity tokens are JWT-shaped (HS256 over the server's own key) with an `exp`
  * [accessTtlSeconds] after issue; an expired or unknown access token gets 401. Errors carry the
  * SDK's error body {"error", "code"}.
@@ -55,6 +58,10 @@ class AuthServerStandIn(
     private val codes = ConcurrentHashMap<String, String>()
     private val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
+
+    /** The embedded wallet mode the app config answers. */
+    @Volatile
+    var walletMode = "legacy-embedded-wallets-only"
 
     /** Requests per route (path after [basePath]), for runs that want to see what was called. */
     val calls = ConcurrentHashMap<String, AtomicInteger>()
@@ -92,6 +99,10 @@ class AuthServerStandIn(
             method == "GET" && route == "users/me" -> currentUser(exchange)
             method == "POST" && route == "sessions/logout" -> logout(exchange)
             method == "POST" && route == "oauth/init" -> oauthInit(exchange, body)
+            method == "POST" && route == "wallets" -> createWallet(exchange, body)
+            method == "GET" && route.startsWith("apps/") -> respond(exchange, 200, buildJsonObject {
+                put("embedded_wallet_config", buildJsonObject { put("mode", walletMode) })
+            })
             else -> respond(exchange, 404, error("not_found", "No route $method /$route"))
         }
     }
@@ -159,6 +170,20 @@ class AuthServerStandIn(
         val url = "${baseUrl}oauth/authorize?provider=$provider&state=$state&redirect_uri=" +
             java.net.URLEncoder.encode(redirect, "UTF-8")
         respond(exchange, 200, buildJsonObject { put("url", url) })
+    }
+
+    private fun createWallet(exchange: HttpExchange, body: JsonObject) {
+        bearerSession(exchange, requireUnexpired = true)
+            ?: return respond(exchange, 401, error("invalid_auth_token", "Invalid or expired access token"))
+        val chainType = body["chain_type"]?.jsonPrimitive?.content
+            ?: return respond(exchange, 400, error("invalid_data", "Missing chain_type"))
+        val address = "0x" + ByteArray(20).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
+        val wallet = buildJsonObject {
+            put("id", UUID.randomUUID().toString())
+            put("address", address)
+            put("chain_type", chainType)
+        }
+        respond(exchange, 200, wallet)
     }
 
     private fun sessionResponse(session: Session, user: User): JsonObject = buildJsonObject {

@@ -10,6 +10,8 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.header
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import headers.RequestHeaderConfig
 import logging.Logger
@@ -46,8 +48,8 @@ class ConfigBlock(val kind: Int) : (Any?) -> Unit {
 /**
  * A configuration block bound to one value, chosen by [kind]: 17 makes the SDK's request logger
  * plugin log each request and response to the [value] logger, 11 gives every request the base URL
- * and the SDK's headers of the [value] header config, 7 closes the [value] engine when the client's
- * job completes.
+ * and the app id header (the one the wallet client signs) of the [value] header config, with JSON
+ * bodies, 7 closes the [value] engine when the client's job completes.
  */
 class BoundConfigBlock(val kind: Int, val value: Any?) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -56,8 +58,12 @@ class BoundConfigBlock(val kind: Int, val value: Any?) : (Any?) -> Unit {
             17 -> {
                 val logger = value as Logger
                 (target as ClientPluginBuilder<Any>).apply {
-                    onRequest { request, _ -> logger.debug("HTTP ${request.method.value} ${request.url.buildString()}") }
-                    onResponse { response -> logger.debug("HTTP ${response.status.value} ${response.call.request.url}") }
+                    onRequest { request, _ ->
+                        logger.debug("HTTP ${request.method.value} ${request.url.buildString()}")
+                    }
+                    onResponse { response ->
+                        logger.debug("HTTP ${response.status.value} ${response.call.request.url}")
+                    }
                 }
             }
             11 -> {
@@ -65,8 +71,7 @@ class BoundConfigBlock(val kind: Int, val value: Any?) : (Any?) -> Unit {
                 (target as DefaultRequest.DefaultRequestBuilder).apply {
                     url(headers.environment.url)
                     header("privy-app-id", headers.appId)
-                    header("privy-client-id", headers.clientId)
-                    header("x-native-app-identifier", headers.clientVersion)
+                    contentType(ContentType.Application.Json)
                 }
             }
             7 -> (value as HttpClientEngine).close()

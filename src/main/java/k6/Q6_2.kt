@@ -1,5 +1,7 @@
 package k6
 
+import app.wallet.TokenViewModel
+
 import androidx.compose.runtime.MutableState
 import org.json.JSONObject
 

@@ -3,7 +3,10 @@ package persistence
 import android.content.Context
 import java.io.File
 
-/** The file of one of the SDK's preference stores: 0 the auth session, 1 the wallets, 2 the client analytics id. */
+/**
+ * The file of one of the SDK's preference stores: 0 the auth session, 1 the wallets, 2 the client
+ * analytics id.
+ */
 fun DataStoreFile(context: Context, index: Int): File =
     File(context.filesDir, "datastore/" + FILE_NAMES[index] + ".preferences_pb")
 

@@ -94,7 +94,7 @@ import z5.K_2
  * Holds state for several unrelated roles; [variant] selects the role and
  * what the four slots [container], [primary], [secondary] and [tertiary] hold.
  */
-class ApiClient : n0.f_2, x0_2 {
+class ApiClient : n0.f_2, x0_2, api.AuthApiClient {
     @JvmField
     var variant: Int = 0
 
@@ -1233,4 +1233,10 @@ class ApiClient : n0.f_2, x0_2 {
             }
         }
     }
+
+    /** [sendOtp] under the name the app's screens use (EmailSubmitter). */
+    suspend fun sendEmailCode(email: String): Result<Any?> = sendOtp(email)
+
+    /** [sendEmailOtp] under the name R8 gave it in the app's code (SixDigitCodeSubmitter). */
+    suspend fun x(code: String, email: String?): Result<Any?> = sendEmailOtp(code, email)
 }

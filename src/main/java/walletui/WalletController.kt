@@ -5,7 +5,9 @@ import bridge.ScopedCallback
 import parts.PartHolder
 import wallet.EmbeddedWallet
 
-/** One embedded wallet as the user object hands it out, with the providers its requests go through. */
+/**
+ * One embedded wallet as the user object hands it out, with the providers its requests go through.
+ */
 class WalletController(
     val embeddedWallet: EmbeddedWallet,
     val callback: ScopedCallback,

@@ -18,6 +18,6 @@ internal class RefreshTokenFetcher(
             token = clientId,
             refreshToken = refreshToken,
             loginMethod = tokenRequest,
-        )
+        ) as ApiResult<AuthResult>
     }
 }

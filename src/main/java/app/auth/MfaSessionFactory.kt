@@ -7,7 +7,7 @@ import app.auth.config.AuthConfig
 import app.auth2.PrivyAuthSession
 import app.config.TelemetryConfig
 import Bb.ServiceRegistry
-import app.emoji.EmojiFontLoader
+import storage.PreferenceStore as EmojiFontLoader
 import app.mfa.MfaManager
 import app.mfa.storage.MfaTokenRepository
 import app.wallet.WalletService
@@ -89,7 +89,7 @@ class MfaSessionFactory(
         16 -> (c.registry as ServiceRegistry).resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(5, scope))
         17 -> {
             val headerInterceptor = c.headerInterceptor()
-            val logger = c.logger()
+            val logger = c.userSignerRepository()
             val authState = c.authStateManager()
             val registry = c.registry as ServiceRegistry
             val authManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(28, scope))
@@ -156,7 +156,7 @@ class MfaSessionFactory(
                 c.userSignerRepository(),
             )
             val mfaManager = registry.resolve<MfaManager>("io.privy.auth.mfa.RealMfaManager", MfaHandlerFactory(c, scope, 14))
-            // The event processor takes the same logger read at the top of the branch and the
+            // The event processor takes the user's signer read at the top of the branch and the
             // manager resolved just above; the trailing 9 is passed through unchanged.
             val eventProcessor = w_2(logger, sessionManager, mfaManager, c.clock(), 9)
             // The header interceptor read at the top of the branch is passed here as the API
@@ -213,7 +213,7 @@ class MfaSessionFactory(
                 siweProvider = registry.resolve<MfaTokenRepository>("io.privy.auth.mfa.storage.MfaTokenRepository", MfaHandlerFactory(c, scope, 1)),
             )
             // Unlike branches 17 and 19, this branch returns the SessionManager itself and never
-            // reads the header interceptor or the outer logger.
+            // reads the header interceptor or the user's signer.
             SessionManager(
                 authState,
                 authManager,
@@ -235,7 +235,7 @@ class MfaSessionFactory(
         // collaborators for the same keys.
         19 -> {
             val headerInterceptor = c.headerInterceptor()
-            val logger = c.logger()
+            val logger = c.userSignerRepository()
             val authState = c.authStateManager()
             val registry = c.registry as ServiceRegistry
             val authManager = registry.resolve<PrivyAuthSession>("io.privy.auth.`internal`.InternalAuthManager", InternalAuthManagerProvider(7, scope))

@@ -1,23 +1,23 @@
 package app.auth2;
 
-import api.AuthApiClient;
+import shared.ApiClient;
 import java.io.Serializable;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended sendRequest call between resumptions.
+ * Saves the state of a suspended requestOtp call between resumptions.
  */
 public final class AuthContinuationH extends ContinuationImpl {
     public AuthContinuationH local5;
     public int label;
     public Object result;
-    public final AuthApiClient api;
+    public final ApiClient api;
     public io.ktor.client.HttpClient local1;
     public Serializable local4;
     public io.ktor.client.request.HttpRequestBuilder local2;
     public io.ktor.client.request.HttpRequestBuilder local3;
 
-    public AuthContinuationH(AuthApiClient result, ContinuationImpl completion) {
+    public AuthContinuationH(ApiClient result, ContinuationImpl completion) {
         super(completion);
         this.api = result;
     }
@@ -25,8 +25,8 @@ public final class AuthContinuationH extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit tells sendRequest to reuse this object and not wrap a new continuation.
+        // The high bit tells requestOtp to reuse this object and not wrap a new continuation.
         this.label |= Integer.MIN_VALUE; // marks the call as resumed
-        return this.api.sendRequest(null, this);
+        return this.api.requestOtp(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package app.auth2;
 
-import api.AuthApiClient;
+import shared.ApiClient;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended requestWithTokenType call, including the token type in local7.
+ * Saves the state of a suspended refreshSession call, including the token type in local7.
  */
 public final class AuthContinuationJ extends ContinuationImpl {
     public AuthContinuationJ local2;
-    public AuthApiClient local5;
+    public ApiClient local5;
     public Object local1;
     public io.ktor.client.HttpClient local3;
     public io.ktor.client.request.HttpRequestBuilder local4;
@@ -16,9 +16,9 @@ public final class AuthContinuationJ extends ContinuationImpl {
     public AccessTokenType local7;
     public int label;
     public Object result;
-    public final AuthApiClient api;
+    public final ApiClient api;
 
-    public AuthContinuationJ(AuthApiClient result, ContinuationImpl completion) {
+    public AuthContinuationJ(ApiClient result, ContinuationImpl completion) {
         super(completion);
         this.api = result;
     }
@@ -26,9 +26,9 @@ public final class AuthContinuationJ extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit tells requestWithTokenType to reuse this frame; the null arguments are not
+        // The high bit tells refreshSession to reuse this frame; the null arguments are not
         // read on resume.
         this.label |= Integer.MIN_VALUE; // marks the call as resumed
-        return this.api.requestWithTokenType(null, null, null, this);
+        return this.api.refreshSession(null, null, null, this);
     }
 }

@@ -1,22 +1,22 @@
 package app.auth2;
 
-import api.AuthApiClient;
+import shared.ApiClient;
 import java.io.Serializable;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended fetchResponse call between resumptions.
+ * Saves the state of a suspended startOAuth call between resumptions.
  */
 public final class AuthContinuationK extends ContinuationImpl {
-    public AuthApiClient local3;
+    public ApiClient local3;
     public int label;
     public Serializable local4;
     public Object result;
-    public final AuthApiClient api;
+    public final ApiClient api;
     public io.ktor.client.HttpClient local1;
     public io.ktor.client.request.HttpRequestBuilder local2;
 
-    public AuthContinuationK(AuthApiClient result, ContinuationImpl completion) {
+    public AuthContinuationK(ApiClient result, ContinuationImpl completion) {
         super(completion);
         this.api = result;
     }
@@ -24,9 +24,9 @@ public final class AuthContinuationK extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit tells fetchResponse to reuse this frame; the null argument is ignored on
+        // The high bit tells startOAuth to reuse this frame; the null argument is ignored on
         // resume.
         this.label |= Integer.MIN_VALUE; // marks the call as resumed
-        return this.api.fetchResponse(null, this);
+        return this.api.startOAuth(null, this);
     }
 }

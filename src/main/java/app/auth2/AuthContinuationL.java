@@ -1,22 +1,22 @@
 package app.auth2;
 
-import api.AuthApiClient;
+import shared.ApiClient;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended fetchAuthorizedResponse call between resumptions.
+ * Saves the state of a suspended fetchUserInfo call between resumptions.
  */
 public final class AuthContinuationL extends ContinuationImpl {
     public AuthContinuationL local5;
     public int label;
     public Object local4;
     public Object result;
-    public final AuthApiClient api;
+    public final ApiClient api;
     public io.ktor.client.HttpClient local1;
     public io.ktor.client.request.HttpRequestBuilder local2;
     public io.ktor.client.request.HttpRequestBuilder local3;
 
-    public AuthContinuationL(AuthApiClient result, ContinuationImpl completion) {
+    public AuthContinuationL(ApiClient result, ContinuationImpl completion) {
         super(completion);
         this.api = result;
     }
@@ -24,9 +24,9 @@ public final class AuthContinuationL extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit tells fetchAuthorizedResponse to reuse this frame; the null argument is
+        // The high bit tells fetchUserInfo to reuse this frame; the null argument is
         // ignored.
         this.label |= Integer.MIN_VALUE; // marks the call as resumed
-        return this.api.fetchAuthorizedResponse(null, this);
+        return this.api.fetchUserInfo(null, this);
     }
 }

@@ -299,7 +299,7 @@ class PrivyAuthSession internal constructor(
 
     @JvmName("loginWithCredentials")
     suspend fun loginWithCredentials(accessToken: AccessToken): Result<SessionData> {
-        val authResult = api.authenticate(accessToken).toResult()
+        val authResult = (api.authenticate(accessToken) as network.ApiResult<AuthResult>).toResult()
         authResult.exceptionOrNull()?.let { error ->
             logger.debug("Login failed, error: $error")
         }
@@ -482,8 +482,8 @@ class PrivyAuthSession internal constructor(
         if (claims.isExpired()) {
             return refreshSession(session)
         }
-        val refreshedUser = api
-            .fetchUserInfo(accessToken)
+        val refreshedUser = (api
+            .fetchUserInfo(accessToken) as network.ApiResult<app.accounts.RefreshUserResult>)
             .toResult()
             .getOrElse { error -> return Result.failure(error) }
         return Result.success(

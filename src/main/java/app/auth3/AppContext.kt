@@ -185,4 +185,10 @@ class AppContext(context: Context, config: AppConfig) {
             else -> null
         }
     }
+
+    /** [tokenStore], the email one-time-code client, under the name the app's screens use. */
+    val authClient: ApiClient get() = tokenStore
+
+    /** [tokenStore] under the name R8 gave the field in the app's code (SixDigitCodeSubmitter). */
+    val e: ApiClient get() = tokenStore
 }

@@ -467,7 +467,7 @@ class DispatchingInvoker : () -> Any? {
             else -> {
                 // Every caseId not listed above lands here, including negative values.
                 run {
-                    val m = receiver as w6.a0_2
+                    val m = receiver as com.valtatix.android.relay.RelayClient
                     val cb = payload as () -> Any?
                     m.g()
                     cb.invoke()

@@ -1,5 +1,9 @@
 package app.ui
 
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
+
 /**
  * Receives callbacks from an HTTP/2 connection.
  */
@@ -8,7 +12,7 @@ abstract class SettingsHandler {
     /**
      * Handle the specified event.
      */
-    abstract fun onEvent(event: Event)
+    abstract fun onEvent(event: Http2Stream)
 
     /**
      * Called with the connection and its settings; does nothing by default.
@@ -25,5 +29,12 @@ abstract class SettingsHandler {
          */
         @JvmField
         val DEFAULT = DefaultSettingsHandler()
+    }
+}
+
+/** The default handler: refuses every stream the peer opens. */
+class DefaultSettingsHandler : SettingsHandler() {
+    override fun onEvent(event: Http2Stream) {
+        Http2Connection.Listener.REFUSE_INCOMING_STREAMS.onStream(event)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import android.app.Activity
@@ -15,6 +17,8 @@ import java.math.BigInteger
 import java.math.RoundingMode
 
 import org.json.JSONObject
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
 
 /**
  * Deferred action whose behaviour is chosen by [variant]:
@@ -60,7 +64,7 @@ class UiAction : () -> Any {
                 try {
                     // A failed reset is escalated to closing the whole connection with
                     // PROTOCOL_ERROR.
-                    http2Connection.writer.resetStream(number, errorCode)
+                    http2Connection.writer.rstStream(number, errorCode)
                 } catch (e: IOException) {
                     val errorCode2 = ErrorCode.PROTOCOL_ERROR
                     http2Connection.close(errorCode2, errorCode2, e)

@@ -1,7 +1,7 @@
 package app.wallet;
 
 /**
- * Passes the post, its id, or its author's uid to the callback depending on kind.
+ * Passes the post, its id, or its author's id to the callback depending on kind.
  */
 public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
    public final int kind;
@@ -25,7 +25,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
             break;
          case 2:
             // Throws NullPointerException if the post has no author.
-            this.callback.invoke(this.post.author.uid);
+            this.callback.invoke(this.post.author.id);
             break;
          case 3:
             this.callback.invoke(this.post);
@@ -46,8 +46,8 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
             this.callback.invoke(this.post);
             break;
          default:
-            // Unknown kinds send the author uid, like kind 2.
-            this.callback.invoke(this.post.author.uid);
+            // Unknown kinds send the author id, like kind 2.
+            this.callback.invoke(this.post.author.id);
       }
 
       return kotlin.Unit.INSTANCE;

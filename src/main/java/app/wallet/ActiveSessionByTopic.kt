@@ -3,7 +3,7 @@ package app.wallet
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-class ActiveSessionByTopic(val params: JSONObject) : suspend CoroutineScope.() -> Any? {
+class ActiveSessionByTopic(val params: JSONObject) : suspend (CoroutineScope) -> Any? {
     /**
      * A missing "topic" is looked up as an empty string.
      */

@@ -1,5 +1,6 @@
 package app.wallet
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -70,4 +71,11 @@ class ApiClient(val baseUrl: String = System.getProperty("rally.baseUrl", "http:
             }
         }
     }
+
+    /** Reads picked files (content:// URIs) for uploads; the start hands over the app's resolver. */
+    @Volatile var contentResolver: android.content.ContentResolver? = null
+
+    /** A GET of path started on a decompiled frame's continuation (PortfolioRefresher): the reply or COROUTINE_SUSPENDED. */
+    fun fetch(path: String, continuation: kotlin.coroutines.Continuation<Any?>, auth: Boolean): Any? =
+        (suspend { get(path, auth) }).startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -13,6 +13,14 @@ public final class ApiException extends IOException {
         this.code = code;
     }
 
+    public ApiException(String message) {
+        this(0, message);
+    }
+
+    public ApiException(String message, int code) {
+        this(code, message);
+    }
+
     public final int getCode() {
         return code;
     }

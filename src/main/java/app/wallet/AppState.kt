@@ -23,4 +23,18 @@ data class AppState(
     @JvmField val order: OrderProgress = OrderProgress(),
     /** A failure to show once; the snackbar clears it with setError(null). */
     val error: String? = null,
-)
+) {
+    /** The signed-in user's profile (the boot document's "me"). */
+    val profile: JSONObject? get() = boot?.optJSONObject("me")
+    /** The order progress under the name the submit button reads it by. */
+    val orderProgress: OrderProgress get() = order
+    /** The boot document under the name the post sheet reads it by. */
+    val overview: JSONObject? get() = boot
+    /** The loaded pages under the name the post sheet reads them by. */
+    val cache: Map<String, OrderBook> get() = pages
+
+    companion object {
+        /** A number field of a market row's metrics; null when missing. */
+        @JvmStatic fun field(metrics: JSONObject, key: String): Double? = metrics.doubleOrNull(key)
+    }
+}

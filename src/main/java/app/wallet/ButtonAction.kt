@@ -36,10 +36,10 @@ class ButtonAction(val action: Int, val viewModel: TokenViewModel, val valueStat
             }
             // The amount is read as a String and may be null; the same request shape with kind
             // withdraw is used for action 8.
-            5 -> viewModel.execute("execution", fetchPlanCoroutine(viewModel, JSONObject().put("venue", "perpl").put("kind", "deposit").put("amount", valueState.value as String?)))
+            5 -> viewModel.execute("execution", fetchPlan(viewModel, JSONObject().put("venue", "perpl").put("kind", "deposit").put("amount", valueState.value as String?)))
             6 -> viewModel.runAction(DepositAction(valueState))
             7 -> viewModel.runAction(SellAction(valueState))
-            8 -> viewModel.execute("execution", fetchPlanCoroutine(viewModel, JSONObject().put("venue", "perpl").put("kind", "withdraw").put("amount", valueState.value as String?)))
+            8 -> viewModel.execute("execution", fetchPlan(viewModel, JSONObject().put("venue", "perpl").put("kind", "withdraw").put("amount", valueState.value as String?)))
             9 -> viewModel.runAction(CollectTextCoroutine(valueState))
             else -> viewModel.showError(valueState.value as String?)
         }

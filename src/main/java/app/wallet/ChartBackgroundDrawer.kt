@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.copy
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.TextLayoutResult
@@ -16,7 +17,7 @@ import androidx.compose.ui.unit.dp
  * baseline, then the four outline and fill paths. Lines span from x 0 to originX, and labels sit
  * past originX.
  */
-class ChartBackgroundDrawer(private val yPositions: ArrayList<Pair<Number, TextLayoutResult>>, private val textColorArgb: Color, private val baselineYPx: Float, private val originX: Float, private val bgLeftBrush: Path, private val bgRightBrush: Path, private val bgTopBrush: Path, private val bgBottomBrush: Path) : DrawScope.() -> Unit {
+class ChartBackgroundDrawer(private val yPositions: ArrayList<Pair<Number, TextLayoutResult>>, private val textColorArgb: Color, private val baselineYPx: Float, private val originX: Float, private val bgLeftBrush: Path, private val bgRightBrush: Path, private val bgTopBrush: Path, private val bgBottomBrush: Path) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         for ((yPositionRaw, textResult) in yPositions) {
             val yPosition = yPositionRaw.toFloat()

@@ -2,6 +2,7 @@ package app.wallet
 
 import android.net.Uri
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -111,7 +112,7 @@ class ChartLoader(
                 val assetInfo = alias.optJSONObject("assetInfo")
                 if (assetInfo != null) {
                     val chartMarket = JsonHelper.text(assetInfo, "chartMarket", "")
-                    if (chartMarket != null) {
+                    if (chartMarket.isNotBlank()) {
                         asset = chartMarket
                     }
                 }
@@ -142,4 +143,31 @@ class ChartLoader(
 
         return result
     }
+}
+
+/**
+ * An asset's chart for a range ("1D", "7D" ...): from the view model's chart cache when stored less
+ * than a minute ago, unless force; otherwise loaded (ChartLoader, which stores it in the cache).
+ */
+suspend fun WalletViewModel.fetchChart(asset: OrderFactory, range: String?, force: Boolean): JSONObject {
+    val period = range ?: "1D"
+    val key = "chart:" + asset.market + ":" + asset.assetId + ":" + period
+    val cached = cache[key]
+    if (!force && cached != null && System.currentTimeMillis() - cached.first < 60_000L) return cached.second
+    return ChartLoader(asset, period, this, key).load()
+}
+
+/**
+ * Loads an asset's chart for a range straight from the backend, past the chart cache (the fresh
+ * result is stored there); launchpad tokens, whose chart is still being built, always load this
+ * way. Run as a block (withContext) or called directly.
+ */
+class CommunityLoadJob(
+    private val viewModel: TokenViewModel,
+    private val asset: OrderFactory,
+    private val range: String?,
+) : suspend (CoroutineScope) -> JSONObject {
+    override suspend fun invoke(scope: CoroutineScope): JSONObject = invoke()
+
+    suspend operator fun invoke(): JSONObject = viewModel.fetchChart(asset, range, true)
 }

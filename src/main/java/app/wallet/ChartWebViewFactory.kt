@@ -38,12 +38,12 @@ class ChartWebViewFactory(
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, false)
             webChromeClient = PermissionDenyingChromeClient()
             webViewClient = PrivyWebViewClient(1, pageListener)
-            // assetId takes priority over coin. With neither set, the view is returned configured
+            // The token takes priority over coin. With neither set, the view is returned configured
             // but loads nothing.
-            val assetId = source.assetId ?: source.coin ?: return@apply
+            val assetId = source.token ?: source.coin ?: return@apply
             // A coin id that fails the pattern (lowercase letters, digits and hyphens, 1 to 80
             // characters, whole string) also leaves the view blank.
-            if (source.assetId != null) {
+            if (source.token != null) {
                 // Any resolution outside these four falls back to "1m", e.g. "1d" becomes "1m".
                 val safeInterval = if (interval in listOf("1m", "15m", "1h", "4h")) interval else "1m"
                 // Hex colour without '#' for the query string, matching the inline widget's
@@ -66,3 +66,6 @@ class ChartWebViewFactory(
         }
     }
 }
+
+/** The chart page's failure handler, which the page client (PrivyWebViewClient kind 1) calls on a load error. */
+typealias WalletPageListener = () -> Unit

@@ -12,6 +12,6 @@ suspend fun collectAssetFlow(
 ) {
     // Each value the list-state snapshot emits is handed to the paging collector; this suspends
     // until the calling coroutine is cancelled.
-    snapshotFlow(LazyListStateSnapshot(listState, 2))
+    snapshotFlow(FlowSource(listState, 2))
         .collect(PagingCollector(page, viewModel, address, symbol, 1))
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import org.json.JSONObject
 
 internal suspend fun CollectWhenStartedCoroutine(
     lifecycleOwner: LifecycleOwner,
@@ -12,13 +13,13 @@ internal suspend fun CollectWhenStartedCoroutine(
     firstText: String,
     secondText: String,
     thirdText: String,
-    dataState: MutableState<Any?>,
-    flagState: MutableState<Any?>,
-    messageState: MutableState<Any?>,
+    dataState: MutableState<String>,
+    flagState: MutableState<String?>,
+    messageState: MutableState<JSONObject?>,
 ) {
     // Polling runs only while at least STARTED and is cancelled on stop, then restarted on the
     // next start.
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        PricePollingCoroutine(ready, viewModel, firstText, secondText, thirdText, dataState, flagState, messageState)
+        PricePollingCoroutine(ready, viewModel, firstText, secondText, thirdText, dataState, flagState, messageState).run()
     }
 }

@@ -11,9 +11,9 @@ public final class CounterUpdater extends kotlin.coroutines.jvm.internal.Suspend
     public final a0.g0_2 counter;
 
     public CounterUpdater(WalletViewModel owner, a0.g0_2 counter, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.owner = owner;
         this.counter = counter;
-        super(2, completion);
     }
 
     @Override

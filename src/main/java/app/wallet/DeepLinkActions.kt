@@ -26,4 +26,17 @@ object DeepLinkActions {
         Tab("Leaderboard", Icons.Outlined.Leaderboard),
         Tab("Profile", Icons.Outlined.Person),
     )
+
+    /** The same tabs under the name the start-up defaults read them by. */
+    @JvmField
+    val actions: List<Tab> = tabs
+
+    /** Secondary text (labels under titles, hints). */
+    val mutedTextColor: Color = Color(0xFF8A8F98)
+
+    /** The chart's line and fill above its baseline (gains). */
+    val primaryColor: Color = Mint
+
+    /** The chart's line and fill below its baseline (losses). */
+    val secondaryColor: Color = Warn
 }

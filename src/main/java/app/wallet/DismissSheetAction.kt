@@ -11,6 +11,6 @@ class DismissSheetAction(val focusManager: FocusManager, val scope: CoroutineSco
         // Focus is cleared first so the keyboard closes before the sheet hides.
         focusManager.clearFocus()
         // Hiding the sheet suspends, so it runs in the scope while this handler returns at once.
-        scope.launch { deferredInvokeCoroutine(sheetState, onDismiss) }
+        scope.launch { DeferredInvokeCoroutine(sheetState, onDismiss).invoke(this) }
     }
 }

@@ -2,8 +2,8 @@ package app.wallet
 
 import android.util.Patterns
 
-class EmailSubmitter(val email: String, val repository: Refresher) {
-    suspend fun submit() {
+class EmailSubmitter(val email: String, val repository: Refresher) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Reject before any network call; the trimmed address must match the platform email
         // pattern.
         if (!Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) throw IllegalArgumentException("Enter your email")
@@ -14,7 +14,7 @@ class EmailSubmitter(val email: String, val repository: Refresher) {
         // Compare-and-set retry loop, so concurrent updates to walletState are never lost.
         while (true) {
             val c = current.value
-            if (current.compareAndSet(c, c.copy(emailCodeSent = true, email = emailTrimmed))) return
+            if (current.compareAndSet(c, c.copy(codeSent = true, email = emailTrimmed))) return
         }
     }
 }

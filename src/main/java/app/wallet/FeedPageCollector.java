@@ -39,7 +39,7 @@ public final class FeedPageCollector implements FlowCollector {
                 // The cursor is URI-encoded so reserved characters cannot break the query. baseUrl
                 // must already contain a '?' because "&cursor=" is appended.
                 String encoded = Uri.encode(str);
-                String str2 = joining.Joiner.concat(this.baseUrl, "&cursor=", encoded);
+                String str2 = this.baseUrl + "&cursor=" + encoded;
                 WalletViewModel.load(this.repo, this.tab, str2, this.kindKey, 40);
             }
         }

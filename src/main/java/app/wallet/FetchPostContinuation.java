@@ -30,7 +30,7 @@ public final class FetchPostContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws ApiException, JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marking the sign bit tells fetchPost it is resuming this frame, not starting with a
         // fresh one.

@@ -17,18 +17,18 @@ public final class FlowSource implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // All three kinds compute the same value. Each returns the position of the item
-        // elementOrNull picks from the snapshot, or 0 when it returns null.
+        // lastOrNull picks from the snapshot (the last visible item), or 0 when there is none.
         switch (this.kind) {
             case 0: {
-                ListItem item = (ListItem) collections.ModuleRegistry.elementOrNull((List) this.store.snapshot().items);
+                ListItem item = (ListItem) kotlin.collections.CollectionsKt.lastOrNull((List) this.store.snapshot().items);
                 return item != null ? item.position : 0;
             }
             case 1: {
-                ListItem item = (ListItem) collections.ModuleRegistry.elementOrNull((List) this.store.snapshot().items);
+                ListItem item = (ListItem) kotlin.collections.CollectionsKt.lastOrNull((List) this.store.snapshot().items);
                 return item != null ? item.position : 0;
             }
             default: {
-                ListItem item = (ListItem) collections.ModuleRegistry.elementOrNull((List) this.store.snapshot().items);
+                ListItem item = (ListItem) kotlin.collections.CollectionsKt.lastOrNull((List) this.store.snapshot().items);
                 return item != null ? item.position : 0;
             }
         }

@@ -337,4 +337,10 @@ object HomeScreens {
     /** Compiled form as RowClickAction calls it: (selected, $changed, onSelect, composer). */
     @JvmStatic
     fun BottomNavBar(selected: Int, changed: Int, onSelect: (Int) -> Unit, composer: app.runtime.Composer) = bottomNavBar(selected, onSelect)
+
+    /** Compiled form as HeaderComposable calls it: valueDialog's arguments (content as a restartable lambda), then composer, $changed, $default. */
+    @JvmStatic
+    fun ValueDialog(value: String, onValue: (String) -> Unit, label: String?, supportingText: String?, timeout: Long, done: () -> Unit, enabled: Boolean,
+                    content: ((androidx.compose.runtime.Composer, Int) -> Unit)?, composer: app.runtime.Composer, changed: Int, default: Int) =
+        valueDialog(value, onValue, label, supportingText, timeout, done, enabled, content?.let { c -> { c(androidx.compose.runtime.currentComposer, 0) } })
 }

@@ -26,3 +26,10 @@ fun JSONObject.objectList(key: String): List<JSONObject> {
     val array = optJSONArray(key) ?: return emptyList()
     return (0 until array.length()).mapNotNull { array.optJSONObject(it) }
 }
+
+fun JSONObject.str(key: String, default: String = ""): String = string(key, default)
+fun JSONObject.list(key: String): List<JSONObject> = objectList(key)
+fun JSONObject.objects(key: String): List<JSONObject> = objectList(key)
+
+/** The value under [key] as text, [default] when missing or null (the form the screens call unqualified). */
+fun getString(json: JSONObject, key: String, default: String): String = json.string(key, default)

@@ -42,4 +42,11 @@ object JsonHelper {
     @JvmStatic
     internal fun withReaction(post: Post, reaction: PostReaction?): Post =
         if (reaction == null) post else post.copy(likes = reaction.likes, liked = reaction.liked)
+
+    /** The entries of the array under [key] (objects stay JSONObject); empty when there is no array. */
+    @JvmStatic
+    fun getArray(json: JSONObject, key: String): List<Any?> {
+        val array = json.optJSONArray(key) ?: return emptyList()
+        return (0 until array.length()).map { array.opt(it) }
+    }
 }

@@ -74,4 +74,12 @@ object JsonUtils {
         person.name.ifBlank { person.handle.removePrefix("@") }
             .split(' ').filter { it.isNotBlank() }.take(2)
             .joinToString("") { it.substring(0, 1) }.uppercase(Locale.ROOT)
+
+    /** The chart's tick window (updates shown): one of 30, 60, 120 or 300; other values take the nearest. */
+    @JvmStatic
+    fun normalizeWindow(window: Int): Int = listOf(30, 60, 120, 300).minBy { Math.abs(it - window) }
+
+    /** How many of the latest ticks the live chart shows for a window. */
+    @JvmStatic
+    fun pointCount(window: Int): Int = normalizeWindow(window)
 }

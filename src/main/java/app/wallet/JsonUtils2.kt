@@ -79,4 +79,8 @@ object JsonUtils2 {
 
     @JvmStatic
     internal fun withReaction(post: Post, reaction: PostReaction?): Post = JsonHelper.withReaction(post, reaction)
+
+    /** The chart the asset's row carries itself ("chart"), if any: what a chart without points falls back to. */
+    @JvmStatic
+    fun fallbackChart(asset: OrderFactory): JSONObject? = asset.json.optJSONObject("chart")
 }

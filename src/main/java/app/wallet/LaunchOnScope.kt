@@ -7,11 +7,11 @@ import org.json.JSONObject
 
 class LaunchOnScope(
     private val pollingState: MutableState<Boolean>,
-    private val lastUpdateState: MutableState<Long?>,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
-    private val symbolState: MutableState<String?>,
-    private val candlesState: MutableState<JSONObject?>,
+    private val lastUpdateState: MutableState<List<Map<String, Any>>>,
+    private val loadingState: MutableState<Set<String>>,
+    private val errorState: MutableState<JSONObject?>,
+    private val symbolState: MutableState<Boolean>,
+    private val candlesState: MutableState<String?>,
     private val viewModel: WalletViewModel,
     private val scope: CoroutineScope,
 ) : () -> Unit {
@@ -20,6 +20,6 @@ class LaunchOnScope(
      * to finish; repeated calls can run saves concurrently.
      */
     override fun invoke() {
-        scope.launch { BenefitsSaveCoroutine(viewModel, pollingState, lastUpdateState, loadingState, errorState, symbolState, candlesState).save() }
+        scope.launch { benefitsSaveCoroutine(viewModel, pollingState, lastUpdateState, loadingState, errorState, symbolState, candlesState) }
     }
 }

@@ -18,7 +18,7 @@ public final class LoadPageContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws ApiException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this as a resume of the existing frame.
         this.label |= Integer.MIN_VALUE;

@@ -60,7 +60,7 @@ class MultiAdapter : l3.P_2, qb.a_2, n9.b_2, q3.V_2, s.t_2, x.b_2, t4.b_2, ha.L_
     }
 
     @kotlin.jvm.Throws(IOException::class, JSONException::class)
-    fun loadPendingPairing(): PendingPairing? {
+    fun loadPendingPairing(): NativePairing? {
         val string = (target as Bb.k_2).h()
         // The current time is passed in whole seconds, so the "expires" value is compared on the
         // same scale.
@@ -105,7 +105,7 @@ class MultiAdapter : l3.P_2, qb.a_2, n9.b_2, q3.V_2, s.t_2, x.b_2, t4.b_2, ha.L_
     }
 
     @kotlin.jvm.Throws(JSONException::class)
-    fun savePendingPairing(pairing: PendingPairing) {
+    fun savePendingPairing(pairing: NativePairing) {
         val store = target as Bb.k_2
         val json = JSONObject()
             .put("id", pairing.id)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * The label describes the action a tap would take. It reads "turn off" when
  * notificationConstraints is true.
  */
-class NotificationToggleButton(private val notificationConstraints: Boolean) : @Composable RowScope.() -> Unit {
+class NotificationToggleButton(private val notificationConstraints: Boolean) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

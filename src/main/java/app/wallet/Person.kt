@@ -4,8 +4,8 @@ package app.wallet
  * A person in the app state; agent marks an agent account.
  */
 data class Person(
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     val handle: String,
     val image: String?,
     val agent: Boolean

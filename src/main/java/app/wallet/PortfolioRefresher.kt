@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DelayKt
+import coroutines.DelayKt
 import org.json.JSONObject
 
 /**
@@ -148,7 +148,7 @@ class PortfolioRefresher(
                 // are not lost. It also clears any earlier error message.
                 while (true) {
                     val current = state.value
-                    val next = (current as TokenUiState).copy(portfolio = portfolio, msg = null)
+                    val next = (current as TokenUiState).copy(portfolio = portfolio, portfolioError = null)
                     if (state.compareAndSet(current, next)) break
                 }
                 // Polling continues only while the server says the portfolio is still refreshing.
@@ -180,7 +180,7 @@ class PortfolioRefresher(
         val state = model.state
         while (true) {
             val value = state.value
-            val next = (value as TokenUiState).copy(msg = "Balances are temporarily unavailable. Your last snapshot is kept.")
+            val next = (value as TokenUiState).copy(portfolioError = "Balances are temporarily unavailable. Your last snapshot is kept.")
             if (state.compareAndSet(value, next)) break
         }
         return Unit

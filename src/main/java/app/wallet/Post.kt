@@ -3,9 +3,9 @@ package app.wallet
 import org.json.JSONObject
 
 data class Post(
-    val id: String,
-    val author: Person,
-    val text: String,
+    @JvmField val id: String,
+    @JvmField val author: Person,
+    @JvmField val text: String,
     val asset: String,
     val created: Long,
     val likes: Int,

@@ -4,13 +4,13 @@ package app.wallet
  * A post as being written, with optional attachment and signal settings.
  */
 data class PostDraft(
-    val text: String,
-    val asset: String,
-    val file: String?,
-    val media: String?,
-    val requestKey: String,
-    val signalEnabled: Boolean,
-    val signalTarget: String,
-    val signalStop: String,
-    val signalDirection: String,
+    @JvmField val text: String,
+    @JvmField val asset: String,
+    @JvmField val file: String?,
+    @JvmField val media: String?,
+    @JvmField val requestKey: String,
+    @JvmField val signalEnabled: Boolean,
+    @JvmField val signalTarget: String,
+    @JvmField val signalStop: String,
+    @JvmField val signalDirection: String,
 )

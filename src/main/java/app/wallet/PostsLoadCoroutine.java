@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Started per thread; loads posts only when no page is cached under the key.
  */
-public final class PostsLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PostsLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $authToken;
     public final WalletViewModel this$0;
     public final String $threadId;

@@ -2,14 +2,15 @@ package app.wallet
 
 import a0.b0_2
 import a0.h0_2
+import androidx.lifecycle.repeatOnLifecycle
 
 // Polls only while the feed is not paused, in a live mode and the lifecycle is at least STARTED.
 private suspend fun priceFeedStarter(
-    lifecycleOwner: androidx.lifecycle.U,
+    lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     paused: b0_2<Boolean>,
     mode: b0_2<String>,
     repository: WalletViewModel,
-    request: WalletViewModel.OrderFactory,
+    request: OrderFactory,
     cursor: h0_2,
     prices: b0_2<List<Any?>>,
     epoch: b0_2<String>,
@@ -20,7 +21,7 @@ private suspend fun priceFeedStarter(
     // loop that has already started.
     if (!paused.value && mode.value in setOf("Live", "Ticks")) {
         // The loop runs inside this block with STARTED as the minimum lifecycle state.
-        lifecycleOwner.j(androidx.lifecycle.p_2.STARTED) {
+        lifecycleOwner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
             priceUpdateLoop(repository, request, cursor, prices, epoch, source, stale)
         }
     }

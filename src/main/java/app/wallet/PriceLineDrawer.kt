@@ -15,8 +15,8 @@ private class PriceLineDrawer(
         if (ticks.isEmpty()) {
             return br.b(q0.c_2(0, DispatchFunction(10)))
         }
-        val lowest = ticks.minOf { it.price }
-        val highest = ticks.maxOf { it.price }
+        val lowest = ticks.minOf { it.value }
+        val highest = ticks.maxOf { it.value }
         // The price range is at least 0.05% of the highest price and never below 1e-9, so flat
         // prices do not divide by zero.
         val max = Math.max(highest - lowest, Math.max(0.0005 * highest, 1e-9))
@@ -59,7 +59,7 @@ private class PriceLineDrawer(
                     }
                 val x = progress.toFloat() * width
                 val bottom = java.lang.Float.intBitsToFloat((br.e.d() and 4294967295L).toInt()) - density
-                val ratio = ((tick.price - baseline) / max).toFloat()
+                val ratio = ((tick.value - baseline) / max).toFloat()
                 val span = (java.lang.Float.intBitsToFloat((br.e.d() and 4294967295L).toInt()) - density * 2).coerceAtLeast(1f)
                 // y grows downward, so higher prices sit nearer the top padding.
                 val y = bottom - ratio * span

@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 
 suspend fun CoroutineScope.priceUpdateLoop(
     repository: WalletViewModel,
-    request: WalletViewModel.OrderFactory,
+    request: OrderFactory,
     cursor: h0_2,
     prices: b0_2<List<Any?>>,
     epoch: b0_2<String>,
@@ -37,4 +37,18 @@ suspend fun CoroutineScope.priceUpdateLoop(
         // Wait one second between polls, after failures as well as successes.
         delay(1_000)
     }
+}
+
+/**
+ * The live chart's ticks after one price-updates reply: the reply's ticks ({id, time, value}) join
+ * the ones kept, unless the feed's epoch changed (the feed restarted), when they replace them. Ticks
+ * already kept (same id) are not added twice; at most 600 are kept.
+ */
+fun ticks(previous: List<Any?>, body: org.json.JSONObject, epoch: String): List<Any?> {
+    val kept = if (body.string("epoch") == epoch) previous.filterIsInstance<PriceTick>() else emptyList()
+    val seen = kept.mapTo(HashSet()) { it.id }
+    val fresh = body.objectList("ticks")
+        .map { PriceTick(it.optLong("id"), it.optLong("time"), it.optDouble("value")) }
+        .filter { !it.value.isNaN() && seen.add(it.id) }
+    return (kept + fresh).takeLast(600)
 }

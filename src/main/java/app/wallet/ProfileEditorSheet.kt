@@ -68,10 +68,10 @@ class ProfileEditorSheet(
                         style = MaterialTheme.typography.titleLarge
                     )
                     // The header button and the bottom TextButton are separate paths: this one
-                    // builds SaveProfileClick from the sheet states, the lower one calls onSave as
+                    // builds ProfileSaveAction from the sheet states, the lower one calls onSave as
                     // given.
                     Button(
-                        onClick = SaveProfileClick(
+                        onClick = ProfileSaveAction(
                             sheetState, scope, emailState, nameState, errorState, isBusy, onAvatarPick,
                             snackbarState, onDismissRequest, bioState, isAvatarCleared, avatarUri
                         ),

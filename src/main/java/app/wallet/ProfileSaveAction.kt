@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ProfileSaveAction(
+internal class ProfileSaveAction(
     private val editor: r0.i,
     private val scope: CoroutineScope,
     private val handle: b0_2<String>,
@@ -21,8 +21,8 @@ private class ProfileSaveAction(
     private val email: b0_2<String>,
     private val location: b0_2<String>,
     private val website: b0_2<String>,
-) : Function0<Any?> {
-    override fun invoke(): Any? {
+) : Function0<Unit> {
+    override fun invoke() {
         r0.i.a(editor)
         // Normalise before validating; for example, " @Alice_1 " becomes "alice_1".
         val handleValue = handle.value.trim().removePrefix("@").lowercase()

@@ -270,13 +270,13 @@ class ProfileScreen : Function3<Any?, Any?, Any?, Any?> {
                     hubIcon = builder.build()
                     HubIcon.cached = hubIcon
                 }
-                // Each settings row remembers its own NavigateAction. The integer argument, 0 here
+                // Each settings row remembers its own TabSelectAction. The integer argument, 0 here
                 // and up to 5 below, tells the handler which destination to open, so the numbers
                 // must stay distinct and in step with onNavigate.
                 val changedAgents = composer.changed(onNavigate)
                 var openAgents = composer.rememberedValue()
                 if (changedAgents || openAgents === ComposerDefaults.Empty) {
-                    openAgents = NavigateAction(0, onNavigate)
+                    openAgents = TabSelectAction(0, onNavigate)
                     composer.updateRememberedValue(openAgents)
                 }
                 ProfileComponents.settingsRow("Agents", hubIcon, openAgents as Function0<Unit>, composer, 6)
@@ -330,7 +330,7 @@ class ProfileScreen : Function3<Any?, Any?, Any?, Any?> {
                     val changedNotifications = composer.changed(onNavigate)
                     var openNotifications = composer.rememberedValue()
                     if (changedNotifications || openNotifications === ComposerDefaults.Empty) {
-                        openNotifications = NavigateAction(1, onNavigate)
+                        openNotifications = TabSelectAction(1, onNavigate)
                         composer.updateRememberedValue(openNotifications)
                     }
                     ProfileComponents.settingsRow("Notifications", notificationsIcon, openNotifications as Function0<Unit>, composer, 6)
@@ -387,7 +387,7 @@ class ProfileScreen : Function3<Any?, Any?, Any?, Any?> {
                     val changedShare = composer.changed(onNavigate)
                     var openShare = composer.rememberedValue()
                     if (changedShare || openShare === ComposerDefaults.Empty) {
-                        openShare = NavigateAction(2, onNavigate)
+                        openShare = TabSelectAction(2, onNavigate)
                         composer.updateRememberedValue(openShare)
                     }
                     ProfileComponents.settingsRow("Share trades", shareIcon, openShare as Function0<Unit>, composer, 6)
@@ -395,7 +395,7 @@ class ProfileScreen : Function3<Any?, Any?, Any?, Any?> {
                     val changedRecord = composer.changed(onNavigate)
                     var openRecord = composer.rememberedValue()
                     if (changedRecord || openRecord === ComposerDefaults.Empty) {
-                        openRecord = NavigateAction(3, onNavigate)
+                        openRecord = TabSelectAction(3, onNavigate)
                         composer.updateRememberedValue(openRecord)
                     }
                     ProfileComponents.settingsRow("Signal record", recordIcon, openRecord as Function0<Unit>, composer, 6)
@@ -496,7 +496,7 @@ class ProfileScreen : Function3<Any?, Any?, Any?, Any?> {
                     val changedBenefits = composer.changed(onNavigate)
                     var openBenefits = composer.rememberedValue()
                     if (changedBenefits || openBenefits === ComposerDefaults.Empty) {
-                        openBenefits = NavigateAction(4, onNavigate)
+                        openBenefits = TabSelectAction(4, onNavigate)
                         composer.updateRememberedValue(openBenefits)
                     }
                     ProfileComponents.settingsRow("Token benefits", verifiedIcon, openBenefits as Function0<Unit>, composer, 6)
@@ -504,7 +504,7 @@ class ProfileScreen : Function3<Any?, Any?, Any?, Any?> {
                     val changedLeague = composer.changed(onNavigate)
                     var openLeague = composer.rememberedValue()
                     if (changedLeague || openLeague === ComposerDefaults.Empty) {
-                        openLeague = NavigateAction(5, onNavigate)
+                        openLeague = TabSelectAction(5, onNavigate)
                         composer.updateRememberedValue(openLeague)
                     }
                     ProfileComponents.settingsRow("Weekly league", leagueIcon, openLeague as Function0<Unit>, composer, 6)

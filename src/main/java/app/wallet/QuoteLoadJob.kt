@@ -6,12 +6,12 @@ import kotlinx.coroutines.delay
 suspend fun loadQuote(
     asset: OrderFactory,
     viewModel: WalletViewModel,
-    quote: a0.b0_2,
-    error: a0.b0_2,
-    loading: a0.b0_2,
-    enabled: a0.b0_2,
-    amount: a0.b0_2,
-    selection: a0.b0_2
+    quote: a0.b0_2<Any?>,
+    error: a0.b0_2<Any?>,
+    loading: a0.b0_2<Any?>,
+    enabled: a0.b0_2<Any?>,
+    amount: a0.b0_2<Any?>,
+    selection: a0.b0_2<Any?>
 ) {
     // Cleared first, so a rejected input leaves no stale quote or error.
     quote.value = null

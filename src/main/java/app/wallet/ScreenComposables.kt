@@ -84,3 +84,11 @@ fun openToken(scope: CoroutineScope, screenTitle: MutableState<String>, reposito
         }
     }
 }
+
+/** The text a post shows (and copies or shares). */
+fun contentText(post: Post): String = post.text
+
+/** Shows or hides a panel held in state. */
+fun setVisibleState(state: MutableState<Boolean>, visible: Boolean) {
+    state.value = visible
+}

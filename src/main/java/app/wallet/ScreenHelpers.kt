@@ -100,4 +100,41 @@ object ScreenHelpers {
             }
         }
     }
+
+    fun setLoading(state: androidx.compose.runtime.MutableState<Boolean>, loading: Boolean) {
+        state.value = loading
+    }
+
+    /** Sets field of the tier draft at index (each draft is kept as its JSON text). */
+    fun updateField(drafts: androidx.compose.runtime.MutableState<List<String>>, index: Int, field: String, value: Any) {
+        drafts.value = drafts.value.mapIndexed { i, draft -> if (i == index) JSONObject(draft.ifEmpty { "{}" }).put(field, value).toString() else draft }
+    }
+
+    /** The token's name, or its address shortened when it has no name. */
+    fun tokenName(token: JSONObject): String {
+        val name = token.string("name")
+        if (name.isNotBlank()) return name
+        val address = token.string("address")
+        return if (address.length > 12) address.take(6) + "\u2026" + address.takeLast(4) else address
+    }
+
+    /** A token row with its market details (cap and volume) under the title; a tap calls onClick. */
+    @Composable
+    fun TokenRowDetails(token: JSONObject, onClick: () -> Unit) {
+        Column(Modifier.clickable(onClick = onClick)) {
+            Text(tokenTitle(token) + " " + formatPrice(token.string("price")))
+            val cap = token.doubleOrNull("marketCap")
+            val volume = token.doubleOrNull("volume")
+            Text(listOfNotNull(cap?.let { "Cap \$" + JsonUtils.formatCompact(it) }, volume?.let { "Vol \$" + JsonUtils.formatCompact(it) }).joinToString(" \u00b7 "))
+        }
+    }
+
+    /** Whether a one-shot guard flag is set (ConditionalInvoker runs its action only while it is not). */
+    @JvmStatic
+    fun isEnabled(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
+    @JvmStatic
+    fun setEnabled(state: androidx.compose.runtime.MutableState<Boolean>, enabled: Boolean) {
+        state.value = enabled
+    }
 }

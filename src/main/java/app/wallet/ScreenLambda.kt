@@ -29,7 +29,7 @@ class ScreenLambda(
             // Side changes are ignored while an order is in progress. Any label matched by r0
             // against "Buy" maps to "buy", and everything else, including unknown labels, becomes
             // "sell".
-            if (!(state.value as AppState).order.isInProgress()) orderSide.value = if (ib.u_2.r0(v, "Buy", false)) "buy" else "sell"
+            if (!(state.value as AppState).order.isInProgress) orderSide.value = if (ib.u_2.r0(v, "Buy", false)) "buy" else "sell"
             Unit
         }
         4 -> run {
@@ -38,7 +38,7 @@ class ScreenLambda(
             val v = param as String
             // The "×" suffix is stripped before parsing, so "10×" gives leverage 10. Text that
             // does not parse throws NumberFormatException here.
-            if (!(state.value as AppState).order.isInProgress()) leverage.i(v.removeSuffix("×").toInt())
+            if (!(state.value as AppState).order.isInProgress) leverage.i(v.removeSuffix("×").toInt())
             Unit
         }
         3 -> run {

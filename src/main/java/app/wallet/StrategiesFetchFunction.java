@@ -36,16 +36,16 @@ public final class StrategiesFetchFunction extends kotlin.coroutines.jvm.interna
             // fetch leaves it empty.
             if (cached != null) return cached;
 
-            Eb.C_2 client = DefaultStrategies.httpClient;
+            okhttp3.OkHttpClient client = DefaultStrategies.httpClient;
             B8.o_2 builder = new B8.o_2(3);
             builder.x("https://assets-host.example/assets/algorithm-library-522b943bc850c786.json");
             builder.o("Accept", "application/json");
-            Eb.K_2 response = client.b(new Eb.E_2(builder)).e();
+            okhttp3.Response response = client.newCall(new okhttp3.Request(builder)).execute();
 
             JSONObject parsed;
             try {
-                if (!response.n0) throw new IOException("Algorithms unavailable. Try again.");
-                Eb.M_2 body = response.e0;
+                if (!response.isSuccessful()) throw new IOException("Algorithms unavailable. Try again.");
+                okhttp3.ResponseBody body = response.body();
                 if (body == null) throw new IOException("Empty catalog");
 
                 Xb.H_2 src = body.x();

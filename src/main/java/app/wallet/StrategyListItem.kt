@@ -1,5 +1,6 @@
 package app.wallet
 
+import androidx.compose.ui.graphics.copy
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,7 +35,7 @@ import org.json.JSONObject
  * Lazy-list item renderer; mode 0 draws strategy rows from JSONObject items, mode 1 draws tag
  * chips from String items.
  */
-class StrategyListItem : @Composable LazyItemScope.(Int) -> Unit {
+class StrategyListItem : @Composable (LazyItemScope, Int) -> Unit {
     private val items: List<Any?>
     private val onSelect: (String) -> Unit
     private val selectedTag: MutableState<String?>

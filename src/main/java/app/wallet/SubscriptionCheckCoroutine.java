@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * While the visible flag is set, the subscription is active and the feed grants access,
  * clears the flag and hands the launch action to the view model for the route.
  */
-public final class SubscriptionCheckCoroutine extends SuspendLambda implements Function2 {
+public final class SubscriptionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * All fields are copied into each new instance by create so every launch sees the same
      * captured values.
@@ -87,8 +87,8 @@ public final class SubscriptionCheckCoroutine extends SuspendLambda implements F
             // The state must hold an AppState; the value is read twice, so a concurrent change
             // between reads can mix two snapshots.
             ReadableState readableState = this.stateFlow;
-            if (((AppState) readableState.getValue()).order.active
-                    && ((AppState) readableState.getValue()).order.status.equals("Subscription active")) {
+            if (((AppState) readableState.getValue()).order.getCompleted()
+                    && ((AppState) readableState.getValue()).order.getLabel().equals("Subscription active")) {
                 JSONObject jSONObject = (JSONObject) this.feedState.getValue();
                 if (jSONObject != null) {
                     JSONObject optJSONObject = jSONObject.optJSONObject("feed");

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Requests the "swipe" token list from the view model.
  */
-public final class SwipeTokensLoader extends SuspendLambda implements Function2 {
+public final class SwipeTokensLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The list is requested with key "swipe", path, JSON field "tokens" and flag mask 56.
      */

@@ -20,7 +20,7 @@ internal class ToggleReactionAction(
             val accepted = (owner.api.send(
                 "/api/reaction",
                 org.json.JSONObject()
-                    .put("post", post.postId)
+                    .put("post", post.id)
                     .put("kind", "like")
                     .put("active", previous.liked),
                 null
@@ -43,7 +43,7 @@ internal class ToggleReactionAction(
         } catch (failure: CancellationException) {
             // On cancellation, only roll back if the stored reaction still equals the one this
             // action started from; rethrowing keeps cancellation propagating.
-            if (owner.account()?.string("id", "") == postId && owner.state.value.reactions[post.postId] == previous) owner.applyReaction(post, rollback)
+            if (owner.account()?.string("id", "") == postId && owner.state.value.reactions[post.id] == previous) owner.applyReaction(post, rollback)
             throw failure
         } catch (failure: Exception) {
             // Ordinary failures roll back and report only for the same generation and account;

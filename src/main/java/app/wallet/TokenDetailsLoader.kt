@@ -1,5 +1,6 @@
 package app.wallet
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ class TokenDetailsLoader(
         try {
             // Runs the lookup on the main dispatcher, skipping a redispatch when already on it.
             val result = withContext(Dispatchers.Main.immediate) {
-                TokenLookupLambda(token, viewModel).invoke(this)
+                TokenLookupLambda(token, viewModel)
             }
             // A non-session result throws here and reaches the catch.
             val session = result as AccountSession?

@@ -18,7 +18,7 @@ suspend fun TokenLookupLambda(
     val cached = cache[key]
         ?.takeIf { System.currentTimeMillis() - it.first < 30000L && !it.second.isCancelled }
     val deferred = cached?.second ?: viewModel.viewModelScope.async(start = CoroutineStart.LAZY) {
-        LoadSpotAssetCoroutine(token, viewModel)
+        loadSpotAsset(token, viewModel)
     }.also {
         // Any replaced entry is cancelled before being overwritten.
         cache.remove(key)?.second?.cancel()

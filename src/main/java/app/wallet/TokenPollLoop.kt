@@ -7,7 +7,7 @@ class TokenPollLoop(private val api: TokenViewModel) {
         while (true) {
             // The first pass only waits, so the first feed load happens 30 s after start.
             if (firstPass) { kotlinx.coroutines.delay(30_000L); firstPass = false; continue }
-            api.loadFeed("swipe", "/api/nadfun/tokens?sort=cap&limit=24", "tokens", 16)
+            api.loadFeed("swipe", "/api/nadfun/tokens?sort=cap&limit=24", "tokens")
             kotlinx.coroutines.delay(30_000)
         }
     }

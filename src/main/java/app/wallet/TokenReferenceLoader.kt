@@ -36,7 +36,7 @@ internal class TokenReferenceLoader(
                             (
                                 symbol to
                                     page.copy(
-                                        tokens = page.tokens.map { token -> rows[token.string("id", "")] ?: token },
+                                        items = page.tokens.map { token -> rows[token.string("id", "")] ?: token },
                                     )
                             ),
                 )

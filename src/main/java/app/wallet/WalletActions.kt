@@ -32,7 +32,7 @@ private class WalletActions(
                     // Falls back to the number of tokens received when total is absent.
                     val total = response.optInt("total", list.size)
                     val now = System.currentTimeMillis()
-                    val page = Page(list, cursor, total, now, 24)
+                    val page = Page(list, cursor, total, at = now)
                     if (flow.compareAndSet(previous, value.copy(pages = TokenViewModel.normalizePages(pages + Pair(key, page))))) {
                         break
                     }

@@ -1,5 +1,6 @@
 package app.wallet
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
@@ -165,6 +166,116 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
         }
     }
 
+    /**
+     * Runs block as the running request of its kind (the one before is cancelled); a failure is shown
+     * as the message.
+     */
+    fun execute(kind: String, block: suspend () -> Any?): Job {
+        jobs.remove(kind)?.cancel()
+        val job = viewModelScope.launch {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                showMessage(e.message ?: "Couldn't send. Try again.")
+            }
+        }
+        jobs[kind] = job
+        job.invokeOnCompletion { if (jobs[kind] === job) jobs.remove(kind) }
+        return job
+    }
+
+    /** Reloads the signed-in user's holdings (the portfolio) after a trade, deposit or withdrawal. */
+    suspend fun refreshTokens() {
+        val portfolio = api.get("/api/portfolio", authenticated = true)
+        state.update { it.copy(portfolio = portfolio, portfolioError = null) }
+    }
+
+    // --- members the M-Z screens use ---
+
+    /** The state flow under the name some screens use. */
+    val uiState: MutableStateFlow<AppState> get() = state
+
+    /** The signed-in account (the boot document's "me"); null when signed out. */
+    fun currentSession(): JSONObject? = profile()
+    fun currentOrder(): JSONObject? = profile()
+
+    /** The request generation of the API client: a sign-out or account switch starts a new one. */
+    val generation: Int get() = api.generation
+
+    /** Order status per asset id (lower case), as the last status poll returned it. */
+    val orders = MutableStateFlow<Map<String, JSONObject>>(emptyMap())
+
+    /** Holder lists per asset, at most 16 (the holders section). */
+    val holders = MutableStateFlow<Map<String, JSONObject>>(emptyMap())
+
+    /** Assets whose holder poll is running. */
+    val inFlight: MutableSet<String> = LinkedHashSet()
+
+    /** Running token lookups by lower-case token, with the time each started. */
+    val tokenLookups = LinkedHashMap<String, Pair<Long, kotlinx.coroutines.Deferred<AssetMetadata?>>>()
+
+    /** Reads the signed-in user's latest order in asset into orders (none leaves the entry out). */
+    suspend fun updateOrder(asset: OrderFactory) {
+        val latest = api.get("/api/orders?asset=" + android.net.Uri.encode(asset.id), authenticated = true).objectList("orders").firstOrNull()
+        orders.update { if (latest == null) it - asset.id.lowercase() else it + (asset.id.lowercase() to latest) }
+    }
+
+    /** A quote for amount of asset on side ("buy" or "sell"). */
+    suspend fun fetchQuote(asset: OrderFactory, side: String, amount: String?): JSONObject =
+        api.get("/api/quote?asset=" + android.net.Uri.encode(asset.id) + "&side=" + android.net.Uri.encode(side) + "&amount=" + android.net.Uri.encode(amount.orEmpty()), authenticated = true)
+
+    /** The price ticks of asset after cursor (with the feed's epoch, next cursor, source and stale flag). */
+    suspend fun fetchPriceUpdates(asset: OrderFactory, cursor: Long): JSONObject =
+        api.get("/api/prices?asset=" + android.net.Uri.encode(asset.id) + "&cursor=" + cursor)
+
+    /**
+     * Launches a token: saves the draft (draftId keeps a retried save to one draft), plans its creation
+     * and checks the fee against the one the form showed (CreationFeeVerifier), then submits the
+     * planned order and reloads the holdings. Returns the submitted order.
+     */
+    suspend fun submit(draft: JSONObject, draftId: String?, expectedFee: String): JSONObject {
+        val plan = CreationFeeVerifier(draftId.orEmpty(), expectedFee, this, draft).invoke()
+        val order = api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
+        refreshTokens()
+        return order
+    }
+
+    /** The hourly candles of a launchpad token (token, else the asset's own id). */
+    suspend fun loadCandles(asset: OrderFactory, token: String?, auth: Boolean): JSONObject =
+        api.fetchJson("/api/nadfun/chart?token=" + android.net.Uri.encode(token ?: asset.assetId) + "&interval=60", auth)
+
+    /** Set when a required input was left blank (ConditionalAction); the form shows its hint. */
+    val blankInput = MutableStateFlow(false)
+
+    fun setBlankInput(blank: Boolean) { blankInput.value = blank }
+
+    /** Whether the new-items counter is above zero (CounterUpdater). */
+    val countPositive = MutableStateFlow(false)
+
+    fun setCountPositive(positive: Boolean) { countPositive.value = positive }
+
+    /** Loads an author's signals (the signed-in user's when owner is null) into pages["signals:<owner>"]. */
+    suspend fun fetchSignals(owner: String?) {
+        val id = owner ?: profile()?.string("id").orEmpty()
+        load("signals:$id", "/api/signals?owner=" + android.net.Uri.encode(id), "signals").join()
+    }
+
+    fun setBusy(busy: Boolean) = setLoading(busy)
+
+    /** Reloads the boot document; without force a reload already running is kept instead. */
+    fun refresh(force: Boolean): Job {
+        val running = refreshJob
+        return if (!force && running != null && running.isActive) running else reload()
+    }
+
+    /** The sign-in side (sheet state and the auth SDK's AppContext); runAction hands it to each step. */
+    val refresher = Refresher()
+
+    /** Runs a sign-in step on the refresher, then reloads (SafeRunner); a failure is shown as the message. */
+    fun runAction(step: suspend (Refresher) -> Unit): Job = viewModelScope.launch(block = SafeRunner(step, this))
+
     companion object {
         // Static forms the decompiled callers use; the trailing int is the default-argument mask of
         // the original call, whose optional arguments were all left at their defaults.
@@ -176,5 +287,15 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
         @JvmStatic fun requestList(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field)
         @JvmStatic fun loadMore(vm: WalletViewModel, key: String, path: String, field: String, mask: Int) = vm.load(key, path, field, append = true)
         @JvmStatic fun reload(vm: WalletViewModel) = vm.reload()
+        /** refresh() started on a decompiled frame's continuation: Unit or COROUTINE_SUSPENDED. */
+        @JvmStatic fun refresh(vm: WalletViewModel, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { vm.refresh() }).startCoroutineUninterceptedOrReturn(continuation)
+        @JvmStatic suspend fun fetchSignals(vm: WalletViewModel, owner: String?) = vm.fetchSignals(owner)
     }
 }
+
+/** The view model as the league screen holds it (`appContainer.api`). */
+typealias AppContainer = WalletViewModel
+
+/** The paged list state as the token lists hold it. */
+typealias TokenPage = Page

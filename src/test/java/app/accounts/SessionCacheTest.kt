@@ -1,61 +1,48 @@
 package app.accounts
 
-import app.api.PrivyApiClient
 import app.auth2.AccessTokenType
-import app.auth2.AuthResult
-import app.auth2.IgnoreSession
-import app.auth2.InternalPrivyUser
-import app.auth2.SessionTokens
-import app.auth2.SetSession
-import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.CompletableDeferred
+import app.auth2.ScriptedAuthServer
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import logging.Logger
-import network.ApiResult
-import network.Success
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 
 class SessionCacheTest {
-    private class CountingApi(private val result: () -> ApiResult<AuthResult>) : PrivyApiClient {
-        val refreshCalls = AtomicInteger()
-        val gate = CompletableDeferred<Unit>()
-        override suspend fun authenticate(request: AccessToken) = error("unused")
-        override suspend fun fetchUserInfo(token: String) = error("unused")
-        override suspend fun logout(token: String) = error("unused")
-        override suspend fun refreshSession(token: String, refreshToken: String, loginMethod: AccessTokenType): ApiResult<AuthResult> {
-            refreshCalls.incrementAndGet()
-            gate.await()
-            return result()
-        }
-    }
+    private val server = ScriptedAuthServer()
+    private val cache = SessionCache(server.apiClient(), Logger())
 
-    private val user = InternalPrivyUser("u1", arrayListOf(), arrayListOf())
+    @After
+    fun stop() = server.close()
 
     @Test
-    fun concurrentRefreshesWithTheSameTokensShareOneRequest() = runBlocking {
-        val api = CountingApi { Success(AuthResult(user, SetSession(SessionTokens("a2", "r2", null)), AccessTokenType.EMAIL)) }
-        val cache = SessionCache(api, Logger())
+    fun concurrentRefreshesWithTheSameTokensShareOneRequest() = runBlocking(Dispatchers.IO) {
+        server.answer = { ScriptedAuthServer.session("set", "a2", "r2") }
+        server.refreshGate = CountDownLatch(1)
         val calls = List(3) { async { cache.refreshSession("a1", "r1", AccessTokenType.EMAIL) } }
-        api.gate.complete(Unit)
+        withTimeout(5_000) { while (server.calls.isEmpty()) delay(10) }
+        delay(200)
+        server.refreshGate.countDown()
         val results = calls.awaitAll()
-        assertEquals(1, api.refreshCalls.get())
+        assertEquals(1, server.calls.size)
         assertSame(results[0], results[1])
         // New tokens stay cached: a later caller with the old pair gets the same answer.
         cache.refreshSession("a1", "r1", AccessTokenType.EMAIL)
-        assertEquals(1, api.refreshCalls.get())
+        assertEquals(1, server.calls.size)
     }
 
     @Test
     fun ignoreResponsesAreNotKeptForTheNextCaller() = runBlocking {
-        val api = CountingApi { Success(AuthResult(user, IgnoreSession(null, null, null), AccessTokenType.EMAIL)) }
-        api.gate.complete(Unit)
-        val cache = SessionCache(api, Logger())
+        server.answer = { ScriptedAuthServer.session("ignore", null, null) }
         cache.refreshSession("a1", "r1", AccessTokenType.EMAIL)
         cache.refreshSession("a1", "r1", AccessTokenType.EMAIL)
-        assertEquals(2, api.refreshCalls.get())
+        assertEquals(2, server.calls.size)
     }
 }

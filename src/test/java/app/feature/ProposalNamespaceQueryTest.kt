@@ -7,6 +7,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ProposalNamespaceQueryTest {
+    // Registers the SQLite driver from this class loader: a Robolectric test may have registered it from its own first.
+    init { Class.forName("org.sqlite.JDBC") }
+
     private val driver = JdbcSqliteDriver(JdbcSqliteDriver.IN_MEMORY).apply {
         execute(null, "CREATE TABLE ProposalNamespaceDao(session_id INTEGER NOT NULL, key TEXT NOT NULL, chains TEXT, methods TEXT NOT NULL, events TEXT NOT NULL, UNIQUE(session_id, key))", 0)
     }

@@ -46,4 +46,12 @@ class WalletViewModelTest {
         assertEquals(PostReaction(1, true), vm.state.value.reactions[id])
         assertEquals("Sign in first", vm.state.value.message)
     }
+
+    @Test fun aWithdrawPlanBeyondTheMarginShowsTheBackendsReason() {
+        // ButtonAction 8's request: the perpl withdraw plan, run as the view model's "execution" job.
+        val job = vm.execute("execution", fetchPlan(vm, JSONObject().put("venue", "perpl").put("kind", "withdraw").put("amount", "5")))
+        idleUntil { job.isCompleted }
+        assertEquals("Not enough margin to withdraw", vm.state.value.message)
+        assertTrue(vm.jobs.isEmpty())
+    }
 }

@@ -89,4 +89,4 @@ internal class BoxWithConstraintsScopeImpl(
     override val maxWidth: Dp,
     override val minHeight: Dp,
     override val maxHeight: Dp,
-) : BoxWithConstraintsScope
+) : BoxWithConstraintsScope, c_2

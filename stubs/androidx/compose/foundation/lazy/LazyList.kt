@@ -1,5 +1,5 @@
 // Stand-in for Jetpack Compose foundation's lazy lists (androidx.compose.foundation.lazy:
-// LazyListScope, LazyItemScope, LazyListState, LazyColumn, LazyRow, items/itemsIndexed). The DSL
+// LazyListScope, LazyItemScope, LazyListState with its layoutInfo, LazyColumn, LazyRow, items/itemsIndexed). The DSL
 // collects the intervals; the list then emits one layout node ("LazyColumn"/"LazyRow") and runs the
 // content of every item in it (no windowing), each item in a group keyed by its key (or index).
 // Item content comes either as a source-level lambda (LazyItemScope.() -> Unit ...) or as a
@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -126,8 +127,17 @@ inline fun <T> LazyListScope.itemsIndexed(
     contentType = { index -> contentType(index, items[index]) },
 ) { index -> itemContent(index, items[index]) }
 
-class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset: Int = 0) {
+class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset: Int = 0) : app.dispatch.Repository {
     private val index = mutableIntStateOf(firstVisibleItemIndex)
+    private val layout = mutableStateOf<LazyListLayoutInfo>(LazyListLayoutInfoImpl(emptyList(), 0))
+
+    /** What the last composition of the list laid out: every item, since every item is composed. */
+    val layoutInfo: LazyListLayoutInfo get() = layout.value
+
+    internal fun updateLayout(keys: List<Any>) {
+        val info = LazyListLayoutInfoImpl(keys.mapIndexed { i, key -> LazyListItemInfoImpl(i, key) }, keys.size)
+        if (layout.value != info) layout.value = info
+    }
     private val offset = mutableIntStateOf(firstVisibleItemScrollOffset)
 
     val firstVisibleItemIndex: Int get() = index.intValue
@@ -160,8 +170,9 @@ fun rememberLazyListState(initialFirstVisibleItemIndex: Int = 0, initialFirstVis
 data class LazyListMeasurePolicy(val vertical: Boolean) : MeasurePolicy
 
 /** Runs every item of [content] inside one layout node (the list). */
-internal fun composeLazyList(composer: Composer, vertical: Boolean, modifier: Modifier, content: LazyListScope.() -> Unit) {
+internal fun composeLazyList(composer: Composer, vertical: Boolean, modifier: Modifier, content: LazyListScope.() -> Unit, state: LazyListState? = null) {
     val intervals = LazyListIntervalContent().apply(content)
+    val keys = ArrayList<Any>()
     emitLayout(composer, LazyListMeasurePolicy(vertical), modifier) {
         var index = 0
         for (interval in intervals.intervals) {
@@ -170,11 +181,29 @@ internal fun composeLazyList(composer: Composer, vertical: Boolean, modifier: Mo
                 composer.startMovableGroup(-1015, key)
                 interval.content(composer, i)
                 composer.endMovableGroup()
+                keys.add(key)
                 index++
             }
         }
     }
+    state?.updateLayout(keys)
 }
+
+/** The list's layout as its state reports it (LazyListLayoutInfo: totalItemsCount, visibleItemsInfo). */
+interface LazyListLayoutInfo {
+    val visibleItemsInfo: List<LazyListItemInfo>
+    val totalItemsCount: Int
+}
+
+/** One laid-out item (LazyListItemInfo: index, key). */
+interface LazyListItemInfo {
+    val index: Int
+    val key: Any
+}
+
+internal data class LazyListLayoutInfoImpl(override val visibleItemsInfo: List<LazyListItemInfo>, override val totalItemsCount: Int) : LazyListLayoutInfo
+
+internal data class LazyListItemInfoImpl(override val index: Int, override val key: Any) : LazyListItemInfo
 
 @Composable
 fun LazyColumn(
@@ -188,7 +217,7 @@ fun LazyColumn(
     userScrollEnabled: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) {
-    composeLazyList(currentComposer, true, modifier, content)
+    composeLazyList(currentComposer, true, modifier, content, state)
 }
 
 @Composable
@@ -203,5 +232,5 @@ fun LazyRow(
     userScrollEnabled: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) {
-    composeLazyList(currentComposer, false, modifier, content)
+    composeLazyList(currentComposer, false, modifier, content, state)
 }

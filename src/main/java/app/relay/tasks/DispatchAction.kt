@@ -143,7 +143,7 @@ class DispatchAction : () -> Any? {
         subscriptionId: Long?,
         updateType: String,
         batchDebugMessage: String,
-        jobIdRequest: w6.a0_2,
+        jobIdRequest: com.valtatix.android.relay.RelayClient,
         onError: Function1<*, *>,
     ) {
         // For this kind, text and secondary hold different roles than their constructor argument
@@ -239,11 +239,11 @@ class DispatchAction : () -> Any? {
                 val subscriptionId = primary as Long?
                 val updateType = text as String
                 val batchDebugMessage = secondary as String
-                val jobIdRequest = extra as w6.a0_2
+                val jobIdRequest = extra as com.valtatix.android.relay.RelayClient
                 val onError = callback as Function1<*, *>
                 val request = RelayDTO.Unsubscribe.Request(
                     id = subscriptionId ?: j1.d_2.n(),
-                    params = RelayDTO.Unsubscribe.Request.Params(s6.d_2(updateType), s6.c_2(batchDebugMessage)),
+                    params = RelayDTO.Unsubscribe.Request.Params(model.Topic(updateType), model.SubscriptionId(batchDebugMessage)),
                 )
                 // The response watcher is launched before the request is sent, keyed on
                 // request.id, so a fast reply cannot arrive before the watcher exists.

@@ -42,7 +42,7 @@ class SessionActionLambda(
      */
     constructor(
         interactor: RelayJsonRpcInteractor,
-        topic: s6.d_2,
+        topic: model.Topic,
         onSuccess: () -> Any?,
         onFailure: (Any?) -> Any?
     ) : this(onFailure, interactor, onSuccess, topic, 4)
@@ -52,7 +52,7 @@ class SessionActionLambda(
      */
     constructor(
         interactor: RelayJsonRpcInteractor,
-        topic: s6.d_2,
+        topic: model.Topic,
         onFailure: (Any?) -> Any?,
         onResult: (Any?) -> Any?
     ) : this(onFailure, interactor, onResult, topic, 5)
@@ -64,7 +64,7 @@ class SessionActionLambda(
         tags: ArrayList<*>,
         onDone: () -> Any?,
         engine: PairingEngine,
-        topic: s6.d_2
+        topic: model.Topic
     ) : this(onDone, engine, tags, topic, 6)
 
     /**
@@ -91,7 +91,7 @@ class SessionActionLambda(
         when (kind) {
             0 -> {
                 val p1 = secondArg as ArrayList<String>
-                val p2 = thirdArg as s6.d_2
+                val p2 = thirdArg as model.Topic
                 val p3 = next as (Any?) -> Any?
                 val p4 = firstArg as SessionApprover
                 val p5 = elements as Throwable
@@ -210,20 +210,20 @@ class SessionActionLambda(
             4 -> {
                 // Call order differs from slot order: thirdArg is passed before secondArg, and
                 // next before secondArg.
-                return RelayJsonRpcInteractor.y(firstArg as RelayJsonRpcInteractor, thirdArg as s6.d_2, secondArg as () -> Any?, next as (Any?) -> Any?, (elements as kotlin.Result<*>?))
+                return RelayJsonRpcInteractor.y(firstArg as RelayJsonRpcInteractor, thirdArg as model.Topic, secondArg as () -> Any?, next as (Any?) -> Any?, (elements as kotlin.Result<*>?))
             }
 
             5 -> {
                 // Here next, the failure callback, is passed before secondArg.
-                return RelayJsonRpcInteractor.G(firstArg as RelayJsonRpcInteractor, thirdArg as s6.d_2, next as (Any?) -> Any?, secondArg as (Any?) -> Any?, (elements as kotlin.Result<*>?))
+                return RelayJsonRpcInteractor.G(firstArg as RelayJsonRpcInteractor, thirdArg as model.Topic, next as (Any?) -> Any?, secondArg as (Any?) -> Any?, (elements as kotlin.Result<*>?))
             }
 
             6 -> {
-                return PairingEngine.g(secondArg as ArrayList<String>, (next as () -> Any?), (firstArg as PairingEngine), (thirdArg as s6.d_2), (elements as s6.d_2))
+                return PairingEngine.g(secondArg as ArrayList<String>, (next as () -> Any?), (firstArg as PairingEngine), (thirdArg as model.Topic), (elements as model.Topic))
             }
 
             7 -> {
-                return PairingEngine.b((next as (Any?) -> Any?), (firstArg as PairingEngine), (secondArg as ArrayList<String>), (thirdArg as s6.d_2), (elements as Throwable))
+                return PairingEngine.b((next as (Any?) -> Any?), (firstArg as PairingEngine), (secondArg as ArrayList<String>), (thirdArg as model.Topic), (elements as Throwable))
             }
 
             8 -> {

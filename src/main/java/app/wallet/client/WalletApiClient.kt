@@ -38,7 +38,7 @@ import valrinix.nativeSignPayload
  */
 class WalletApiClient internal constructor(
     private val networkClient: NetworkClient,
-    private val encryptor: w_2,
+    internal val encryptor: w_2,
     private val appId: String,
     private val environment: Config,
     private val json: JsonProvider,

@@ -28,10 +28,10 @@ class EmbeddedWalletCoordinator internal constructor(
     private val logger: Clock2,
     private val walletStorage: AuthStateManager,
     private val webViewWalletConnector: WebViewWalletConnector,
-    private val walletFlowSource: LazyPair<RpcService>,
-    private val rpcClientLazy: Lazy<SessionRepository>,
+    private val walletFlowSource: LazyPair<*>,
+    private val rpcClientLazy: Lazy<*>,
     private val appConfigRepository: AppConfigRepository,
-    private val walletStateSource: LazyPair<WalletCreator>,
+    private val walletStateSource: LazyPair<*>,
     private val embeddedWalletRepository: RpcClient,
     private val analytics: AuthConfig,
 
@@ -48,7 +48,7 @@ class EmbeddedWalletCoordinator internal constructor(
      * Creates the user's embedded Ethereum wallet through the wallet page and returns its address.
      */
     suspend fun createWallet(): Result<String> =
-        rpcClientLazy.value.runWithAuth { tokens ->
+        (rpcClientLazy.value as SessionRepository).runWithAuth { tokens ->
             webViewWalletConnector.createWallet(tokens.accessToken)
         }
 
@@ -89,7 +89,7 @@ class EmbeddedWalletCoordinator internal constructor(
         val walletMode = config.embeddedWalletConfig.mode
         // The config's wallet mode picks the WalletCreator, so changing the config changes which
         // creator is used.
-        val walletService = walletStateSource.from(walletMode)
+        val walletService = walletStateSource.from(walletMode) as WalletCreator
         return walletService.create(
             path = path,
             userId = address
@@ -103,7 +103,7 @@ class EmbeddedWalletCoordinator internal constructor(
 
         // The wallet lookup runs inside runWithAuth, which supplies the tokens passed to
         // getExistingWallet.
-        val result = rpcClientLazy.value.runWithAuth { tokens ->
+        val result = (rpcClientLazy.value as SessionRepository).runWithAuth { tokens ->
             getExistingWallet(tokens)
         }
         if (result.isSuccess) {
@@ -134,10 +134,10 @@ class EmbeddedWalletCoordinator internal constructor(
         flow: WalletFlow,
         request: RpcRequest
     ): Result<RpcResponse> {
-        val service = walletFlowSource.from(flow.kind())
+        val service = walletFlowSource.from(flow.kind()) as RpcService
         // If fetching the tokens fails, that failure is passed on and service.send is never
         // called. The failed metric below still records it.
-        val response = rpcClientLazy.value.fetchAuthTokens()
+        val response = (rpcClientLazy.value as SessionRepository).fetchAuthTokens()
             .map { it.accessToken }
             .fold(
                 onSuccess = { accessToken ->

@@ -23,6 +23,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.auth3.AppConfig
+import app.auth3.AppContext
 import app.wallet.ActivityProvider
 import app.wallet.AppState
 import app.wallet.ClearFieldsAction
@@ -48,9 +50,19 @@ class RallyActivity : ComponentActivity() {
         ActivityProvider(this, 2) as () -> CreationExtras,
     )
 
+    /** The auth SDK's start object; the app and client ids are settings (auth.appId, auth.clientId). */
+    lateinit var authContext: AppContext
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel
+        // The bundled auth SDK; its sign-in service URL is network.Config's setting (auth.baseUrl / baseUrlOverride).
+        authContext = AppContext(
+            applicationContext,
+            AppConfig(System.getProperty("auth.appId", "rally"), System.getProperty("auth.clientId", "rally-android")),
+        )
+        // The view model's sign-in steps wait for it (Refresher.awaitAppContext).
+        viewModel.refresher.appContext.complete(authContext)
         // The bundled relay/sign SDK; its relay URL is a setting that runs and tests point at this machine.
         SignClient.initialize(
             System.getProperty("relay.url", "ws://127.0.0.1:8787"),

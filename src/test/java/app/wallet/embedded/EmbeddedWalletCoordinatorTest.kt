@@ -14,6 +14,9 @@ import app.auth2.SessionData
 import app.config.AuthConfig
 import app.config2.AppConfig
 import app.config2.AppConfigRepository
+import app.config2.WalletMode
+import app.rpc.RpcRequest
+import app.wallet.util.walletDetailsFor
 import app.mfa.MfaManager
 import app.webview2.PrivyWebView
 import connectivity.NetworkMonitor
@@ -41,6 +44,7 @@ import persistence.AuthDataStoreHolder
 import persistence.AuthSessionDataStore
 import serialization.SessionSerializer
 import wallet.LazyPair
+import wallet.webview.messages.WebViewRpcConnector
 import wallet.webview.messages.WebViewWalletConnector
 import walletpage.WalletPageStandIn
 
@@ -75,11 +79,12 @@ class EmbeddedWalletCoordinatorTest {
         override val clientHolder = KtorProvider(io.ktor.client.HttpClient())
         override fun applyHeaders(request: io.ktor.client.request.HttpRequestBuilder, auth: AuthToken) {}
     }
+    private val walletConnector = WebViewWalletConnector(bridge, Logger("test"), authState)
     private val coordinator = EmbeddedWalletCoordinator(
         Logger("test"),
         authState,
-        WebViewWalletConnector(bridge, Logger("test"), authState),
-        LazyPair(lazy { error("not used") }, lazy { error("not used") }),
+        walletConnector,
+        LazyPair(lazy { WebViewRpcConnector(walletConnector, bridge, Logger("test"), null, null) }, lazy { error("not used") }),
         lazy { sessions },
         noConfig,
         LazyPair(lazy { error("not used") }, lazy { error("not used") }),
@@ -108,6 +113,26 @@ class EmbeddedWalletCoordinatorTest {
         assertEquals(address, onBridge { coordinator.initialize() }.getOrThrow())
         assertTrue(coordinator.state.value is AuthState.Authenticated)
         assertEquals(listOf("privy:iframe:ready", "privy:wallet:create", "privy:wallets:connect"), page.received)
+    }
+
+    @Test
+    fun anOnDeviceWalletsRpcGoesThroughTheWalletPage() {
+        val address = onBridge { coordinator.createWallet() }.getOrThrow()
+        val wallet = EmbeddedEthereumWalletAccount(null, address, null, null, 0, false)
+        session = session.copy(user = InternalPrivyUser("u1", arrayListOf(wallet), arrayListOf()))
+        runBlocking { authState.updateState(AuthState.Authenticated(session)) }
+        val flow = object : WalletFlow {
+            override fun kind() = WalletMode.LEGACY_EMBEDDED_WALLETS_ONLY
+            override val address = address
+            override val walletDetails = walletDetailsFor(wallet, wallet)
+            override val walletConfig = WalletConfig(null, null)
+        }
+
+        val response = onBridge { coordinator.sendRpcRequest(flow, RpcRequest("secp256k1_sign", listOf("0x" + "11".repeat(32)))) }.getOrThrow()
+
+        assertEquals("secp256k1_sign", response.method)
+        assertTrue(response.result.matches(Regex("0x[0-9a-f]{128}1[bc]")))
+        assertEquals("privy:wallets:rpc", page.received.last())
     }
 
     @Test

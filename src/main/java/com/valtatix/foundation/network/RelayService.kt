@@ -21,6 +21,7 @@ class RelayService(private val serverUrl: String, private val moshi: Moshi, priv
     private val events = MutableSharedFlow<WebSocket.Event>(replay = 1, extraBufferCapacity = 256)
     private var socket: okhttp3.WebSocket? = null
 
+    @Synchronized
     fun connect() {
         if (socket != null) return
         socket = httpClient.newWebSocket(Request.Builder().url(serverUrl).build(), object : WebSocketListener() {

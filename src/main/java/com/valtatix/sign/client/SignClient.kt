@@ -9,6 +9,7 @@ import com.valtatix.android.relay.WSSConnectionState
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * The app's entry to the sign SDK: [initialize] with the relay URL (a setting) and the app's
@@ -29,6 +30,8 @@ object SignClient {
         engine.relay.wssConnectionState
             .onEach(WssConnectionStateHandler(this, { state: ConnectionState -> onConnectionStateChange(state) }, null) as suspend (WSSConnectionState) -> Unit)
             .launchIn(engine.relay.scope)
+        // The relay connects at once, as the SDK's automatic connection does; a failed connect is retried by the client.
+        engine.relay.scope.launch { runCatching { engine.relay.connect() }.onFailure { engine.relay.logger.error(it) } }
         return engine
     }
 

@@ -1,6 +1,8 @@
 package com.valtatix.sign.client
 
 import app.dispatch2.ConnectionState
+import app.dispatch2.ExpiredProposal
+import app.dispatch2.ExpiredRequest
 
 /**
  * What the sign client tells the app, as a wallet and as a dapp.
@@ -12,6 +14,8 @@ interface SignInterface {
         fun onSessionDelete(topic: String)
         fun onError(error: Sign.Model.Error)
         fun onConnectionStateChange(state: ConnectionState) {}
+        fun onProposalExpired(proposal: ExpiredProposal) {}
+        fun onRequestExpired(request: ExpiredRequest) {}
     }
 
     interface DappDelegate {
@@ -22,5 +26,7 @@ interface SignInterface {
         fun onSessionDelete(topic: String)
         fun onError(error: Sign.Model.Error)
         fun onConnectionStateChange(state: ConnectionState) {}
+        fun onProposalExpired(proposal: ExpiredProposal) {}
+        fun onRequestExpired(request: ExpiredRequest) {}
     }
 }

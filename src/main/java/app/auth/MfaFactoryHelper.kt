@@ -1,0 +1,19 @@
+package app.auth
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Builds an MFA part by index: 25 a new MFA token repository; the others the component's MFA
+ * manager.
+ */
+class MfaFactoryHelper(
+    val component: AppComponent,
+    val managerRef: Ref.ObjectRef<Any?>,
+    val i: Int,
+) : () -> Any? {
+    override fun invoke(): Any? =
+        when (i) {
+            25 -> component.newMfaTokenRepository()
+            else -> component.mfaManager()
+        }
+}
