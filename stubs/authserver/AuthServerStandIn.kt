@@ -30,6 +30,9 @@ import kotlinx.serialization.json.put
  *   (read with [codeFor]; the real service mails or texts it).
  * - POST `{otpType}/authenticate` {"email"|"phoneNumber", "code"}: signs the user in (created on
  *   first sign-in) and answers a session with `session_update_action` "set".
+ * - POST `custom_jwt_account/authenticate` {"token"}: signs in the user of a custom-auth JWT (HS256
+ *   over [customAuthKey], the key the app's own auth provider signs with; `sub` is the custom user
+ *   id), answering a session like a code sign-in.
  * - POST `sessions` {"refresh_token"} with the Bearer access token: rotates the session's tokens;
  *   a refresh token already used or revoked gets 401.
  * - GET `users/me` with the Bearer access token: the user and a fresh identity token.
@@ -52,7 +55,7 @@ class AuthServerStandIn(
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val random = SecureRandom()
 
-    private class User(val id: String, val email: String?, val phone: String?, val createdAt: Long)
+    private class User(val id: String, val email: String?, val phone: String?, val createdAt: Long, val customId: String? = null)
     private class Session(val id: String, val userId: String, var refreshToken: String, var revoked: Boolean = false)
 
     private val codes = ConcurrentHashMap<String, String>()
@@ -63,8 +66,15 @@ class AuthServerStandIn(
     @Volatile
     var walletMode = "legacy-embedded-wallets-only"
 
+    /** The key custom-auth JWTs are checked against (the real service reads the app's JWKS). */
+    @Volatile
+    var customAuthKey: ByteArray? = null
+
     /** Requests per route (path after [basePath]), for runs that want to see what was called. */
     val calls = ConcurrentHashMap<String, AtomicInteger>()
+
+    /** The client analytics ids (`privy-ca-id` header) the requests carried. */
+    val clientAnalyticsIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** The base URL to give Config.baseUrlOverride / the `auth.baseUrl` property. */
     val baseUrl: String
@@ -89,11 +99,13 @@ class AuthServerStandIn(
     private fun handle(exchange: HttpExchange) {
         val route = exchange.requestURI.path.removePrefix(basePath).trim('/')
         calls.getOrPut(route) { AtomicInteger() }.incrementAndGet()
+        exchange.requestHeaders.getFirst("privy-ca-id")?.let { clientAnalyticsIds += it }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text).jsonObject
         val method = exchange.requestMethod
         when {
             method == "POST" && route.endsWith("/init") && route != "oauth/init" -> sendCode(exchange, body)
+            method == "POST" && route == "custom_jwt_account/authenticate" -> customAuthenticate(exchange, body)
             method == "POST" && route.endsWith("/authenticate") -> authenticate(exchange, body)
             method == "POST" && route == "sessions" -> refresh(exchange, body)
             method == "GET" && route == "users/me" -> currentUser(exchange)
@@ -127,6 +139,28 @@ class AuthServerStandIn(
         val user = users.values.firstOrNull { (if (isEmail) it.email else it.phone) == address }
             ?: User("did:user:" + UUID.randomUUID(), address.takeIf { isEmail }, address.takeIf { !isEmail }, clock())
                 .also { users[it.id] = it }
+        val session = Session(UUID.randomUUID().toString(), user.id, newRefreshToken())
+        sessions[session.id] = session
+        respond(exchange, 200, sessionResponse(session, user))
+    }
+
+    private fun customAuthenticate(exchange: HttpExchange, body: JsonObject) {
+        val parts = body["token"]?.jsonPrimitive?.content?.split('.').orEmpty()
+        val key = customAuthKey
+        if (parts.size != 3 || key == null ||
+            b64(Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }
+                .doFinal((parts[0] + "." + parts[1]).toByteArray())) != parts[2]
+        ) {
+            return respond(exchange, 401, error("invalid_credentials", "Invalid custom auth token"))
+        }
+        val claims = Json.parseToJsonElement(String(Base64.getUrlDecoder().decode(parts[1]))).jsonObject
+        val exp = claims["exp"]?.jsonPrimitive?.longOrNull
+        val customId = claims["sub"]?.jsonPrimitive?.content
+        if (customId == null || (exp != null && clock() >= exp)) {
+            return respond(exchange, 401, error("invalid_credentials", "Expired or subject-less custom auth token"))
+        }
+        val user = users.values.firstOrNull { it.customId == customId }
+            ?: User("did:user:" + UUID.randomUUID(), null, null, clock(), customId).also { users[it.id] = it }
         val session = Session(UUID.randomUUID().toString(), user.id, newRefreshToken())
         sessions[session.id] = session
         respond(exchange, 200, sessionResponse(session, user))
@@ -199,6 +233,12 @@ class AuthServerStandIn(
         put("linked_accounts", JsonArray(listOfNotNull(
             user.email?.let { buildJsonObject { put("type", "email"); put("address", it) } },
             user.phone?.let { buildJsonObject { put("type", "phone"); put("phoneNumber", it) } },
+            user.customId?.let {
+                buildJsonObject {
+                    put("type", "custom_auth"); put("custom_user_id", it)
+                    put("first_verified_at", JsonNull); put("latest_verified_at", JsonNull)
+                }
+            },
         )))
         put("mfa_methods", JsonArray(emptyList()))
         put("created_at", user.createdAt)

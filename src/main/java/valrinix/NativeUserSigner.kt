@@ -18,7 +18,7 @@ internal class NativeUserSigner(
 )
 
 /** Where the signer key of a user comes from. */
-internal interface SignerKeyRepository {
+interface SignerKeyRepository {
     /** The signer key of [userId], fetched with [accessToken] when none is held. */
     suspend fun getSignerKey(userId: String, accessToken: String): Result<PersistedUserSignerKey>
 }

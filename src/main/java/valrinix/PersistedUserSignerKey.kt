@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
 /** Stored signer key with expiration */
 @Serializable
 @SerialName("io.privy.wallet.valrinix.PersistedUserSignerKey")
-internal data class PersistedUserSignerKey(val privateKeyBase64: String, val expiresAtMs: Long)
+data class PersistedUserSignerKey(val privateKeyBase64: String, val expiresAtMs: Long)

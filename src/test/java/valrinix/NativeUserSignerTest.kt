@@ -7,6 +7,8 @@ import app.auth2.AccessTokenType
 import app.auth2.AuthState
 import app.auth2.InternalPrivyUser
 import app.auth2.SessionData
+import app.signer.UserSignerRepository
+import com.google.firebase.messaging.w_2
 import java.security.KeyPairGenerator
 import java.security.Signature
 import java.util.Base64
@@ -15,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import oauth.OtpService
 import org.junit.Test
 
 class NativeUserSignerTest {
@@ -56,5 +59,15 @@ class NativeUserSignerTest {
     fun keyFailureIsReturnedWithoutSigning() = runBlocking {
         val signer = NativeUserSigner(keys, Logger(), sessionWith("other"))
         assertEquals("unknown token", signer.signPayloadEntry("payload".toByteArray(), user).exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun theGraphsSignerUsesTheKeyTheSessionHoldsUntilSignOutClearsIt() = runBlocking {
+        val held = OtpService(null, null, null, null, Logger())
+        val signer = w_2(UserSignerRepository(Logger(), held), sessionWith("a1"), null, Logger(), 9)
+        held.signerKey = PersistedUserSignerKey(Base64.getEncoder().encodeToString(keyPair.private.encoded), Long.MAX_VALUE)
+        assertTrue(signer.signPayloadEntry("payload".toByteArray(), user).isSuccess)
+        held.clear()
+        assertTrue(signer.signPayloadEntry("payload".toByteArray(), user).isFailure)
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import app.dispatch2.SnapshotRequest;
+import com.valtatix.sign.client.Sign;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that looks up the active session for the request's topic.
  */
 public final class ActiveSessionLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final SnapshotRequest request;
+    public final Sign.Model.Session request;
 
-    public ActiveSessionLoader(SnapshotRequest snapshotRequest, kotlin.coroutines.Continuation continuation) {
+    public ActiveSessionLoader(Sign.Model.Session snapshotRequest, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.request = snapshotRequest;
     }
@@ -26,7 +26,7 @@ public final class ActiveSessionLoader extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(object);
         // This returns whatever the client gives for the topic, with no suspension point.
-        return com.valtatix.sign.client.a_2.b.getActiveSessionByTopic(this.request.topic);
+        return com.valtatix.sign.client.a_2.b.getActiveSessionByTopic(this.request.getTopic());
     }
 
     @Override

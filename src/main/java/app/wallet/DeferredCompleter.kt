@@ -5,10 +5,10 @@ package app.wallet
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import app.results.Results
-import app.snapshot.SnapshotRequest
-import app.snapshot.SnapshotResult
-import kotlinx.coroutines.BuildersKt
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.throwOnFailure
+import com.valtatix.sign.client.Sign
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -18,38 +18,40 @@ import kotlinx.coroutines.Dispatchers
  */
 class DeferredCompleter(
     val store: PortfolioStore,
-    val request: SnapshotRequest,
+    val request: Sign.Model.Session,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        DeferredCompleter(store, request, completion)
+        DeferredCompleter(store, request, completion as Continuation<Any?>)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation<*>) as DeferredCompleter).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as DeferredCompleter).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
-        var result = value
+        var result: Any? = value.getOrNull()
         var key: String? = null
         if (this.label != 0) {
             if (this.label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            Results.throwOnFailure(result)
+            value.throwOnFailure()
         } else {
-            Results.throwOnFailure(result)
+            value.throwOnFailure()
             val io = Dispatchers.IO
             // The label is set before withContext so that the resume continues at the key check.
             this.label = 1
-            result = BuildersKt.withContext(io, SnapshotTask(request, null), this)
+            @Suppress("UNCHECKED_CAST")
+            val task = ActiveSessionLoader(request, null) as suspend CoroutineScope.() -> Any?
+            result = (suspend { withContext(io, task) }).startCoroutineUninterceptedOrReturn(this)
             if (result == suspended) {
                 return suspended
             }
         }
-        val snapshot = result as SnapshotResult?
-        key = snapshot?.requestKey
+        val snapshot = result as Sign.Model.Session?
+        key = snapshot?.pairingTopic
         // If a newer request replaced the pending key meanwhile, this result is ignored. A null
         // snapshot gives a null key, which matches only when no key is pending.
         if (key == store.pendingKey) {

@@ -26,14 +26,14 @@ public final class PendingRequestCanceller extends kotlin.coroutines.jvm.interna
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(object);
         PortfolioStore portfolioStore = this.store;
-        CompletableDeferred completableDeferred = portfolioStore.pendingConnection;
+        CompletableDeferred completableDeferred = portfolioStore.pending;
         if (completableDeferred != null) {
             // Each deferred gets its own message, which lets waiting callers tell an unavailable
             // connection from an interrupted one.
             completableDeferred.completeExceptionally(new IllegalStateException("Wallet connection unavailable. Try again."));
         }
         // The pending response is failed even when there is no pending connection.
-        if ((completableDeferred = portfolioStore.pendingResponse) != null) {
+        if ((completableDeferred = portfolioStore.pendingRequest) != null) {
             completableDeferred.completeExceptionally(new IllegalStateException("Wallet connection interrupted"));
         }
         return kotlin.Unit.INSTANCE;

@@ -9,9 +9,10 @@ import kotlinx.coroutines.flow.update
 /**
  * The sign-in side of the view model (its `refresher`): the sign-in sheet's state (email, code sent,
  * busy, error) and the auth SDK's AppContext, which the start hands over once it has created it.
- * The view model's runAction gives each sign-in step this object (SafeRunner).
+ * The view model's runAction gives each step this object (SafeRunner); api is the view model's backend
+ * client, which the deposit and sell steps go through.
  */
-class Refresher {
+class Refresher(val api: ApiClient = ApiClient()) {
     /** The sign-in sheet's state. */
     val walletState = MutableStateFlow(WalletView())
 
@@ -36,6 +37,34 @@ class Refresher {
             throw e
         } finally {
             walletState.update { it.copy(busy = false) }
+        }
+    }
+
+    /** The sign-in sheet's state under the name the Google step uses. */
+    val state: MutableStateFlow<WalletView> get() = walletState
+
+    /** [awaitAppContext] under the names the code and Google steps use. */
+    suspend fun openSession(): AppContext = awaitAppContext()
+    suspend fun loadContext(): AppContext = awaitAppContext()
+
+    /**
+     * Hands the auth SDK session's access token (renewed first when it has expired) to the backend
+     * client; signed out, the client is left without one.
+     */
+    suspend fun refresh() {
+        api.accessToken = awaitAppContext().sessionManager.fetchAuthTokens().getOrNull()?.accessToken
+    }
+
+    companion object {
+        /**
+         * Ends a sign-in step the SDK accepted: the signed-in user must be there, the backend client
+         * takes the session's token and the sheet leaves its code and Google steps.
+         */
+        @JvmStatic
+        suspend fun completeSignIn(refresher: Refresher, context: AppContext) {
+            context.fetchSession() ?: throw IllegalStateException("Sign-in failed")
+            refresher.refresh()
+            refresher.walletState.update { it.copy(codeSent = false, phase = null, error = null) }
         }
     }
 }

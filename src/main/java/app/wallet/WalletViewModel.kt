@@ -271,7 +271,7 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
     }
 
     /** The sign-in side (sheet state and the auth SDK's AppContext); runAction hands it to each step. */
-    val refresher = Refresher()
+    val refresher = Refresher(api)
 
     /** Runs a sign-in step on the refresher, then reloads (SafeRunner); a failure is shown as the message. */
     fun runAction(step: suspend (Refresher) -> Unit): Job = viewModelScope.launch(block = SafeRunner(step, this))

@@ -1,12 +1,31 @@
 package app.auth3
 
 import app.accounts.Authenticated
+import app.accounts.CustomAccessToken
+import app.accounts.LinkedAccountInfo
+import app.auth.AuthComponent
 import app.accounts.PrivyUser
 import app.accounts.SessionState
 import androidx.compose.runtime.mutableStateOf
 import app.wallet.CollectTextCoroutine
 import authserver.AuthServerStandIn
 import com.rallydot.app.RallyActivity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
+import io.privy.sdk.oAuth.PrivyRedirectActivity
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import network.Success
+import oauth.OAuthFlowManager
+import oauth.OAuthInitRequest
+import oauth.OAuthProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import network.Config
@@ -94,5 +113,68 @@ class AppContextStartTest {
             assertTrue(server.codeFor("dee@example.test") != null)
             assertTrue(vm.refresher.walletState.value.codeSent)
         }
+    }
+
+    @Test
+    fun customTokenFromTheAppsOwnAuthSignsInItsUser() = fromStart { app ->
+        val key = ByteArray(32) { it.toByte() }
+        server.customAuthKey = key
+        val b64 = Base64.getUrlEncoder().withoutPadding()
+        val input = b64.encodeToString("""{"alg":"HS256"}""".toByteArray()) + "." +
+            b64.encodeToString("""{"sub":"ext-42"}""".toByteArray())
+        val jwt = input + "." + b64.encodeToString(
+            Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(input.toByteArray()),
+        )
+        app.fetchSession()
+        (app.authManager.component as AuthComponent).authSession().loginForUser(CustomAccessToken(jwt)).getOrThrow()
+        val user = app.fetchSession() as PrivyUser
+        assertEquals(listOf(LinkedAccountInfo.CustomAuth("ext-42")), user.linkedAccountInfos)
+    }
+
+    @Test
+    fun publicUserShowsLinkedAccountsMfaWalletsAndAccessToken() = fromStart { app ->
+        val user = signIn(app, "eve@example.test")
+        assertEquals(listOf(LinkedAccountInfo.Email("eve@example.test")), user.linkedAccountInfos)
+        assertTrue(user.mfaMethods.isEmpty() && user.embeddedWallets.isEmpty())
+        assertEquals(app.sessionManager.fetchAuthTokens().getOrThrow().accessToken, user.getAccessToken().getOrThrow())
+        assertTrue(user.identityToken != null)
+    }
+
+    @Test
+    fun oauthInitThenTheRedirectPageResumesTheWaitingLogin() = fromStart { app ->
+        val api = (app.authManager.component as AuthComponent).authApiClient()
+        val init = api.startOAuth(OAuthInitRequest(OAuthProvider.Google, "rallywallet://", "challenge", "st-1"))
+        val url = Regex("url=([^,)]+)").find((init as Success<*>).value.toString())!!.groupValues[1]
+        assertTrue(url.contains("provider=google&state=st-1"))
+        val exchange = coroutineScope {
+            val waiting = async(Dispatchers.IO) { OAuthFlowManager.authenticate() }
+            while (OAuthFlowManager.pendingContinuation == null) Thread.sleep(5)
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            val activity = Robolectric.buildActivity(PrivyRedirectActivity::class.java, intent).setup().get()
+            val page = shadowOf(activity).contentView as WebView
+            assertEquals(url, shadowOf(page).lastLoadedUrl)
+            val redirect = Uri.parse("rallywallet://?privy_oauth_code=c-9&privy_oauth_state=st-1")
+            val request = object : WebResourceRequest {
+                override fun getUrl() = redirect
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request))
+            waiting.await()
+        }.getOrThrow()
+        assertEquals("c-9" to "st-1", exchange.authorizationCode to exchange.stateCode)
+    }
+
+    @Test
+    fun requestsCarryTheClientAnalyticsIdThatSignOutResets() = fromStart { app ->
+        signIn(app, "fay@example.test")
+        val ids = (app.authManager.component as AuthComponent).clientAnalyticsIdRepository()
+        val id = ids.getClientAnalyticsId()
+        assertEquals(setOf(id), server.clientAnalyticsIds.toSet())
+        app.sessionManager.signOut()
+        assertTrue(ids.getClientAnalyticsId() != id)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.NavigationRail
@@ -18,6 +19,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -28,12 +30,14 @@ import app.auth3.AppContext
 import app.wallet.ActivityProvider
 import app.wallet.AppState
 import app.wallet.ClearFieldsAction
+import app.wallet.ContentSwitcher
 import app.wallet.DeepLinkHandler
 import app.wallet.NavRailContent
 import app.wallet.Post
 import app.wallet.PostsFeedCoroutine
 import app.wallet.WalletBottomBar
 import app.wallet.WalletViewModel
+import app.wallet.openToken
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.sign.client.SignClient
 import kotlinx.coroutines.CoroutineScope
@@ -68,6 +72,8 @@ class RallyActivity : ComponentActivity() {
             System.getProperty("relay.url", "ws://127.0.0.1:8787"),
             AppMetaData("Rally", "http://127.0.0.1", emptyList(), "Rally"),
         )
+        // The app's wallet-connection store takes the sign client's dapp events.
+        app.wallet.PortfolioStore().attach()
         // The boot document (signed-in profile, feeds, people) and, signed in, the portfolio.
         viewModel.reload()
         val link = intent?.data
@@ -94,11 +100,27 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     val tokenSource = remember { mutableStateOf<String?>(null) }
     val post = remember { mutableStateOf<Post?>(null) }
     val snackbar = remember { SnackbarHostState() }
+    // What the routed screens hand back: a token to open, a post, a group, a link, the markets
+    // query, and the create-token and compose sheets' flags.
+    val opened = remember { mutableStateOf<Any?>(null) }
+    val selectedPost = remember { mutableStateOf<Any?>(null) }
+    val group = remember { mutableStateOf<Any?>(null) }
+    val navigate = remember { mutableStateOf<Any?>(null) }
+    val query = remember { mutableStateOf<Any?>("") }
+    val feed = remember { mutableStateOf<Any?>(null) }
+    val markets = remember { mutableStateOf<Any?>(null) }
+    val createOpen = remember { mutableStateOf<Any?>(false) }
+    val composeOpen = remember { mutableStateOf<Any?>(false) }
+    val screens = rememberSaveableStateHolder()
     val scope = rememberCoroutineScope()
 
     fun follow(uri: Uri?) = DeepLinkHandler(uri, scope, retyped(overlay), vm, layer, tokenSource, post, tab, section).handle()
 
     LaunchedEffect(link) { follow(link) }
+    // A token a screen opens gets its page (openToken sets the layer to "1:<id>").
+    LaunchedEffect(opened.value) {
+        (opened.value as String?)?.let { opened.value = null; openToken(scope, retyped(overlay), vm, layer, tokenSource, it) }
+    }
     // The markets list, and once the boot document is there, the posts feed (PostsFeedCoroutine).
     val appState = remember { mutableStateOf(vm.state.value) }
     LaunchedEffect(vm) { vm.load("markets", "/api/markets", "tokens") }
@@ -122,7 +144,10 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
                 bottomBar = { WalletBottomBar(isWide, tab, overlay, layer) },
                 snackbarHost = { SnackbarHost(snackbar) },
             ) {
-                // The routed screen (ScreenContent through ContentSwitcher) joins here once ScreenContent is in the build.
+                val route = overlay.value ?: layer.value ?: if (tab.intValue == 0) "0:" + section.value else "${tab.intValue}:"
+                AnimatedContent(route, content = ContentSwitcher(retyped(screens), tab.intValue.toString(), vm, retyped(overlay), scope,
+                    retyped(appState), retyped(group), tab, query, retyped(feed), retyped(createOpen), retyped(composeOpen), retyped(markets),
+                    { layer.value = null }, retyped(navigate), opened, retyped(selectedPost)))
             }
         }
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class RallyActivityTest {
 
-    private fun ComposeHost.selected(label: String) = findByText(label)!!.parent!!.attributes["selected"]
+    private fun ComposeHost.selected(label: String) = findAllByText(label).firstNotNullOfOrNull { it.parent!!.attributes["selected"] }
 
     @Test
     fun launcherShowsTheHomeTabsAndSwitchesTabs() {
@@ -64,7 +64,7 @@ class RallyActivityTest {
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             val host = ComposeHost.of(controller.get())!!
             // The rail's brand mark and labels; no bottom bar.
-            assertEquals(listOf("r.", "Home", "Community", "Search", "Leaderboard", "Profile"), host.texts())
+            assertEquals(listOf("r.", "Home", "Community", "Search", "Leaderboard", "Profile"), host.texts().take(6))
             host.click("Leaderboard")
             assertEquals(true, host.selected("Leaderboard"))
             assertEquals(false, host.selected("Home"))
@@ -112,6 +112,41 @@ class RallyActivityTest {
             assertFalse(controller.get().isFinishing)
             controller.get().onBackPressedDispatcher.onBackPressed()
             assertTrue(controller.get().isFinishing)
+        }
+    }
+
+    private fun ComposeHost.waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
+        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
+    }
+
+    @Test
+    fun aRouteShowsItsScreenAndAMarketRowOpensTheTokenPage() {
+        val backend = BackendServer.load("/backend/market-data.json").start()
+        System.setProperty("rally.baseUrl", backend.baseUrl)
+        try {
+            Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+                val host = ComposeHost.of(controller.get())!!
+                // The home tab's route "0:Markets" shows the markets list.
+                host.waitFor("Markets")
+                val symbol = backend.market.assets.first { !it.perps }.row.getString("symbol")
+                host.waitFor(symbol)
+                // A row opens the token's page (route "1:<id>"): its holders follow its title.
+                host.click(symbol)
+                host.waitFor("Holders")
+                assertTrue(host.findByText("Markets") == null)
+                // Back closes the page: the markets list again.
+                controller.get().onBackPressedDispatcher.onBackPressed()
+                host.waitFor("Markets")
+                assertFalse(controller.get().isFinishing)
+                // The profile tab's route ("4:") shows the profile screen: signed out, its sign-in entry.
+                host.click("Profile")
+                host.waitFor("Sign in")
+            }
+        } finally {
+            System.clearProperty("rally.baseUrl")
+            backend.stop()
         }
     }
 }
