@@ -239,7 +239,7 @@ class AuthServerStandIn(
                     put("first_verified_at", JsonNull); put("latest_verified_at", JsonNull)
                 }
             },
-        )))
+        ) + wallets[user.id].orEmpty().map { walletJson(it) }))
         put("mfa_methods", JsonArray(emptyList()))
         put("created_at", user.createdAt)
     }
@@ -287,5 +287,23 @@ class AuthServerStandIn(
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private val wallets = ConcurrentHashMap<String, MutableList<String>>()
+
+    /**
+     * Links an embedded wallet the wallet page made on the device to the user signed in with
+     * [email] (the real page reports it to the service), so later user reads list it.
+     */
+    fun linkEmbeddedWallet(email: String, address: String) {
+        val user = users.values.first { it.email == email.lowercase() }
+        wallets.computeIfAbsent(user.id) { java.util.concurrent.CopyOnWriteArrayList() } += address
+    }
+
+    private fun walletJson(address: String): JsonObject = buildJsonObject {
+        put("type", "wallet"); put("id", JsonNull); put("address", address); put("chain_id", "eip155:1")
+        put("chain_type", "ethereum"); put("wallet_client_type", "privy"); put("connector_type", "embedded")
+        put("recovery_method", "privy"); put("wallet_index", 0); put("first_verified_at", JsonNull)
+        put("latest_verified_at", JsonNull); put("imported", false)
     }
 }

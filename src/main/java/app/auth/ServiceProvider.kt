@@ -281,8 +281,8 @@ class ServiceProvider(
                 val apiClient = scope.apiClient()
                 val apiPart = PartHolder(apiClient, scope.logger())
                 // The shared part and the logger from the logger part are built here but not
-                // passed to the coordinator.
-                SessionCoordinator(sessionStateTracker, sharedState, logger, loggerPart, apiPart)
+                // passed to the connector. This is the on-device (WebView) side of the wallet RPC.
+                wallet.webview.messages.WebViewRpcConnector(scope.webViewWalletConnector, scope.webView, logger, loggerPart, apiPart)
             }
         }
 }

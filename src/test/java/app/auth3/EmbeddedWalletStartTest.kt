@@ -1,0 +1,96 @@
+package app.auth3
+
+import android.os.Looper
+import app.accounts.EmbeddedEthereumWalletAccount
+import app.accounts.PrivyUser
+import app.auth.AuthComponent
+import app.config2.WalletMode
+import app.rpc.RpcRequest
+import app.wallet.embedded.EmbeddedWalletCoordinator
+import app.wallet.embedded.WalletConfig
+import app.wallet.embedded.WalletFlow
+import app.wallet.util.walletDetailsFor
+import authserver.AuthServerStandIn
+import com.rallydot.app.RallyActivity
+import java.math.BigInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import network.Config
+import org.bouncycastle.asn1.sec.SECNamedCurves
+import org.bouncycastle.crypto.digests.KeccakDigest
+import org.bouncycastle.math.ec.ECAlgorithms
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import walletui.WalletController
+import walletpage.WalletPageStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class EmbeddedWalletStartTest {
+    private val server = AuthServerStandIn().also { Config.baseUrlOverride = it.baseUrl }
+
+    @After
+    fun stop() {
+        Config.baseUrlOverride = null
+        server.close()
+    }
+
+    /** Runs [block] off the main thread while the main looper runs the WebView's posts. */
+    private fun <T> onBridge(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        val end = System.currentTimeMillis() + 20_000
+        while (!job.isCompleted && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(2) }
+        return runBlocking { job.await() }
+    }
+
+    private fun keccak(bytes: ByteArray) = ByteArray(32).also { KeccakDigest(256).run { update(bytes, 0, bytes.size); doFinal(it, 0) } }
+
+    @Test
+    fun signedInUserCreatesTheEmbeddedWalletAndPersonalSignsThroughIt() {
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val app = controller.get().authContext
+            val bridge = (app.authManager.component as AuthComponent).webView
+            // The page stand-in answers for the provider's page; a created wallet is reported to the service.
+            bridge.page = WalletPageStandIn { reply ->
+                Regex("\"address\":\"(0x[0-9a-f]{40})\"").find(reply)?.takeIf { "privy:wallet:create" in reply }
+                    ?.let { server.linkEmbeddedWallet("gil@example.test", it.groupValues[1]) }
+                bridge.jsBridge.postMessage(reply)
+            }
+            val user = onBridge {
+                app.fetchSession()
+                app.tokenStore.sendOtp("gil@example.test").getOrThrow()
+                app.tokenStore.sendEmailOtp(server.codeFor("gil@example.test")!!, null).getOrThrow()
+                app.fetchSession() as PrivyUser
+            }
+            val wallet = onBridge { user.createEmbeddedWallet() }.getOrThrow() as WalletController
+            val coordinator = (wallet.ethereumProvider.parts[0] as Lazy<*>).value as EmbeddedWalletCoordinator
+            val account = EmbeddedEthereumWalletAccount(null, wallet.address, null, null, 0, false)
+            val flow = object : WalletFlow {
+                override fun kind() = WalletMode.LEGACY_EMBEDDED_WALLETS_ONLY
+                override val address = wallet.address
+                override val walletDetails = walletDetailsFor(account, account)
+                override val walletConfig = WalletConfig(null, null)
+            }
+
+            val response = onBridge { coordinator.sendRpcRequest(flow, RpcRequest("personal_sign", listOf("0x68656c6c6f", wallet.address))) }.getOrThrow()
+
+            // Recover the signer from the 65-byte signature over the EIP-191 hash of "hello".
+            val curve = SECNamedCurves.getByName("secp256k1")
+            val sig = response.result.removePrefix("0x").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+            val r = BigInteger(1, sig.copyOfRange(0, 32))
+            val s = BigInteger(1, sig.copyOfRange(32, 64))
+            val point = curve.curve.decodePoint(byteArrayOf((2 + sig[64] - 27).toByte()) + sig.copyOfRange(0, 32))
+            val e = BigInteger(1, keccak("\u0019Ethereum Signed Message:\n5hello".encodeToByteArray()))
+            val rInv = r.modInverse(curve.n)
+            val key = ECAlgorithms.sumOfTwoMultiplies(curve.g, (curve.n - e).mod(curve.n).multiply(rInv).mod(curve.n), point, s.multiply(rInv).mod(curve.n))
+                .normalize().getEncoded(false)
+            assertEquals(wallet.address, "0x" + keccak(key.copyOfRange(1, 65)).copyOfRange(12, 32).joinToString("") { "%02x".format(it) })
+        }
+    }
+}
