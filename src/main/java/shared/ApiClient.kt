@@ -94,7 +94,7 @@ import z5.K_2
  * Holds state for several unrelated roles; [variant] selects the role and
  * what the four slots [container], [primary], [secondary] and [tertiary] hold.
  */
-class ApiClient : n0.f_2, x0_2, api.AuthApiClient {
+class ApiClient : n0.f_2, x0_2 {
     @JvmField
     var variant: Int = 0
 
