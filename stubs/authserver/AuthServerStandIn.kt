@@ -39,6 +39,10 @@ import kotlinx.serialization.json.put
  * - POST `sessions/logout` with the Bearer access token: revokes the session.
  * - POST `oauth/init` {"provider", "redirect_to", "code_challenge", "state_code"}: the URL to
  *   send the browser to.
+ * - GET `oauth/authorize?state=..&login_hint=<email>`: the provider's page, where that account
+ *   signs in (google-user@example.test when no hint): redirects to the app with an authorization code.
+ * - POST `oauth/authenticate` {"authorization_code", "code_verifier", "state_code"}: exchanges a
+ *   code once, when the verifier hashes to the init's challenge; signs in the provider account's user.
  * - GET `apps/{appId}`: the app's config, its embedded wallet [walletMode].
  * - POST `wallets` {"chain_type"} with the Bearer access token: makes a server wallet for the user
  *   (a fresh random address) and answers {"id", "address", "chain_type"}.
@@ -55,7 +59,9 @@ class AuthServerStandIn(
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val random = SecureRandom()
 
-    private class User(val id: String, val email: String?, val phone: String?, val createdAt: Long, val customId: String? = null)
+    private class User(val id: String, val email: String?, val phone: String?, val createdAt: Long, val customId: String? = null, val google: String? = null)
+    private class OAuthFlow(val provider: String, val challenge: String, val redirect: String, var code: String? = null, var account: String? = null)
+    private val oauthFlows = ConcurrentHashMap<String, OAuthFlow>()
     private class Session(val id: String, val userId: String, var refreshToken: String, var revoked: Boolean = false)
 
     private val codes = ConcurrentHashMap<String, String>()
@@ -106,6 +112,8 @@ class AuthServerStandIn(
         when {
             method == "POST" && route.endsWith("/init") && route != "oauth/init" -> sendCode(exchange, body)
             method == "POST" && route == "custom_jwt_account/authenticate" -> customAuthenticate(exchange, body)
+            method == "POST" && route == "oauth/authenticate" -> oauthAuthenticate(exchange, body)
+            method == "GET" && route == "oauth/authorize" -> oauthAuthorize(exchange)
             method == "POST" && route.endsWith("/authenticate") -> authenticate(exchange, body)
             method == "POST" && route == "sessions" -> refresh(exchange, body)
             method == "GET" && route == "users/me" -> currentUser(exchange)
@@ -201,9 +209,43 @@ class AuthServerStandIn(
         if (provider == null || redirect == null || state == null) {
             return respond(exchange, 400, error("invalid_data", "provider, redirect and state are required"))
         }
+        val challenge = (body["code_challenge"] ?: body["codeChallenge"])?.jsonPrimitive?.content
+            ?: return respond(exchange, 400, error("invalid_data", "code_challenge is required"))
+        oauthFlows[state] = OAuthFlow(provider, challenge, redirect)
         val url = "${baseUrl}oauth/authorize?provider=$provider&state=$state&redirect_uri=" +
             java.net.URLEncoder.encode(redirect, "UTF-8")
         respond(exchange, 200, buildJsonObject { put("url", url) })
+    }
+
+    private fun oauthAuthorize(exchange: HttpExchange) {
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate {
+            java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+        val flow = query["state"]?.let { oauthFlows[it] } ?: return respond(exchange, 400, error("invalid_data", "Unknown state"))
+        flow.account = query["login_hint"]?.lowercase() ?: "google-user@example.test"
+        flow.code = newRefreshToken()
+        val sep = if ('?' in flow.redirect) "&" else "?"
+        exchange.responseHeaders.add("Location", flow.redirect + sep + "privy_oauth_code=" + flow.code + "&privy_oauth_state=" + query["state"])
+        exchange.sendResponseHeaders(302, -1)
+        exchange.close()
+    }
+
+    private fun oauthAuthenticate(exchange: HttpExchange, body: JsonObject) {
+        val state = body["state_code"]?.jsonPrimitive?.content
+        val flow = state?.let { oauthFlows[it] }
+        val code = body["authorization_code"]?.jsonPrimitive?.content
+        val verifier = body["code_verifier"]?.jsonPrimitive?.content.orEmpty()
+        val hashed = b64(java.security.MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        if (flow == null || flow.code == null || code != flow.code || hashed != flow.challenge) {
+            return respond(exchange, 401, error("invalid_credentials", "Invalid authorization code"))
+        }
+        oauthFlows.remove(state)
+        val account = flow.account!!
+        val user = users.values.firstOrNull { it.google == account }
+            ?: User("did:user:" + UUID.randomUUID(), null, null, clock(), google = account).also { users[it.id] = it }
+        val session = Session(UUID.randomUUID().toString(), user.id, newRefreshToken())
+        sessions[session.id] = session
+        respond(exchange, 200, sessionResponse(session, user))
     }
 
     private fun createWallet(exchange: HttpExchange, body: JsonObject) {
@@ -233,6 +275,12 @@ class AuthServerStandIn(
         put("linked_accounts", JsonArray(listOfNotNull(
             user.email?.let { buildJsonObject { put("type", "email"); put("address", it) } },
             user.phone?.let { buildJsonObject { put("type", "phone"); put("phoneNumber", it) } },
+            user.google?.let {
+                buildJsonObject {
+                    put("type", "google_oauth"); put("subject", "google-" + it.hashCode().toUInt()); put("email", it); put("name", JsonNull)
+                    put("first_verified_at", JsonNull); put("latest_verified_at", JsonNull)
+                }
+            },
             user.customId?.let {
                 buildJsonObject {
                     put("type", "custom_auth"); put("custom_user_id", it)

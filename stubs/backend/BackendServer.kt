@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend, the /api/... service the view model's HTTP client calls, which
 // can't be had: a small local HTTP server that keeps its own state (users, posts and comments, likes,
-// follows, notifications, orders and trades, positions, alerts, benefits, invoices, league entries)
+// follows, notifications, orders and trades, positions, alerts, benefits, invoices, league entries,
+// push devices)
 // and serves market data from a data file that a run or test hands it (see MarketBook). Requests
 // carry "Authorization: Bearer <token>"; any non-empty token is accepted as the user it names: the
 // `sub` of a JWT-shaped token, else the token itself. Payments stay unpaid unless a test calls markPaid.
@@ -32,6 +33,8 @@ class BackendServer(data: JSONObject) {
     }
 
     val market = MarketBook(data)
+    /** The strategy catalog the app fetches as a static asset (/assets/algorithm-library-*.json), when the data file has one. */
+    private val algorithmLibrary: JSONObject? = data.optJSONObject("algorithmLibrary")
     private var server: HttpServer? = null
     private var seq = 0L
     private val users = LinkedHashMap<String, JSONObject>()
@@ -53,6 +56,8 @@ class BackendServer(data: JSONObject) {
     private val communityTokens = HashMap<String, String>()
     private val idempotent = HashMap<String, JSONObject>()
     private val revoked = HashSet<String>()
+    private val devices = LinkedHashMap<String, JSONObject>()
+    private val pushConfig: JSONObject = data.optJSONObject("push") ?: JSONObject().put("senderId", "rally-backend")
 
     val baseUrl: String get() = "http://127.0.0.1:" + server!!.address.port
 
@@ -99,6 +104,9 @@ class BackendServer(data: JSONObject) {
     private fun route(c: Call): Any = when ("${c.method} ${c.path}") {
         "GET /api/boot" -> boot(c.user)
         "GET /api/profile" -> profile(known(c.q("id")), c.user)
+        "POST /api/profile" -> saveProfile(c.me(), c.body)
+        "GET /api/push" -> c.me().let { me -> JSONObject().put("config", JSONObject(pushConfig.toString())).put("devices", arr(devices.values.filter { it.getString("owner") == me }.map(::publicCopy))) }
+        "POST /api/push/devices" -> registerDevice(c.me(), c.body)
         "GET /api/posts" -> feed(c)
         "POST /api/posts" -> once(c) { createPost(c) }
         "GET /api/post" -> render(post(c.q("id")), c.user).put("comments", arr(posts.values.filter { it.getString("parent") == c.q("id") }.map { render(it, c.user) }))
@@ -152,8 +160,10 @@ class BackendServer(data: JSONObject) {
             benefit(it).put("showBadge", c.body.optBoolean("enabled")); benefitsOf(it, c.user)
         }
         "POST /api/payments/checkout" -> checkout(c.me(), feed(str(c.body, "feed")))
+        "POST /api/feeds/remove" -> feed(str(c.body, "feed")).let { f -> subscriptions[c.me()]?.remove(f.getString("id")); feedFor(f, c.user) }
         "GET /api/payments/status" -> publicCopy(invoices[c.q("id")]?.takeIf { it.getString("owner") == c.me() } ?: throw HttpError(404, "No such invoice"))
         "GET /api/league" -> leagueOf(c.user)
+        "GET /assets/algorithm-library-522b943bc850c786.json" -> algorithmLibrary ?: throw HttpError(404, "No algorithm library")
         "POST /api/league/enroll" -> feed(str(c.body, "feed")).let { league[it.getString("id")] = c.me(); leagueOf(c.user).put("enrolled", true).put("feed", it.getString("id")) }
         "POST /api/auth/logout" -> { c.me(); revoked.add(c.token!!); JSONObject().put("revoked", true) }
         else -> throw HttpError(404, "No route ${c.method} ${c.path}")
@@ -202,6 +212,38 @@ class BackendServer(data: JSONObject) {
         if (to == from) return
         notifications.add(JSONObject().put("id", "n" + ++seq).put("owner", to).put("kind", kind).put("text", text).put("post", post).put("url", url)
             .put("actor", from?.let(::person) ?: JSONObject.NULL).put("read", false).put("created", System.currentTimeMillis()))
+    }
+
+    /** Updates the user's name, handle, bio and avatar (an uploaded media id; "" removes it). */
+    private fun saveProfile(me: String, b: JSONObject): JSONObject {
+        val u = user(me)
+        val name = str(b, "name").trim()
+        if (b.has("name") && name.isEmpty()) throw HttpError(400, "Enter your name")
+        val handle = str(b, "handle").trim().removePrefix("@").lowercase()
+        if (b.has("handle")) {
+            if (!Regex("[a-z0-9_]{3,24}").matches(handle)) throw HttpError(400, "Use 3–24 letters, numbers or underscores")
+            if (users.any { it.key != me && it.value.optString("handle").equals("@$handle", true) }) throw HttpError(409, "That handle is taken")
+            u.put("handle", "@$handle")
+        }
+        if (b.has("name")) u.put("name", name)
+        if (b.has("bio")) u.put("bio", str(b, "bio").trim())
+        if (b.has("avatarMedia")) {
+            val mediaId = str(b, "avatarMedia")
+            if (mediaId.isNotEmpty() && mediaId !in media) throw HttpError(404, "No such media")
+            u.put("image", if (mediaId.isEmpty()) JSONObject.NULL else "/api/media?id=$mediaId")
+        }
+        return profile(me, me)
+    }
+
+    /** Registers a device's push token for the signed-in user (one owner per token) under the backend's sender. */
+    private fun registerDevice(me: String, b: JSONObject): JSONObject {
+        val token = str(b, "token").ifEmpty { throw HttpError(400, "Missing device token") }
+        if (str(b, "profile").isNotEmpty() && str(b, "profile") != me) throw HttpError(403, "Devices register for the signed-in user only")
+        if (str(b, "sender").isNotEmpty() && str(b, "sender") != pushConfig.optString("senderId")) throw HttpError(400, "Unknown push sender")
+        val device = JSONObject().put("token", token).put("owner", me).put("platform", str(b, "platform").ifEmpty { "android" })
+            .put("registered", devices[token]?.optLong("registered") ?: System.currentTimeMillis())
+        devices[token] = device
+        return publicCopy(device)
     }
 
     private fun notificationsOf(me: String): JSONObject {

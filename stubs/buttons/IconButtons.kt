@@ -16,7 +16,7 @@ object IconButtons {
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: Any?,
         composer: Composer, changed: Int, default: Int,
     ) = androidx.compose.material3.IconButton(
-        { onClick() }, modifier, enabled, colors, content as (Composer, Int) -> Any?, composer, changed, default,
+        { onClick() }, modifier, enabled, colors, androidx.compose.runtime.internal.composableSlot(content), composer, changed, default,
     )
 
     @JvmStatic

@@ -14,7 +14,7 @@ object Buttons {
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, contentPadding: Any?,
         content: Any?, composer: Composer, changed: Int, default: Int,
     ) = androidx.compose.material3.TextButton(
-        onClick, modifier, enabled, shape, colors, contentPadding, content as (RowScope, Composer, Int) -> Any?,
+        onClick, modifier, enabled, shape, colors, contentPadding, androidx.compose.runtime.internal.composableSlot1<RowScope>(content),
         composer, changed, default,
     )
 }

@@ -14,7 +14,7 @@ object Surfaces {
         modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
         border: BorderStroke?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) = androidx.compose.material3.Surface(
-        modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content as (Composer, Int) -> Any?,
+        modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, androidx.compose.runtime.internal.composableSlot(content),
         composer, changed, default,
     )
 }

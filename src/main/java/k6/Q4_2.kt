@@ -1,5 +1,8 @@
 package k6
 
+import app.wallet.AccountSession
+import app.wallet.TokenViewModel
+
 /**
  * Suspends until the community fetch completes; a failed fetch is rethrown to the caller.
  */

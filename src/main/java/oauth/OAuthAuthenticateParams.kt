@@ -1,5 +1,7 @@
 package oauth
 
+import app.accounts.AccessToken
+
 /**
  * Values needed to finish an OAuth login by exchanging the authorization code.
  */
@@ -8,4 +10,4 @@ data class OAuthAuthenticateParams(
     val authorizationCode: String,
     val codeVerifier: String,
     val stateCode: String,
-)
+) : AccessToken

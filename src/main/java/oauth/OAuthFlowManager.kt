@@ -2,7 +2,7 @@ package oauth
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 object OAuthFlowManager {
     var pendingContinuation: Continuation<Result<OAuthTokenExchangeResponse>>? = null
@@ -15,9 +15,11 @@ object OAuthFlowManager {
             pendingContinuation = null
         }
 
-        // Suspends until another caller resumes the continuation stored here.
-        return suspendCoroutine { continuation ->
+        // Suspends until another caller resumes the continuation stored here; a cancelled wait (a
+        // sign-in time-out) lets go of it.
+        return suspendCancellableCoroutine { continuation ->
             pendingContinuation = continuation
+            continuation.invokeOnCancellation { if (pendingContinuation === continuation) pendingContinuation = null }
         }
     }
 }

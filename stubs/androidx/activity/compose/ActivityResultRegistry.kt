@@ -19,7 +19,7 @@ import java.util.UUID
 class ManagedActivityResultLauncher<I, O> internal constructor(
     private val launcherHolder: Array<ActivityResultLauncher<I>?>,
     private val currentContract: ActivityResultContract<I, O>,
-) : ActivityResultLauncher<I>() {
+) : c.j_2<I>() {
     override fun launch(input: I, options: ActivityOptionsCompat?) {
         val launcher = launcherHolder[0] ?: throw IllegalStateException("Launcher has not been initialized")
         launcher.launch(input, options)

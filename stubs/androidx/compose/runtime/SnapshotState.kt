@@ -195,7 +195,7 @@ interface MutableFloatState : FloatState, MutableState<Float> {
     override var floatValue: Float
 }
 
-open class SnapshotMutableFloatStateImpl(value: Float) : MutableFloatState, a0.f0, runtime.MutableFloatValue, app.runtime.MutableNumber {
+open class SnapshotMutableFloatStateImpl(value: Float) : MutableFloatState, a0.f0, runtime.MutableFloatValue, app.runtime.MutableNumber, app.runtime.Scope {
     @Volatile
     private var current: Float = value
 

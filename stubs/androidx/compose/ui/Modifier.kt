@@ -13,6 +13,9 @@ interface Modifier {
     infix fun then(other: Modifier): Modifier =
         if (other === Modifier) this else CombinedModifier(this, other)
 
+    /** then under the name R8 gave it in the compiled callers (Modifier.e). */
+    fun e(other: Modifier): Modifier = then(other)
+
     interface Element : Modifier, ui.UiModifier {
         override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = operation(initial, this)
         override fun <R> foldOut(initial: R, operation: (Element, R) -> R): R = operation(this, initial)

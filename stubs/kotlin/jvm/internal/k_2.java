@@ -20,4 +20,13 @@ public final class k_2 {
      */
     public static void i(Object viewModel, Object registry, Object lifecycle) {
     }
+
+    /**
+     * Stands in for compose-ui's nearest-ancestor lookup of a nested-scroll node
+     * (TraversableNode.findNearestAncestor), which app.nestedscroll.NestedScrollConnector calls: the
+     * node's parent in the nested-scroll chain, or null.
+     */
+    public static Object G(Object node) {
+        return ((app.nestedscroll.ScrollFlow) node).getParentNode();
+    }
 }

@@ -16,4 +16,7 @@ class MfaFactoryHelper(
             25 -> component.newMfaTokenRepository()
             else -> component.mfaManager()
         }
+
+    /** The part this helper builds, built once on first read (DispatchTask kind 3 hands it out). */
+    val request: Lazy<Any?> = lazy(this)
 }

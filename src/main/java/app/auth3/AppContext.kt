@@ -191,4 +191,14 @@ class AppContext(context: Context, config: AppConfig) {
 
     /** [tokenStore] under the name R8 gave the field in the app's code (SixDigitCodeSubmitter). */
     val e: ApiClient get() = tokenStore
+
+    /** [fetchSession] under the name the app's status poll calls (StatusPollingTask): the signed-in user, or null. */
+    suspend fun load(): Any? = fetchSession()
+
+    /** OAuth sign-in (Google ...) through the provider's page and the redirect back (GoogleSignInCall). */
+    val oauthClient: oauth.OAuthClient = oauth.OAuthClient(
+        context.applicationContext,
+        (authManager.component as AuthComponent).authApiClient(),
+        (authManager.component as AuthComponent).authSession(),
+    )
 }

@@ -6,16 +6,16 @@ import android.graphics.Typeface
 import android.util.TypedValue
 import app.font.FontPaint
 import app.font.ResourceFont
-import app.log.ErrorLogger
+import androidx.emoji2.text.EmojiCompat
 import app.resources.FontResources
-import app.startup.InitTask
+import app.tasks.DispatchTask
 import app.util.Lazy
 import app.variation.VariationStrings
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class EmojiFontLoader : IndexedProvider {
+class EmojiFontLoader : EmojiCompat.MetadataRepoLoader {
     val context: Context
 
     // The variant decides whether the given context or its application context is kept.
@@ -27,14 +27,14 @@ class EmojiFontLoader : IndexedProvider {
             2 -> {
                 this.context = context
                 // Only variant 2 schedules extra initialisation work on construction.
-                Lazy.schedule(InitTask(13, this))
+                Lazy.schedule(DispatchTask(13, this))
             }
             3 -> this.context = context.applicationContext
             else -> this.context = context.applicationContext
         }
     }
 
-    override fun load(onComplete: ErrorLogger) {
+    override fun load(onComplete: EmojiCompat.MetadataRepoLoaderCallback) {
         val threadPool =
             ThreadPoolExecutor(
                 0,

@@ -61,7 +61,7 @@ import app.theme.ThemeColorsInit
 import app.view.ViewState
 import app.calendar.YearMonth
 import app.node.ViewHelpers
-import app.text.NodeIterator
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import app.scan.ClassPathScanner
 import app.scan.ScanArchive
 import app.filter.EntryFilter
@@ -332,7 +332,7 @@ public class DispatchTask(
                 ViewHelpers.invalidateDraw(state)
                 return true
             }
-            13 -> return NodeIterator.from((payload as EmojiFontLoader).config)
+            13 -> return DefaultEmojiCompatConfig.create((payload as EmojiFontLoader).context)
             14 -> {
                 val scanner = payload as ClassPathScanner
                 val classLoader = scanner.classLoader

@@ -16,7 +16,10 @@ import org.json.JSONObject
  * hands over; clearSession() drops it and bumps generation so replies to older calls can be told apart.
  */
 class ApiClient(val baseUrl: String = System.getProperty("rally.baseUrl", "http://127.0.0.1:8080")) {
-    private val http = OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.MILLISECONDS).readTimeout(timeout, TimeUnit.MILLISECONDS).build()
+    /** The HTTP response cache, on disk in the `rally.cacheDir` setting's folder; none when unset. */
+    private val responseCache: okhttp3.Cache? = System.getProperty("rally.cacheDir")?.let { okhttp3.Cache(java.io.File(it, "http"), 10L * 1024 * 1024) }
+
+    private val http = OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.MILLISECONDS).readTimeout(timeout, TimeUnit.MILLISECONDS).cache(responseCache).build()
 
     @Volatile var accessToken: String? = null
 
@@ -78,4 +81,34 @@ class ApiClient(val baseUrl: String = System.getProperty("rally.baseUrl", "http:
     /** A GET of path started on a decompiled frame's continuation (PortfolioRefresher): the reply or COROUTINE_SUSPENDED. */
     fun fetch(path: String, continuation: kotlin.coroutines.Continuation<Any?>, auth: Boolean): Any? =
         (suspend { get(path, auth) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The upload's time-out (ms), as the post sheet hands it to fetch(uri, ...). */
+    val uploadMode: Long get() = timeout
+
+    /** The backend the upload goes to, as the post sheet hands it to fetch(uri, ...). */
+    val uploadScope: String get() = baseUrl
+
+    /** Uploads the picked file at uri (at most maxBytes) to the media store, blocking: the stored media ({id, type, url}). */
+    fun fetch(uri: android.net.Uri, invalidateOnStatus: Boolean, timeout: Long, baseUrl: String, maxBytes: Int): JSONObject =
+        UploadMediaTask(this, uri, invalidateOnStatus, timeout, baseUrl, maxBytes).execute()
+
+    /** The token list at path (a launchpad list), as the price poll compares it with the one shown. */
+    suspend fun fetchTokens(path: String, auth: Boolean): JSONObject = get(path, auth)
+
+    /** A GET of path started on a decompiled frame's continuation (ResumableCallState): the reply or COROUTINE_SUSPENDED. */
+    fun request(path: String, continuation: kotlin.coroutines.Continuation<Any?>, auth: Boolean): Any? =
+        (suspend { get(path, auth) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    /** A signed-in call of method ("GET", "POST", "DELETE" ...) on path, with body when given (ResumableFetchState). */
+    suspend fun fetch(method: String, path: String, body: JSONObject?): JSONObject = call(method, path, body, null, true, false)
+
+    /** Drops the cached responses (an account switch loads the account afresh). */
+    fun clear() {
+        responseCache?.evictAll()
+    }
+
+    /** Writes the cached responses out to disk (after a confirmed change). */
+    fun persist() {
+        responseCache?.flush()
+    }
 }

@@ -32,6 +32,10 @@ data class AppState(
     val overview: JSONObject? get() = boot
     /** The loaded pages under the name the post sheet reads them by. */
     val cache: Map<String, OrderBook> get() = pages
+    /** Whether a request is running, under the name the creator sheet reads it by. */
+    val isBusy: Boolean get() = busy
+    /** The running action's progress (the order), under the name the creator sheet reads it by. */
+    val actionState: OrderProgress get() = order
 
     companion object {
         /** A number field of a market row's metrics; null when missing. */

@@ -21,7 +21,7 @@ class AssetSheetAction(
         // Focus is cleared before the fields are read, so the request is built from the final
         // values.
         focusManager.clearFocus()
-        val request = TradeRequest(
+        val request = NativeTrade(
             session,
             asset.value,
             assetName.value,

@@ -27,7 +27,7 @@ class BottomSheetContent(
     private val subtitle: String,
     private val options: ArrayList<String>,
     private val viewModel: TokenViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         val modifier = Modifier.fillMaxWidth().heightIn(max = 720.dp)

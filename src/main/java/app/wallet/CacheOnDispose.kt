@@ -3,8 +3,8 @@ package app.wallet
 class CacheOnDispose(
     private val owner: TokenViewModel,
     private val cacheKey: DraftIdentity,
-    private val isDisposedState: a0.b0_2,
-    private val valueState: a0.b0_2
+    private val isDisposedState: a0.b0_2<*>,
+    private val valueState: a0.b0_2<*>
 ) : a0.H_2 {
     /**
      * Stores the draft only when the composition has not already been disposed and the draft's

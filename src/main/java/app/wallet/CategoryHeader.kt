@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.json.JSONObject
-import ui.StateAction
+import app.screen.StateAction
 
 /**
  * Content shared by several buttons and list items; [variant] selects which one is drawn
@@ -67,7 +67,7 @@ class CategoryHeader(
                     // Keyed on state, so the action object is rebuilt only when a different state
                     // instance is passed, not when its value changes.
                     val onClick = remember(state) { StateAction(state, 12) }
-                    TextButton(onClick = onClick) {
+                    TextButton(onClick = { onClick() }) {
                         // Variant 4 reads the same state as a String, so the state passed to
                         // variant 1 must hold a String label, not any other type.
                         CategoryHeader(state, 4)(this)
@@ -105,7 +105,7 @@ class CategoryHeader(
                 val onClick = remember(state) { StateAction(state, 13) }
                 FilterChip(
                     selected = selected,
-                    onClick = onClick,
+                    onClick = { onClick() },
                     label = SharedLabels.primaryChipLabel,
                 )
             }
@@ -114,7 +114,7 @@ class CategoryHeader(
                 val onClick = remember(state) { StateAction(state, 14) }
                 FilterChip(
                     selected = selected,
-                    onClick = onClick,
+                    onClick = { onClick() },
                     label = SharedLabels.secondaryChipLabel,
                 )
             }

@@ -1,6 +1,8 @@
 package app.wallet
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -50,4 +52,36 @@ object ColorTokens {
     fun selectIndex(selected: androidx.compose.runtime.MutableIntState, index: Int) {
         selected.intValue = index
     }
+
+    /** A list's empty state: the title and, under it, what to try (when there is a description). */
+    @androidx.compose.runtime.Composable
+    fun EmptyState(title: String, description: String = "") {
+        androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(24.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
+            androidx.compose.material3.Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+            if (description.isNotBlank()) androidx.compose.material3.Text(description, color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+
+    /**
+     * A round avatar of size dp in the person's colour (the image when there is one, else the
+     * initial), in compiled form: (url, name, size, color, modifier, composer, $changed, $default).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun Avatar(url: String?, name: String, size: Int, color: Color, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        Avatar(url, name, size.toFloat(), color)
+
+    /** A segmented choice among options (the search sheet's All/Free/Paid chooser). */
+    @androidx.compose.runtime.Composable
+    fun j(options: List<String>, selectedIndex: String?, onSelected: (String) -> Unit, modifier: androidx.compose.ui.Modifier) =
+        SegmentedTabRow(options, selectedIndex, onSelected, modifier)
+
+    /** Compiled form of [ContentBlock] as ContentBlockLambda calls it: (asset, corner radius, composer, $changed). */
+    @JvmStatic
+    fun contentBlock(content: OrderFactory, cornerRadius: Float, composer: androidx.compose.runtime.Composer, changed: Int) = ContentBlock(content, cornerRadius)
+
+    /** Compiled form of [ListSection] as ListSectionContent calls it: (items, title, onClick, modifier, colours, composer, $changed, $default). */
+    @JvmStatic
+    fun listSection(items: List<*>, title: String, onClick: (Any?) -> Any?, modifier: ui.UiModifier?, theme: graphics.ColorPalette, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        ListSection(items, title, onClick, modifier ?: androidx.compose.ui.Modifier, theme as androidx.compose.material3.ColorScheme)
 }

@@ -6,9 +6,9 @@ package app.wallet;
 public final class ConfigSaver implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final WalletViewModel owner;
-   public final AccountSession config;
+   public final OrderFactory config;
 
-   public ConfigSaver(WalletViewModel owner, AccountSession config, int changed, int kind) {
+   public ConfigSaver(WalletViewModel owner, OrderFactory config, int changed, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.config = config;

@@ -180,7 +180,7 @@ class CreatorSheetContent(
             ) {
                 // The label is built from the current feed state, so it follows busy and action
                 // changes.
-                SubscribeButtonLabel(scale, profile, feedState.value, symbol)
+                SubscribeButtonLabel(scale, profile, feedState, symbol)(this)
             }
         }
     }

@@ -39,4 +39,18 @@ object DeepLinkActions {
 
     /** The chart's line and fill below its baseline (losses). */
     val secondaryColor: Color = Warn
+
+    /** The spot asset's mark of size dp, shown before its symbol where a row links to the asset. */
+    @androidx.compose.runtime.Composable
+    fun SpotLink(asset: OrderFactory, size: Int) = TokenItemView(key = asset.json, iconSize = size.toFloat())
+
+    /** A failure banner (compiled form: title, message, action label, action, composer, $changed, $default): the message and a retry. */
+    @JvmStatic
+    fun ErrorBanner(title: String, message: String?, actionLabel: String, onAction: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+        androidx.compose.foundation.layout.Column {
+            androidx.compose.material3.Text(title, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+            if (!message.isNullOrBlank()) androidx.compose.material3.Text(message)
+            androidx.compose.material3.TextButton(onClick = onAction) { androidx.compose.material3.Text(actionLabel) }
+        }
+    }
 }

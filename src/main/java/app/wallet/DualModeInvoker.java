@@ -7,7 +7,7 @@ public final class DualModeInvoker implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final Object first;
     public final Object second;
-    public final kotlin.jvm.internal.Lambda action;
+    public final kotlin.Function action;
     public final int bits;
 
     /**

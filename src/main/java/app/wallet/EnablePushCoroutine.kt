@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import org.json.JSONObject
 
-private suspend fun EnablePushCoroutine(
+suspend fun EnablePushCoroutine(
     context: Context,
     session: TokenViewModel,
     loading: MutableState<Boolean>,

@@ -27,7 +27,7 @@ internal class FeedActionDispatcher(private val viewModel: TokenViewModel, priva
                     viewModel.clearWalletState()
                     viewModel.walletState.entries.clear()
                     viewModel.walletState.selected = null
-                    viewModel.viewModelScope.launch { (LogoutTask(viewModel))() }
+                    viewModel.viewModelScope.launch { LogoutTask(viewModel).logout() }
                 } else {
                     viewModel.showMessage(
                         "Finish the current request first"

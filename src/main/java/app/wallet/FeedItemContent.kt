@@ -44,3 +44,17 @@ private fun ItemBrandIcon(item: JSONObject): @Composable () -> Unit = {
         24,
     )
 }
+
+/**
+ * The row contents ListItemContent builds as FeedItemContent(item, kind): 1 the name label, 2 the
+ * brand icon, any other kind the feed item; in compiled form (composer, $changed), as the row's
+ * composable-lambda slots call them.
+ */
+fun FeedItemContent(item: JSONObject, kind: Int): (androidx.compose.runtime.Composer, Int) -> Unit {
+    val content = when (kind) {
+        1 -> ItemNameLabel(item)
+        2 -> ItemBrandIcon(item)
+        else -> FeedItemContent(item)
+    }
+    return { _, _ -> content() }
+}

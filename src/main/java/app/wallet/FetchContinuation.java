@@ -1,6 +1,6 @@
 package app.wallet;
 
-import app.core.AppContext;
+import app.auth3.AppContext;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -3,9 +3,9 @@ package app.wallet
 import androidx.compose.runtime.MutableState
 import org.json.JSONObject
 
-private fun FollowToggleHandler(
+fun FollowToggleHandler(
     item: JSONObject,
-    state: MutableState<JSONObject>,
+    state: MutableState<JSONObject?>,
 ): (JSONObject) -> Unit = { _ ->
     state.value = JSONObject(item.toString()).put("following", !item.optBoolean("following"))
 }

@@ -33,3 +33,10 @@ fun JSONObject.objects(key: String): List<JSONObject> = objectList(key)
 
 /** The value under [key] as text, [default] when missing or null (the form the screens call unqualified). */
 fun getString(json: JSONObject, key: String, default: String): String = json.string(key, default)
+
+/** The objects of the array under [key] (the form the price poll reads token lists by). */
+fun JSONObject.jsonObjects(key: String): List<JSONObject> = objectList(key)
+
+/** The value under [key] as text, [default] when missing or null (the form the list headers call unqualified). */
+@JvmName("stringOf")
+fun string(json: JSONObject, key: String, default: String): String = json.string(key, default)

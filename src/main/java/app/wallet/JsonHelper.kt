@@ -49,4 +49,19 @@ object JsonHelper {
         val array = json.optJSONArray(key) ?: return emptyList()
         return (0 until array.length()).map { array.opt(it) }
     }
+
+    /**
+     * The trade figures of a chart ({points: [{time, value}]}): open (first price), last, high, low
+     * and the change in percent over the chart; points without a price are skipped.
+     */
+    @JvmStatic
+    fun parseTrade(chart: JSONObject): JSONObject {
+        val prices = chart.objectList("points").mapNotNull { it.doubleOrNull("value") }
+        val out = JSONObject().put("reference", chart.string("reference")).put("fetchedAt", chart.optLong("fetchedAt"))
+        if (prices.isEmpty()) return out
+        val open = prices.first()
+        val last = prices.last()
+        return out.put("open", open).put("last", last).put("high", prices.max()).put("low", prices.min())
+            .put("change", if (open == 0.0) 0.0 else (last - open) / open * 100)
+    }
 }

@@ -1,5 +1,6 @@
 package app.wallet
 
+import androidx.compose.material.icons.outlined.Search
 import java.math.BigDecimal
 import java.util.Locale
 import org.json.JSONObject
@@ -82,4 +83,69 @@ object JsonUtils {
     /** How many of the latest ticks the live chart shows for a window. */
     @JvmStatic
     fun pointCount(window: Int): Int = normalizeWindow(window)
+
+    /**
+     * The algorithm a list row stands for, as the row's select callback gets it: a copy of the row,
+     * so whatever the opened sheet writes into it leaves the list's row unchanged.
+     */
+    @JvmStatic
+    fun algorithmItem(item: JSONObject): JSONObject = JSONObject(item.toString())
+
+    /** The person's avatar colour (avatarTint), the same for the same person. */
+    @JvmStatic
+    fun avatarColor(person: Person): androidx.compose.ui.graphics.Color = avatarTint(person)
+
+    /** The search field's placeholder. */
+    @JvmField
+    val l: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("Search algorithms") }
+
+    /** The search field's leading icon. */
+    @JvmField
+    val m: @androidx.compose.runtime.Composable () -> Unit = {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Outlined.Search, contentDescription = null)
+    }
+
+    /**
+     * Accepts a strategy catalog only when it lists strategies ("strategies"), each with an id and a
+     * name (what the strategy rows show); otherwise the fetch fails and nothing is cached.
+     */
+    @JvmStatic
+    fun checkCatalog(catalog: JSONObject) {
+        val strategies = catalog.optJSONArray("strategies") ?: throw java.io.IOException("Catalog has no strategies")
+        for (i in 0 until strategies.length()) {
+            val strategy = strategies.optJSONObject(i)
+            if (strategy == null || strategy.string("id").isBlank() || strategy.string("name").isBlank()) throw java.io.IOException("Invalid strategy in catalog")
+        }
+    }
+
+    /** The PnL of an entry's performance record, or null when it has none. */
+    @JvmStatic
+    fun getPnl(json: JSONObject): Double? = json.optJSONObject("performance")?.doubleOrNull("pnl")
+
+    /** Compiled form of [ActionBar] as ActionBarContent calls it (the view model rides along unused). */
+    @JvmStatic
+    fun actionBar(json: JSONObject, vm: WalletViewModel, onPrev: () -> Any?, onNext: (Any?) -> Any?, onClose: (Any?) -> Any?, onLast: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        ActionBar(json, { onPrev() }, onNext, onClose, { onLast() })
+
+    /** Compiled form of the spark [ChartLine] as DrawAction calls it: (chart, height, composer, $changed). */
+    @JvmStatic
+    fun drawSpark(json: JSONObject, scale: Float, composer: androidx.compose.runtime.Composer, changed: Int) = ChartLine(json, scale, spark = true)
+
+    /** Compiled form of the plain [ChartLine] as DrawAction calls it: (chart, height, composer, $changed). */
+    @JvmStatic
+    fun drawLine(json: JSONObject, scale: Float, composer: androidx.compose.runtime.Composer, changed: Int) = ChartLine(json, scale, spark = false)
+
+    /** Compiled form of [FlagChip] as FlagApplier calls it: (tag, label, apply, enabled, visible, composer, $changed, $default). */
+    @JvmStatic
+    fun applyFlag(tag: String, label: String, target: () -> Any?, enabled: Boolean, visible: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        FlagChip(tag, label, { target() }, enabled, visible)
+
+    /** A text field holding text; each edit goes to onChange. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun applyText(text: String, onChange: (String) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        composer.startRestartGroup(-1262914006)
+        androidx.compose.material3.OutlinedTextField(value = text, onValueChange = onChange)
+        composer.endRestartGroup()?.updateScope(ScreenShowAction(text, onChange, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+    }
 }

@@ -83,4 +83,35 @@ object JsonUtils2 {
     /** The chart the asset's row carries itself ("chart"), if any: what a chart without points falls back to. */
     @JvmStatic
     fun fallbackChart(asset: OrderFactory): JSONObject? = asset.json.optJSONObject("chart")
+
+    /** Compiled form of [ButtonRow] as ButtonRowContent calls it: (labels, actions, primary enabled, composer, $changed, $default). */
+    @JvmStatic
+    fun buttonRow(title: String, subtitle: String, onPrimary: () -> Any?, onSecondary: () -> Any?, enabledPrimary: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        ButtonRow(title, subtitle, { onPrimary() }, { onSecondary() }, enabledPrimary)
+
+    /** The asset's token row, as ListItemComposable calls it: (asset, onClick, composer, $changed). */
+    @JvmStatic
+    fun orderItem(asset: OrderFactory, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        TokenItemView(asset.json) { onClick() }
+
+    /** The detailed market row ([ItemRow]), as ListItemComposable calls it: (asset, expanded, onClick, onTrade, composer, $changed). */
+    @JvmStatic
+    fun renderOrder(asset: OrderFactory, expanded: Boolean, onClick: () -> Any?, onTrade: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        ItemRow(asset, expanded, { onClick() }, { onTrade() })
+
+    /**
+     * An asset's order sheet, as WalletContentLambda (mode 0) calls it: (asset, view model, close,
+     * the row's four callbacks, composer, $changed). The asset's market row (a tap hands the asset to
+     * onSelect) and a close button.
+     */
+    @JvmStatic
+    fun orderContent(
+        asset: OrderFactory, vm: WalletViewModel, onClose: () -> Any?, onSelect: (Any?) -> Any?, onTrade: (Any?) -> Any?,
+        onShare: (Any?) -> Any?, onAlert: (Any?) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        androidx.compose.foundation.layout.Column {
+            ScreenHelpers.TokenRowDetails(asset.json) { onSelect(asset) }
+            androidx.compose.material3.TextButton(onClick = { onClose() }) { androidx.compose.material3.Text("Close") }
+        }
+    }
 }

@@ -4,7 +4,7 @@ import W.D2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LaunchAction2(
+class LaunchAction2(
     private val scope: CoroutineScope,
     private val store: D2_2,
     private val startAction: Function0<Unit>,
@@ -16,11 +16,11 @@ private class LaunchAction2(
         // same arguments.
         when (kind) {
             0 -> scope.launch {
-                SuspendSequence(store, startAction, finishAction)
+                suspendSequence(store as androidx.compose.material3.SheetState, startAction, finishAction)
             }
 
             else -> scope.launch {
-                LaunchedSuspendLambda(store, startAction, finishAction)
+                launchedSuspendLambda(store as androidx.compose.material3.SheetState, startAction, finishAction)(this)
             }
         }
         // Returns at once; the launched work keeps running in scope.

@@ -21,7 +21,7 @@ class LazyItemContent private constructor(
     val onOpen: Any,
     // 0: animated column with a remembered post, 1: plain post row
     val kind: Int,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : (LazyItemScope, Int) -> Unit {
 
     /**
      * Layout 0: sessions holds TokenUiState and onOpen is the open-post callback.
@@ -68,7 +68,7 @@ class LazyItemContent private constructor(
                     { onOpenPost(row) },
                     onDismiss,
                     onOpenPost,
-                    isActive = (sessions.value as TokenUiState).reactions[row.postId]?.active == true,
+                    isActive = (sessions.value as TokenUiState).reactions[row.postId]?.liked == true,
                 )
             }
         } else {

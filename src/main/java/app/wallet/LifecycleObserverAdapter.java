@@ -45,8 +45,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
             ExoPlayer player = (ExoPlayer) this.target;
             // The player reacts only to ON_STOP; pause and resume are ignored.
             if (event == Lifecycle.Event.ON_STOP) {
-               ((n2.B_2) player).x1();
-               ((n2.B_2) player).u1(1, false);
+               player.setPlayWhenReady(false);
             }
 
             return;

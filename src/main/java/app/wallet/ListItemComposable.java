@@ -126,7 +126,7 @@ public final class ListItemComposable implements Function4 {
                 if (composer3.shouldExecute(intValue6 & 1, (intValue6 & 147) != 146)) {
                     JSONObject jSONObject2 = (JSONObject) this.items.get(intValue5);
                     composer3.startReplaceableGroup(-1930477520);
-                    OrderFactory orderFactory2 = androidx.lifecycle.T_2.j(jSONObject2, "spot");
+                    OrderFactory orderFactory2 = OrderFactory.from(jSONObject2, "spot");
                     Function1 oneArgFunction2 = this.onSelect;
                     boolean changed2 = composer3.changed(oneArgFunction2) | composer3.changedValue(orderFactory2);
                     Object rememberedValue2 = composer3.rememberedValue();

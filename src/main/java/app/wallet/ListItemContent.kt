@@ -48,7 +48,7 @@ class ListItemContent(
                 // The click handler is rebuilt only when the state or profile changed, or nothing
                 // was remembered yet.
                 if (stateChanged || remembered == a0.m_2.a) {
-                    remembered = SelectedIdUpdater(profile, s2, 0)
+                    remembered = SelectedIdUpdater(0, profile, s2 as androidx.compose.runtime.MutableState<Any?>)
                     composer.l0(remembered)
                 }
                 W.b0_2.c(
@@ -73,7 +73,7 @@ class ListItemContent(
                 val feed = items[i] as JSONObject
                 composer.a0(-1682802769)
                 val columnPolicy = A.x_2.a(
-                    A.j_2.g(6),
+                    A.j_2.g(6f),
                     m0.c_2.k0,
                     composer,
                     6,

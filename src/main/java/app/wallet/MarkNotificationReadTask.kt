@@ -4,7 +4,7 @@ import android.net.Uri
 import org.json.JSONArray
 import org.json.JSONObject
 
-private class MarkNotificationReadTask(
+internal class MarkNotificationReadTask(
     private val accountViewModel: WalletViewModel,
     private val notification: JSONObject,
     private val applyPost: Function1<PostState, Unit>,

@@ -18,7 +18,7 @@ class OrderFactory(@JvmField val payload: JSONObject, @JvmField val marketType: 
     val type: String get() = marketType
 
     val id: String get() = payload.string("id", payload.string("address", symbol))
-    val symbol: String get() = payload.string("symbol")
+    @JvmField val symbol: String = payload.string("symbol")
     val name: String get() = payload.string("name", symbol)
     val address: String get() = payload.string("address", payload.string("token"))
     /** The id the chart and holder endpoints take: the address when there is one, else the id. */

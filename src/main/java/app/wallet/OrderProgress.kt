@@ -18,4 +18,7 @@ data class OrderProgress(
      */
     val isPending: Boolean
         get() = isInProgress || stage in setOf("unknown", "pending")
+
+    /** Whether the action still runs or waits (isPending), so another one must not start. */
+    fun isActive(): Boolean = isPending
 }

@@ -19,7 +19,7 @@ public final class ParseContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit tells parseResponse this is a resumption using this frame.
         this.label |= Integer.MIN_VALUE;

@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 class PermissionSetupAction(
     val hasBasePermissions: Boolean,
     val coroutineScope: CoroutineScope,
-    val notificationLauncher: c.j_2,
+    val notificationLauncher: c.j_2<String>,
     val activity: Context,
     val viewModel: TokenViewModel,
-    val showIntroState: a0.b0_2,
-    val showNotificationState: a0.b0_2,
-    val showBadgeState: a0.b0_2,
-    val showBackgroundState: a0.b0_2,
-    val showChargingState: a0.b0_2,
+    val showIntroState: a0.b0_2<Boolean>,
+    val showNotificationState: a0.b0_2<org.json.JSONObject?>,
+    val showBadgeState: a0.b0_2<Boolean>,
+    val showBackgroundState: a0.b0_2<String?>,
+    val showChargingState: a0.b0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
         if (hasBasePermissions) {

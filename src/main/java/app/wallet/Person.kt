@@ -9,4 +9,9 @@ data class Person(
     val handle: String,
     val image: String?,
     val agent: Boolean
-)
+) {
+    /** The image under the names the rows read it by. */
+    val imageUrl: String? get() = image
+    val avatarUrl: String? get() = image
+    val avatar: String? get() = image
+}

@@ -15,6 +15,9 @@ data class Post(
     val source: String,
     val raw: JSONObject,
 ) {
+    /** The post's id, under the name the list rows read it by. */
+    val postId: String get() = id
+
     /**
      * Empty companion, kept as a place for factory extensions.
      */

@@ -23,7 +23,7 @@ public final class PreferencesContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The null arguments are ignored when resuming; loadPrefs reads them from this frame.

@@ -34,7 +34,7 @@ class PricePollingCoroutine(
                             // string() with a "" default is not expected to return null, so an
                             // entry without an id compares as "" against the current first id.
                             if (currentTimerId != null) {
-                                val currentFirstId = currentItems.firstOrNull()?.string("id", "")
+                                val currentFirstId = (currentItems.firstOrNull() as JSONObject?)?.string("id", "")
                                 // A different first entry means newer tokens are available.
                                 if (currentTimerId != currentFirstId) {
                                     // errorState receives the whole fetched response, not an

@@ -40,9 +40,9 @@ internal class ProfileSaveAction(
                 saving.value = true
                 nameError.value = null
                 scope.launch {
-                    ProfileSaveJob(
+                    saveProfile(
                         handleValue,
-                        onSaved,
+                        onSaved as suspend (org.json.JSONObject, android.net.Uri?) -> Any?,
                         api,
                         onSuccess,
                         name,

@@ -9,12 +9,12 @@ suspend fun saveProfile(
     saveRequest: suspend (JSONObject, Uri?) -> Any?,
     viewModel: W.D2_2,
     onSaved: () -> Unit,
-    name: a0.b0_2,
-    bio: a0.b0_2,
-    clearAvatar: a0.b0_2,
-    avatarUri: a0.b0_2,
-    saving: a0.b0_2,
-    error: a0.b0_2
+    name: a0.b0_2<*>,
+    bio: a0.b0_2<*>,
+    clearAvatar: a0.b0_2<*>,
+    avatarUri: a0.b0_2<*>,
+    saving: a0.b0_2<Boolean>,
+    error: a0.b0_2<String?>
 ) {
     try {
         val body = JSONObject().put("name", (name.value as String).trim()).put("handle", handle).put("bio", (bio.value as String).trim())
@@ -22,7 +22,7 @@ suspend fun saveProfile(
         if (clearAvatar.value as Boolean) body.put("avatarMedia", "")
         val uri = (avatarUri.value as String?)?.let { Uri.parse(it) }
         saveRequest(body, uri)
-        ScreenComposablesKt.setFlag(saving, false)
+        setFlag(saving, false)
         viewModel.b()
         onSaved()
     } catch (e: CancellationException) {
@@ -30,6 +30,6 @@ suspend fun saveProfile(
     } catch (e: Exception) {
         error.value = e.message ?: "Could not save. Try again."
     } finally {
-        ScreenComposablesKt.setFlag(saving, false)
+        setFlag(saving, false)
     }
 }

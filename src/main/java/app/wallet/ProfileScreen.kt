@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.wallet
 
 import actions.DeferredAction
@@ -16,7 +18,7 @@ import icons.HubIcon
 import icons.TrailingIcon
 import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.channels.BufferedChannel
+import channels.BufferedChannel
 import kotlinx.coroutines.selects.SelectInstance
 import lambdas.ComposableLambdas
 import layout.Arrangements

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-private fun PushSetupLauncher(
+fun PushSetupLauncher(
     scope: CoroutineScope,
     session: TokenViewModel,
     config: JSONObject,

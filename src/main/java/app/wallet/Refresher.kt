@@ -5,6 +5,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import org.json.JSONObject
 
 /**
  * The sign-in side of the view model (its `refresher`): the sign-in sheet's state (email, code sent,
@@ -55,6 +56,22 @@ class Refresher(val api: ApiClient = ApiClient()) {
         api.accessToken = awaitAppContext().sessionManager.fetchAuthTokens().getOrNull()?.accessToken
     }
 
+    /** The auth SDK's signed-in user, or null when signed out (suspends until the SDK knows). */
+    suspend fun fetchSession(): Any? = awaitAppContext().fetchSession()
+
+    /** The signed-in user's backend profile (the boot document's "me"), the session's token handed over first; null when signed out. */
+    suspend fun fetchProfile(): JSONObject? {
+        refresh()
+        return api.get("/api/boot", authenticated = true).optJSONObject("me")
+    }
+
+    /** The signed-in wallet's holding of asset (its portfolio position), the session's token handed over first; null when it holds none. */
+    suspend fun loadWallet(asset: String): JSONObject? {
+        refresh()
+        val portfolio = api.get("/api/portfolio", authenticated = true)
+        return portfolio.objectList("positions").firstOrNull { it.string("asset").equals(asset, true) }
+    }
+
     companion object {
         /**
          * Ends a sign-in step the SDK accepted: the signed-in user must be there, the backend client
@@ -65,6 +82,12 @@ class Refresher(val api: ApiClient = ApiClient()) {
             context.fetchSession() ?: throw IllegalStateException("Sign-in failed")
             refresher.refresh()
             refresher.walletState.update { it.copy(codeSent = false, phase = null, error = null) }
+        }
+
+        /** refresh(step) as the decompiled frames call it; without a step it only hands the session's token over. */
+        @JvmStatic
+        suspend fun refresh(refresher: Refresher, step: (suspend () -> Unit)?) {
+            if (step == null) refresher.refresh() else refresher.refresh(step)
         }
     }
 }

@@ -21,7 +21,7 @@ public final class RepositoryCallContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException, JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption so fetchPage reuses this frame instead of wrapping it
         // again.

@@ -1,8 +1,8 @@
 package app.wallet;
 
 import app.accounts.PrivyUser;
-import app.core.AppContext;
-import app.http.Response;
+import app.auth3.AppContext;
+import okhttp3.Response;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -22,7 +22,7 @@ public final class ResponseContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException, JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit signals readResponse to resume from this frame's label.
         this.label |= Integer.MIN_VALUE;

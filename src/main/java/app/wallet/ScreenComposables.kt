@@ -14,10 +14,22 @@ import kotlinx.coroutines.launch
 /** The routed screens of the profile side (algorithms, agents, activity, a token's page, the profile). */
 object ScreenComposables {
     @Composable
-    fun AlgorithmsScreen(vm: TokenViewModel, onSelect: (Any?) -> Unit, onOpen: (Any?) -> Unit) = Column {
-        Text("Algorithms")
-        for (feed in ScreenHelpers.appState(vm).boot?.objectList("feeds").orEmpty()) {
-            Text(feed.string("name"), Modifier.clickable { onOpen(feed.string("id")) })
+    fun AlgorithmsScreen(vm: TokenViewModel, onSelect: (Any?) -> Unit, onOpen: (Any?) -> Unit) {
+        // The feed rows (FeedListItem FEEDS): an open feed opens through onOpen, a closed paid one
+        // is renewed, the close button removes it; status and error tell how the last action went.
+        val state = ScreenHelpers.appState(vm)
+        val uiState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(state) }
+        uiState.value = state
+        val working = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+        val status = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+        val error = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+        val feeds = ArrayList<Any?>(state.boot?.objectList("feeds").orEmpty())
+        androidx.compose.foundation.lazy.LazyColumn {
+            item(key = "title") {
+                Text("Algorithms")
+                (error.value ?: status.value)?.let { Text(it) }
+            }
+            items(feeds.size, itemContent = { i -> FeedListItem(feeds, working, { feed -> onOpen(feed.string("id")) }, vm, status, error, uiState)(this, i) })
         }
     }
 
@@ -49,7 +61,10 @@ object ScreenComposables {
     fun FallbackScreen(vm: TokenViewModel, onBack: (Any?) -> Unit, onNavigate: (Any?) -> Unit, onOpenWallet: (Any?) -> Unit) = Column {
         val me = ScreenHelpers.appState(vm).boot?.optJSONObject("me")
         if (me == null) Text("Sign in", Modifier.clickable { vm.showSignIn(true) }) else Text(me.string("name"))
+        if (me != null) CommunityTokenLine(vm, me.string("id"))
         Text("Wallet", Modifier.clickable { onOpenWallet(null) })
+        // Sign-out (FeedActionDispatcher 0): refused while a request runs, else LogoutTask ends the session.
+        if (me != null) Text("Sign out", Modifier.clickable { FeedActionDispatcher(vm, 0)() })
     }
 }
 
@@ -91,4 +106,16 @@ fun contentText(post: Post): String = post.text
 /** Shows or hides a panel held in state. */
 fun setVisibleState(state: MutableState<Boolean>, visible: Boolean) {
     state.value = visible
+}
+
+/** Compiled form of [LeagueEntryRow] as ItemListComposable calls it: (entry, ranked, onOpen, onAuthor, composer, $changed). */
+fun itemRow(entry: org.json.JSONObject, ranked: Boolean, onSelect: (Any?) -> Any?, onAction: (Any?) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    LeagueEntryRow(entry, ranked, onSelect, onAction)
+
+/** A link row: shows url; a tap hands it to onOpen. */
+@Suppress("UNCHECKED_CAST")
+fun openLink(url: String, onOpen: (String) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+    composer.startRestartGroup(-1262914007)
+    Text(url, Modifier.clickable { onOpen(url) })
+    composer.endRestartGroup()?.updateScope(ScreenShowAction(url, onOpen, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -20,6 +21,8 @@ object ScreenHelpers {
     @Composable
     fun NotificationsScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit, onOpenWallet: (Any?) -> Unit) {
         val notifications = remember { mutableStateOf<JSONObject?>(null) }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val marked = remember { NotificationLists() }
         LaunchedEffect(vm) {
             try {
                 notifications.value = vm.api.get("/api/notifications", authenticated = true)
@@ -29,14 +32,38 @@ object ScreenHelpers {
         }
         Column {
             Text("Notifications")
+            PushSettings(vm)
+            marked.error.value?.let { Text(it) }
             for (item in notifications.value?.objectList("notifications").orEmpty()) {
-                Text(item.string("text"), Modifier.clickable { onNavigate(item.string("url").ifEmpty { null }) })
+                // A tap marks it read and hands back its post or token (MarkNotificationReadTask), then the list reloads.
+                Text(item.string("text"), Modifier.clickable { scope.launch {
+                    marked.run { MarkNotificationReadTask(vm, item, onNavigate, onNavigate, posts, userPosts, savedPosts, error) }.execute()
+                    try { notifications.value = vm.api.get("/api/notifications", authenticated = true) } catch (e: Exception) { vm.showError(e.message) }
+                } })
             }
         }
     }
 
     @Composable
-    fun ShareTradesScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit) = ListScreen(vm, "Share trades", "shareable", "/api/trades/shareable", "trades", onNavigate) { it.string("label") + " " + it.string("symbol") }
+    fun ShareTradesScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit) {
+        val page = appState(vm).pages["shareable"]
+        val working = remember { mutableStateOf(false) }
+        val status = remember { mutableStateOf<String?>(null) }
+        val error = remember { mutableStateOf<String?>(null) }
+        // Loaded again once each share or withdrawal ends, so the rows show where each trade stands.
+        LaunchedEffect(working.value) { if (!working.value) vm.load("shareable", "/api/trades/shareable", "trades") }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val trades = page?.items.orEmpty()
+        androidx.compose.foundation.lazy.LazyColumn {
+            item(key = "title") {
+                Text("Share trades")
+                (error.value ?: page?.error)?.let { Text(it) }
+                status.value?.let { Text(it) }
+            }
+            // The activity rows (FeedListItem ACTIVITIES): Share, Withdraw, or Withdrawn; a shared post opens through onNavigate.
+            items(trades.size, itemContent = { i -> FeedListItem(trades, scope, vm, { post -> onNavigate(post.string("id")) }, working, status, error)(this, i) })
+        }
+    }
 
     @Composable
     fun SignalsScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit, owner: String = "") {
@@ -69,11 +96,35 @@ object ScreenHelpers {
     fun FeedScreen(
         vm: TokenViewModel, community: String?, onNavigate: (Any?) -> Unit, onOpenWallet: (Any?) -> Unit, onCompose: () -> Unit,
         onSelectMarket: (Any?) -> Unit, onSelect: (Any?) -> Unit, onOpenMarkets: (Any?) -> Unit, onGroups: () -> Any?,
-    ) = ListScreen(vm, "Feed", "feed", "/api/posts?mode=for-you&feed=latest" + (community?.let { "&community=" + android.net.Uri.encode(it) } ?: ""), "posts", onSelect) { it.string("text") }
+    ) {
+        val path = "/api/posts?mode=for-you&feed=latest" + (community?.let { "&community=" + android.net.Uri.encode(it) } ?: "")
+        val state = appState(vm)
+        LaunchedEffect(path) { vm.load("feed", path, "posts") }
+        // The post rows (LazyItemContent, row layout 1): a tap on a post's text keeps it as the
+        // selected post, its other links hand the post's id to onSelect or onNavigate, likes go
+        // through the view model.
+        val selected = remember { mutableStateOf<Post?>(null) }
+        val uiState = remember { mutableStateOf(state) }
+        uiState.value = state
+        val posts = state.pages["feed"]?.items.orEmpty().filterIsInstance<JSONObject>()
+        androidx.compose.foundation.lazy.LazyColumn {
+            item(key = "title") {
+                Text("Feed")
+                state.pages["feed"]?.error?.let { Text(it) }
+            }
+            items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, { post -> onNavigate(post.id) }, uiState))
+        }
+    }
 
     @Composable
-    fun SecondTabScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit) =
+    fun SecondTabScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit) = Column {
         ListScreen(vm, "Search", "compose-tokens:", "/api/market-catalog?scope=discovery&limit=8&query=", "tokens", onOpen) { it.string("symbol") }
+        // While the screen is started, the catalog follows the view model (tokenCatalogObserver); an empty one says so.
+        val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+        val hasTokens = remember { mutableStateOf(true) }
+        LaunchedEffect(owner) { tokenCatalogObserver(owner, vm, "discovery", "", "compose-tokens:", hasTokens) }
+        if (!hasTokens.value) Text("No tokens")
+    }
 
     @Composable
     fun ThirdTabScreen(vm: TokenViewModel, onOpenMarkets: (Any?) -> Unit, onSelect: (Any?) -> Unit, onClose: () -> Unit) =
@@ -136,5 +187,71 @@ object ScreenHelpers {
     @JvmStatic
     fun setEnabled(state: androidx.compose.runtime.MutableState<Boolean>, enabled: Boolean) {
         state.value = enabled
+    }
+
+    /**
+     * The price-alert switch of asset: whether the signed-in wallet's alert on it is on (the view
+     * model's loadConfig) and, on a tap, the alert turned the other way.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun saveConfig(vm: WalletViewModel, asset: OrderFactory, composer: androidx.compose.runtime.Composer, changed: Int) {
+        composer.startRestartGroup(-1262914001)
+        val alert = remember(asset.id) { mutableStateOf<JSONObject?>(null) }
+        LaunchedEffect(asset.id) {
+            try {
+                alert.value = vm.loadConfig(null, asset.id)
+            } catch (e: Exception) {
+                vm.showError(e.message)
+            }
+        }
+        val on = alert.value?.optBoolean("enabled") == true
+        Text(if (on) "Price alert on" else "Price alert off", Modifier.clickable { toggleAlert(vm, asset.id, !on) { alert.value = it } })
+        composer.endRestartGroup()?.updateScope(ConfigSaver(vm, asset, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+    }
+
+    /**
+     * The signed-in wallet's price alerts, one row per asset with its state; while enabled (the
+     * default) a tap turns an alert the other way.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun loadConfig(vm: WalletViewModel, enabled: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+        composer.startRestartGroup(-1262914002)
+        val canToggle = if (default and 2 != 0) true else enabled
+        val alerts = remember(vm) { mutableStateOf<List<JSONObject>>(emptyList()) }
+        LaunchedEffect(vm) {
+            try {
+                alerts.value = vm.api.get("/api/market-alerts", authenticated = true).objectList("alerts")
+            } catch (e: Exception) {
+                vm.showError(e.message)
+            }
+        }
+        Column {
+            Text("Price alerts")
+            for (alert in alerts.value) {
+                val asset = alert.string("asset")
+                val on = alert.optBoolean("enabled")
+                Text(asset + if (on) " on" else " off", if (canToggle) Modifier.clickable {
+                    toggleAlert(vm, asset, !on) { saved -> alerts.value = alerts.value.map { if (it.string("asset") == asset && saved != null) saved else it } }
+                } else Modifier)
+            }
+        }
+        composer.endRestartGroup()?.updateScope(ConfigLoader(vm, canToggle, changed, default, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+    }
+
+    /** Turns the price alert on asset on or off (500 bps from the price now) and hands the saved alert to onSaved. */
+    private fun toggleAlert(vm: WalletViewModel, asset: String, enabled: Boolean, onSaved: (JSONObject?) -> Unit) = vm.execute("alert:$asset") {
+        val reply = vm.api.post("/api/market-alerts", JSONObject().put("asset", asset).put("enabled", enabled).put("thresholdBps", 500), null)
+        onSaved(reply.objectList("alerts").firstOrNull { it.string("asset").equals(asset, true) })
+    }
+
+    /** Runs the list's loader (a page fetch) once when the list is first shown. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun loadList(vm: WalletViewModel, source: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        composer.startRestartGroup(-1262914003)
+        LaunchedEffect(source) { source() }
+        composer.endRestartGroup()?.updateScope(ListLoader(vm, source, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }

@@ -2,6 +2,8 @@ package app.wallet;
 
 import java.util.Iterator;
 
+import com.valtatix.sign.client.Sign;
+
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,11 +15,11 @@ import org.json.JSONObject;
  */
 public final class SessionRequestJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PortfolioStore owner;
-    public final C6.y_2 request;
+    public final Sign.Model.SentRequest request;
     public final CompletableDeferred deferred;
     public final JSONObject payload;
 
-    public SessionRequestJob(PortfolioStore owner, C6.y_2 request, CompletableDeferred deferred, JSONObject payload, kotlin.coroutines.Continuation completion) {
+    public SessionRequestJob(PortfolioStore owner, Sign.Model.SentRequest request, CompletableDeferred deferred, JSONObject payload, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.request = request;
@@ -44,14 +46,14 @@ public final class SessionRequestJob extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object o) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(o);
-        long id = request.Y;
+        long id = request.getRequestId();
         Long boxedId = new Long(id);
         PortfolioStore store = owner;
         store.requestId = boxedId;
-        C6.J_2 pending = store.pendingResponse;
+        Sign.Model.Response pending = store.pendingResponse;
         if (pending != null) {
             // A pending response is delivered once and then cleared, so it is never sent twice.
-            store.delegate.onSessionRequestResponse(pending);
+            store.dappDelegate.onSessionRequestResponse(pending);
         }
         store.pendingResponse = null;
         try {
@@ -66,8 +68,8 @@ public final class SessionRequestJob extends kotlin.coroutines.jvm.internal.Susp
                     break;
                 }
                 candidate = iterator.next();
-            } while (!((WalletApp) candidate).brand.equals(Shared.optString(object, "brand", "")));
-            WalletApp wallet = (WalletApp) candidate;
+            } while (!((ExternalWalletBrand) candidate).getId().equals(JsonUtils2.optString(object, "brand", "")));
+            ExternalWalletBrand wallet = (ExternalWalletBrand) candidate;
             if (wallet != null) {
                 store.openWallet(wallet, null);
             }

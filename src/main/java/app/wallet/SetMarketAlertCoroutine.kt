@@ -29,3 +29,13 @@ internal suspend fun SetMarketAlertCoroutine(
         setLoading(loadingState, false)
     }
 }
+
+/** The coroutine body as the alerts list's switch launches it (RelayLazyColumnContent 4; the trailing continuation is unused). */
+@Suppress("UNCHECKED_CAST")
+internal fun SetMarketAlertCoroutine(
+    viewModel: TokenViewModel, asset: String, enabled: Boolean, loadingState: MutableState<*>, firstState: MutableState<*>,
+    secondState: MutableState<*>, thirdState: MutableState<*>, errorState: MutableState<*>, continuation: kotlin.coroutines.Continuation<*>?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    SetMarketAlertCoroutine(viewModel, asset, enabled, loadingState as MutableState<Boolean>, firstState as MutableState<Any?>,
+        secondState as MutableState<Any?>, thirdState as MutableState<Any?>, errorState as MutableState<String?>)
+}

@@ -1,6 +1,6 @@
 package app.wallet
 
-import core.AppContext
+import app.auth3.AppContext
 import kotlinx.coroutines.CoroutineScope
 
 class StatusPollingTask(val source: AppContext) : suspend (CoroutineScope) -> Any? {

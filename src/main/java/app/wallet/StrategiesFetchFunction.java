@@ -37,9 +37,9 @@ public final class StrategiesFetchFunction extends kotlin.coroutines.jvm.interna
             if (cached != null) return cached;
 
             okhttp3.OkHttpClient client = DefaultStrategies.httpClient;
-            B8.o_2 builder = new B8.o_2(3);
-            builder.x("https://assets-host.example/assets/algorithm-library-522b943bc850c786.json");
-            builder.o("Accept", "application/json");
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            builder.url(JsonUtils.assetUrl("/assets/algorithm-library-522b943bc850c786.json"));
+            builder.header("Accept", "application/json");
             okhttp3.Response response = client.newCall(new okhttp3.Request(builder)).execute();
 
             JSONObject parsed;
@@ -48,8 +48,8 @@ public final class StrategiesFetchFunction extends kotlin.coroutines.jvm.interna
                 okhttp3.ResponseBody body = response.body();
                 if (body == null) throw new IOException("Empty catalog");
 
-                Xb.H_2 src = body.x();
-                Xb.i sink = new Xb.i();
+                okio.BufferedSource src = body.source();
+                okio.Buffer sink = new okio.Buffer();
                 long total = 0;
                 // Each read asks for 8192 bytes or the remaining allowance plus one, whichever is
                 // smaller. For example, with 399,000 bytes already read, the next request is
@@ -63,14 +63,14 @@ public final class StrategiesFetchFunction extends kotlin.coroutines.jvm.interna
                     total += read;
                 }
                 // A body of exactly 400,000 bytes passes, and one of 400,001 bytes is rejected.
-                if (sink.s > maxBytes) throw new IOException("Catalog is too large");
+                if (sink.size() > maxBytes) throw new IOException("Catalog is too large");
 
-                String text = sink.Y();
+                String text = sink.readUtf8();
                 parsed = new JSONObject(text);
                 JsonUtils.checkCatalog(parsed);
                 DefaultStrategies.cachedCatalog = parsed;
             } catch (Throwable t) {
-                // On any failure, the response and its cause go to U9.a_2.l before rethrowing.
+                // On any failure, the response is closed with its cause before rethrowing.
                 // Only the success path reaches close().
                 kotlin.io.CloseableKt.closeFinally(response, t);
                 throw t;

@@ -13,13 +13,13 @@ class SubmitButtonBlock(
     private val compact: Boolean,
     private val walletState: r0.i,
     private val session: TokenViewModel,
-    private val sideState: a0.b0_2,
-    private val amountState: a0.b0_2,
-    private val leverageState: a0.b0_2,
+    private val sideState: a0.b0_2<*>,
+    private val amountState: a0.b0_2<*>,
+    private val leverageState: a0.b0_2<*>,
     private val accountState: a0.g0_2,
-    private val marginState: a0.b0_2,
-    private val errorState: a0.b0_2,
-    private val balanceQuery: a0.X0_2
+    private val marginState: a0.b0_2<*>,
+    private val errorState: a0.b0_2<*>,
+    private val balanceQuery: a0.X0_2<*>
 ) : (Any?, Any?, Any?) -> Any {
     override fun invoke(
         p1: Any?,

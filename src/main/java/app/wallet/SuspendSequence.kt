@@ -5,7 +5,7 @@ import androidx.compose.material3.SheetState
 /**
  * Awaits source.b() before running firstAction and then secondAction, strictly in that order.
  */
-private suspend fun suspendSequence(source: SheetState, firstAction: () -> Unit, secondAction: () -> Unit) {
+suspend fun suspendSequence(source: SheetState, firstAction: () -> Unit, secondAction: () -> Unit) {
     source.hide()
     firstAction()
     secondAction()

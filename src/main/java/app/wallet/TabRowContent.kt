@@ -294,11 +294,11 @@ class TabRowContent(
                     }
                 } else {
                     composer.a0(-306087562)
-                    if (ib.u_2.r0(tab, "Buy", false)) {
+                    if (tab.equals("Buy", false)) {
                         composer.a0(-306086622)
                         composer.p(false)
                         ColorTokens.buyColor
-                    } else if (ib.u_2.r0(tab, "Sell", false)) {
+                    } else if (tab.equals("Sell", false)) {
                         composer.a0(-306085629)
                         composer.p(false)
                         ColorTokens.sellColor

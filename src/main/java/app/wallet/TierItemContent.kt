@@ -30,9 +30,9 @@ internal fun LazyListScope.personItems(
 ) {
     items(tiers.size) { index ->
         val item = tiers[index]
-        // Read inside the item so a change to the state's data recomposes the rows; a null data or
+        // Read inside the item so a change to the boot document recomposes the rows; no boot document or
         // missing list falls back to an empty list.
-        val people = stateHolder.value.data?.list("people")
+        val people = stateHolder.value.boot?.list("people")
         val person = personFrom(item, people ?: emptyList())
         // Keyed on onAction and item so the click handler is rebuilt only when either changes.
         val onClick = remember(onAction, item) { PersonClick(onAction, item, caseId) }

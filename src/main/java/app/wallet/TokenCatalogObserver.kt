@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-private suspend fun tokenCatalogObserver(
+suspend fun tokenCatalogObserver(
     lifecycleOwner: LifecycleOwner,
     catalogRepository: TokenViewModel,
     catalogCacheScope: String,

@@ -10,13 +10,13 @@ public final class TokenPageFetcher implements kotlin.jvm.functions.Function0 {
    public final WalletViewModel owner;
    public final String path;
    public final String baseQuery;
-   public final TokenPage cursor;
+   public final Page cursor;
 
    public TokenPageFetcher(
          int kind,
          String path,
          String baseQuery,
-         TokenPage cursor,
+         Page cursor,
          WalletViewModel owner
    ) {
       this.kind = kind;

@@ -1,9 +1,9 @@
 package app.wallet
 
-import app.dispatch2.EventRecord
+import com.valtatix.sign.client.Sign.Model.SessionEvent
 
 class TopicMatchAction(
-    private val event: EventRecord,
+    private val event: SessionEvent,
     private val viewModel: PortfolioStore
 ) {
     fun run() {

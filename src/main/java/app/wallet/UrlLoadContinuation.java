@@ -28,7 +28,7 @@ public final class UrlLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks resumption so fetchUrl continues from label with this frame.
         this.label |= Integer.MIN_VALUE;

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Kind 0 stores a fetched token page under key; any other kind toggles follow state for key.
  */
-private class WalletActions(
+class WalletActions(
     private val viewModel: TokenViewModel,
     private val key: String,
     private val response: JSONObject,
@@ -48,7 +48,7 @@ private class WalletActions(
                     viewModel.send(
                         "/api/follow",
                         JSONObject().put("id", key).put("active", !response.optBoolean("following")),
-                        FollowToggleHandler(response, loadingState, 0),
+                        FollowToggleHandler(response, loadingState),
                     )
                 }
                 return Unit

@@ -79,7 +79,7 @@ override fun invoke(p1: BoxWithConstraintsScope) {
       // there is no rail.
       Scaffold(
         modifier = Modifier.weight(1f),
-        topBar = { WalletContentLambda(draft, walletState, balance, tokens, error, prefs, context) },
+        topBar = { WalletContentLambda(draft, walletState, balance, tokens, error, prefs, context)(androidx.compose.runtime.currentComposer, 0) },
         bottomBar = { WalletBottomBar(isWide, walletState, balance, tokens) },
         snackbarHost = { SnackbarHost(navigator) },
         containerColor = MaterialTheme.colorScheme.background,

@@ -43,6 +43,11 @@ public final class WalletContentLambda implements kotlin.jvm.functions.Function2
         this.context = context;
     }
 
+    /** Mode 1 with the states as the root screen holds them (the same objects under androidx's state types). */
+    public WalletContentLambda(String string, androidx.compose.runtime.MutableIntState tab, androidx.compose.runtime.MutableState overlay, androidx.compose.runtime.MutableState layer, androidx.compose.runtime.MutableState theme, SharedPreferences object, Context context) {
+        this(string, (a0.g0_2)tab, (a0.b0_2)overlay, (a0.b0_2)layer, (a0.b0_2)theme, object, context);
+    }
+
     @Override
     public final Object invoke(Object object, Object object2) {
         // Any mode other than 0 draws the top bar; mode 0 falls through the empty case to the

@@ -20,7 +20,7 @@ public final class WalletFetchContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException, JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit tells fetchWallet that it is resuming this frame and should not
         // create a new one.

@@ -22,7 +22,7 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
     @JvmField
     val third: Any?
 
-    constructor(selectedTab: a0.b0_2, selectedCategory: a0.b0_2, isWhitelistToggled: a0.b0_2) {
+    constructor(selectedTab: a0.b0_2<*>, selectedCategory: a0.b0_2<*>, isWhitelistToggled: a0.b0_2<*>) {
         // This constructor always selects branch 3, the tab row; the selected tab goes in second,
         // not first, to match how branch 3 reads it back.
         this.cases = 3
@@ -53,7 +53,7 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
      * Always selects branch 4; the counter is stored in third and the title state in second, the
      * slots branch 4 casts them from.
      */
-    constructor(title: String, counter: a0.g0_2, titleState: a0.b0_2) {
+    constructor(title: String, counter: a0.g0_2, titleState: a0.b0_2<*>) {
         this.cases = 4
         this.first = title
         this.third = counter
@@ -69,7 +69,7 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
         when (this.cases) {
             0 -> {
                 val vm = this.first as TokenViewModel
-                val uiState = this.second as a0.b0_2
+                val uiState = this.second as a0.b0_2<*>
                 val onOpenUrl = this.third as Function1<Any?, Any?>
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
@@ -387,9 +387,9 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val selectedTab: a0.X0_2 = this.second as a0.b0_2
-                val selectedCategory = this.first as a0.b0_2
-                val isWhitelistToggled = this.third as a0.b0_2
+                val selectedTab: a0.X0_2<*> = this.second as a0.b0_2<*>
+                val selectedCategory = this.first as a0.b0_2<*>
+                val isWhitelistToggled = this.third as a0.b0_2<*>
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
                 if (composer.R(changed and 1, (changed and 3) != 2)) {
@@ -419,7 +419,7 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
             4 -> {
                 val title = this.first as String
                 val counter = this.third as a0.g0_2
-                val titleState: a0.X0_2 = this.second as a0.b0_2
+                val titleState: a0.X0_2<*> = this.second as a0.b0_2<*>
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
                 if (composer.R(changed and 1, (changed and 3) != 2)) {

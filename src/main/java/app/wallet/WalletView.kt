@@ -7,7 +7,7 @@ package app.wallet
 data class WalletView(
     val configured: Boolean = false,
     val ready: Boolean = false,
-    val address: String? = null,
+    @JvmField val address: String? = null,
     @JvmField val busy: Boolean = false,
     val email: String = "",
     val codeSent: Boolean = false,

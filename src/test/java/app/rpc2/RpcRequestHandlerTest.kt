@@ -11,6 +11,10 @@ import app.rpc.message.RpcRequest
 import app.rpc.message.RpcResponse
 import app.wallet.client.WalletApiClient
 import app.wallet.embedded.WalletConfig
+import app.wallet.request.SolanaSignAndSendTransaction
+import app.wallet.request.SolanaSignAndSendTransaction2
+import i9.SignAndSendTransactionRpcParams
+import i9.SignAndSendTransactionRpcResponse
 import com.sun.net.httpserver.HttpServer
 import dto.JsonProvider
 import io.ktor.client.HttpClient
@@ -54,12 +58,14 @@ import valrinix.SignerKeyRepository
 class RpcRequestHandlerTest {
     private val keys = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
     private val received = CopyOnWriteArrayList<Triple<String, String, String?>>()
+    /** What the endpoint answers. */
+    @Volatile private var answer = """{"method":"personal_sign","data":{"signature":"0x5167","encoding":"hex"}}"""
 
-    /** The wallet API's RPC endpoint as far as this test needs it: it answers personal_sign. */
+    /** The wallet API's RPC endpoint as far as this test needs it: it answers [answer]. */
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/api/v1/") { exchange ->
             received += Triple(exchange.requestURI.path, exchange.requestBody.readBytes().decodeToString(), exchange.requestHeaders.getFirst("privy-authorization-signature"))
-            val body = """{"method":"personal_sign","data":{"signature":"0x5167","encoding":"hex"}}""".toByteArray()
+            val body = answer.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -124,5 +130,21 @@ class RpcRequestHandlerTest {
         assertEquals(RpcResponse.Error("eth_sign message parameter must be a 32-byte hex string (66 chars with 0x prefix), got length 4"),
             handler.handle(RpcRequest("eth_sign", listOf("0xabc", "0x12")), WalletConfig("w1", null), "t"))
         assertTrue(received.isEmpty())
+    }
+
+    @Test
+    fun solanaSignAndSendGoesToTheWalletApiWithItsParamsAndCaip2() = runBlocking {
+        answer = """{"method":"signAndSendTransaction","data":{"hash":"5xYz","caip2":"solana:devnet"}}"""
+        val client = WalletApiClient(transport, NativeUserSigner(signerKeys, Logger("test"), sessions), "app-1", Config.Production, JsonProvider())
+
+        val response = client.callWalletRpc(
+            SolanaSignAndSendTransaction2(SignAndSendTransactionRpcParams("AQID", "base64"), "solana:devnet"), "w1", "access-1",
+        ).getOrThrow()
+
+        assertEquals(SolanaSignAndSendTransaction(SignAndSendTransactionRpcResponse("5xYz", "solana:devnet", null)), response)
+        val sent = Json.parseToJsonElement(received.single().second).jsonObject
+        assertEquals("signAndSendTransaction", sent.getValue("method").jsonPrimitive.content)
+        assertEquals("solana:devnet", sent.getValue("caip2").jsonPrimitive.content)
+        assertEquals("""{"transaction":"AQID","encoding":"base64"}""", sent.getValue("params").toString())
     }
 }

@@ -88,6 +88,21 @@ class PortfolioStoreTest {
     }
 
     @Test
+    fun deletedSessionDropsWhatTheStoreHeldForItsTopic() {
+        store.lastMessage = org.json.JSONObject().put("topic", "session-topic")
+        store.cache[1L] = Sign.Model.Response("session-topic", 1L, "\"0x1\"", null)
+        store.pendingRequest = CompletableDeferred()
+        // A delete of another session leaves everything as it was.
+        store.dappDelegate.onSessionDelete("other-topic")
+        assertEquals(1, store.cache.size)
+        val waiting = store.pendingRequest!!
+        store.dappDelegate.onSessionDelete("session-topic")
+        assertEquals(null, store.lastMessage)
+        assertEquals(0, store.cache.size)
+        assertEquals(true, waiting.isCancelled)
+    }
+
+    @Test
     fun unansweredProposalFailsThePendingConnection() {
         connect(System.currentTimeMillis() / 1000 + 1)
         assertEquals("Connection expired. Try again.", failure(store.pending!!))

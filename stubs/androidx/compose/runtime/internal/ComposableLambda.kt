@@ -95,3 +95,16 @@ fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any): Composable
     composer.endReplaceGroup()
     return lambda
 }
+
+/**
+ * A content slot as the compiled (composer, $changed) block: a ComposableLambdaImpl is every FunctionN at
+ * once, which a cast to one function type rejects, so it is taken by its matching invoke.
+ */
+@Suppress("UNCHECKED_CAST")
+fun composableSlot(content: Any?): (Composer, Int) -> Any? =
+    if (content is ComposableLambda) content::invoke else content as (Composer, Int) -> Any?
+
+/** A receiver content slot (`RowScope.() -> Unit` compiled: scope, composer, $changed), as composableSlot. */
+@Suppress("UNCHECKED_CAST")
+fun <S> composableSlot1(content: Any?): (S, Composer, Int) -> Any? =
+    if (content is ComposableLambda) { scope, c, changed -> content.invoke(scope, c, changed) } else content as (S, Composer, Int) -> Any?

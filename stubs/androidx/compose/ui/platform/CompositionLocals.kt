@@ -42,7 +42,7 @@ interface UriHandler {
 }
 
 /** Focus manager of the stand-in: clearFocus/moveFocus are counted, nothing else. */
-class RecordingFocusManager : FocusManager {
+class RecordingFocusManager : FocusManager, r0.i {
     var clearCount = 0
         private set
 

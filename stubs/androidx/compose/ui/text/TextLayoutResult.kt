@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.IntSize
 
-class TextLayoutResult(val text: AnnotatedString, val style: TextStyle, val size: IntSize) {
+open class TextLayoutResult(val text: AnnotatedString, val style: TextStyle, val size: IntSize) {
     val lineCount: Int get() = 1
     val hasVisualOverflow: Boolean get() = false
     override fun toString() = "TextLayoutResult(${text.text})"

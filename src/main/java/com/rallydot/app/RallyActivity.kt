@@ -1,26 +1,21 @@
 package com.rallydot.app
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
-import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.NavigationRail
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -29,13 +24,13 @@ import app.auth3.AppConfig
 import app.auth3.AppContext
 import app.wallet.ActivityProvider
 import app.wallet.AppState
+import actions.DeferredAction
 import app.wallet.ClearFieldsAction
-import app.wallet.ContentSwitcher
+import app.wallet.DeepLinkActions
 import app.wallet.DeepLinkHandler
-import app.wallet.NavRailContent
 import app.wallet.Post
 import app.wallet.PostsFeedCoroutine
-import app.wallet.WalletBottomBar
+import app.wallet.WalletBoxContent
 import app.wallet.WalletViewModel
 import app.wallet.openToken
 import com.valtatix.android.internal.common.model.AppMetaData
@@ -57,8 +52,13 @@ class RallyActivity : ComponentActivity() {
     /** The auth SDK's start object; the app and client ids are settings (auth.appId, auth.clientId). */
     lateinit var authContext: AppContext
 
+    /** The app's wallet-connection store (dapp side of the sign client): session requests to an external wallet. */
+    lateinit var portfolioStore: app.wallet.PortfolioStore
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The backend client's response cache lives in the app's cache folder (ApiClient's rally.cacheDir setting).
+        if (System.getProperty("rally.cacheDir") == null) System.setProperty("rally.cacheDir", cacheDir.path)
         viewModel
         // The bundled auth SDK; its sign-in service URL is network.Config's setting (auth.baseUrl / baseUrlOverride).
         authContext = AppContext(
@@ -73,7 +73,7 @@ class RallyActivity : ComponentActivity() {
             AppMetaData("Rally", "http://127.0.0.1", emptyList(), "Rally"),
         )
         // The app's wallet-connection store takes the sign client's dapp events.
-        app.wallet.PortfolioStore().attach()
+        portfolioStore = app.wallet.PortfolioStore(applicationContext).also { it.attach() }
         // The boot document (signed-in profile, feeds, people) and, signed in, the portfolio.
         viewModel.reload()
         val link = intent?.data
@@ -82,16 +82,19 @@ class RallyActivity : ComponentActivity() {
 }
 
 /**
- * The root screen: the five tabs (a side rail on screens 600dp and wider, else the bottom bar), the
- * snackbar, and the scaffold's body for the routed screen. The route is the first open layer (an
- * overlay such as "Notifications", then a second layer such as a token's page "1:<id>"), else
- * "<tab>:" with the home tab's section ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Back closes one layer per press
+ * The root screen (WalletBoxContent): the five tabs (a side rail on screens 600dp and wider, else
+ * the bottom bar), the top bar (title, back, theme toggle), the snackbar, and the scaffold's body for
+ * the routed screen. The route is the first open layer (an overlay such as "Notifications", then a
+ * second layer such as a token's page "1:<id>"), else "<tab>:" with the home tab's section
+ * ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Back closes one layer per press
  * (ClearFieldsAction); the launch intent's ?view= link goes through DeepLinkHandler. At the start the
  * markets list loads, and the posts feed once the boot document is there.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun RallyRoot(vm: WalletViewModel, link: Uri?) {
+    val context = LocalContext.current
+    val prefs = remember { context.getSharedPreferences("rally", Context.MODE_PRIVATE) }
     val tab = remember { mutableIntStateOf(0) }
     val overlay = remember { mutableStateOf<String?>(null) }
     val layer = remember { mutableStateOf<String?>(null) }
@@ -100,18 +103,19 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     val tokenSource = remember { mutableStateOf<String?>(null) }
     val post = remember { mutableStateOf<Post?>(null) }
     val snackbar = remember { SnackbarHostState() }
-    // What the routed screens hand back: a token to open, a post, a group, a link, the markets
-    // query, and the create-token and compose sheets' flags.
+    // The theme the app bar's toggle chose (kept in the preferences), else the system's.
+    val dark = remember { mutableStateOf(DeferredAction.darkTheme(prefs, context)) }
+    // What the routed screens hand back: a token to open, a post, a group, the markets query, and the
+    // feed, create-token and compose sheets' flags.
     val opened = remember { mutableStateOf<Any?>(null) }
     val selectedPost = remember { mutableStateOf<Any?>(null) }
     val group = remember { mutableStateOf<Any?>(null) }
-    val navigate = remember { mutableStateOf<Any?>(null) }
     val query = remember { mutableStateOf<Any?>("") }
     val feed = remember { mutableStateOf<Any?>(null) }
-    val markets = remember { mutableStateOf<Any?>(null) }
     val createOpen = remember { mutableStateOf<Any?>(false) }
     val composeOpen = remember { mutableStateOf<Any?>(false) }
     val screens = rememberSaveableStateHolder()
+    val recentKeys = remember { LinkedHashSet<String>() }
     val scope = rememberCoroutineScope()
 
     fun follow(uri: Uri?) = DeepLinkHandler(uri, scope, retyped(overlay), vm, layer, tokenSource, post, tab, section).handle()
@@ -136,21 +140,24 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     BackHandler(overlay.value != null || layer.value != null || depth.intValue != 0 || section.value != "Markets",
         ClearFieldsAction(retyped(overlay), retyped(layer), retyped(depth), retyped(section)) as () -> Unit)
 
-    BoxWithConstraints {
-        val isWide = maxWidth >= 600.dp
-        Row {
-            if (isWide) NavigationRail { NavRailContent(maxHeight < 600.dp, tab, overlay, layer)(this) }
-            Scaffold(
-                bottomBar = { WalletBottomBar(isWide, tab, overlay, layer) },
-                snackbarHost = { SnackbarHost(snackbar) },
-            ) {
-                val route = overlay.value ?: layer.value ?: if (tab.intValue == 0) "0:" + section.value else "${tab.intValue}:"
-                AnimatedContent(route, content = ContentSwitcher(retyped(screens), tab.intValue.toString(), vm, retyped(overlay), scope,
-                    retyped(appState), retyped(group), tab, query, retyped(feed), retyped(createOpen), retyped(composeOpen), retyped(markets),
-                    { layer.value = null }, retyped(navigate), opened, retyped(selectedPost)))
-            }
+    // The top bar's title: the open overlay (a benefits or signals page under its section's name),
+    // else the tab's label; the home tab shows the wordmark.
+    val title = overlay.value?.let {
+        when {
+            it.startsWith("Benefits:") -> "Token benefits"
+            it.startsWith("Signals:") -> "Signal record"
+            else -> it
         }
-    }
+    } ?: DeepLinkActions.tabs[tab.intValue].label
+    // Screen states are kept per signed-in account.
+    val account = appState.value.profile?.optString("id").orEmpty()
+    BoxWithConstraints(
+        content = WalletBoxContent(
+            tab, retyped(overlay), retyped(layer), title, retyped(dark), prefs, context, snackbar, section, account, recentKeys, screens,
+            retyped(appState), retyped(opened), retyped(query), retyped(feed), vm, scope, retyped(createOpen), retyped(composeOpen),
+            retyped(group), { layer.value = null }, retyped(selectedPost),
+        ),
+    )
 }
 
 /** The states under the types the first-commit classes declare them with (they only pass them on). */

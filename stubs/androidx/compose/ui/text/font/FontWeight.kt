@@ -48,7 +48,12 @@ interface Font {
     val style: FontStyle
 }
 
-class ResourceFont(val resId: Int, override val weight: FontWeight, override val style: FontStyle) : Font
+class ResourceFont(
+    val resId: Int,
+    override val weight: FontWeight,
+    override val style: FontStyle,
+    val variationSettings: FontVariation.Settings = FontVariation.Settings(),
+) : Font
 
 fun Font(resId: Int, weight: FontWeight = FontWeight.Normal, style: FontStyle = FontStyle.Normal): Font =
     ResourceFont(resId, weight, style)

@@ -30,6 +30,9 @@ object Sign {
 
         data class Response(val topic: String, val id: Long, val result: String?, val error: String?)
 
+        /** A session request the app sent as a dapp, under the id its response will carry. */
+        data class SentRequest(val requestId: Long, val sessionTopic: String, val method: String, val params: String, val chainId: String)
+
         data class Error(val throwable: Throwable)
     }
 }

@@ -48,5 +48,16 @@ object SignClient {
         engine.dappDelegate = delegate
     }
 
+    /**
+     * Sends a session request to the wallet on session [topic]; [onSuccess] hears it with its id
+     * once handed to the relay client, [onError] why it could not be sent. The answer reaches the
+     * dapp delegate's onSessionRequestResponse, an unanswered request past [expiryTimestamp] its
+     * onRequestExpired.
+     */
+    fun request(topic: String, chainId: String, method: String, params: String, expiryTimestamp: Long?, onSuccess: (Sign.Model.SentRequest) -> Unit, onError: (Sign.Model.Error) -> Unit) {
+        val id = engine.request(topic, chainId, method, params, expiryTimestamp) { onError(Sign.Model.Error(it)) }
+        onSuccess(Sign.Model.SentRequest(id, topic, method, params, chainId))
+    }
+
     fun getActiveSessionByTopic(topic: String): Sign.Model.Session? = engine.getActiveSessionByTopic(topic)
 }

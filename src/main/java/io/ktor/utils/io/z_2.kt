@@ -4,6 +4,7 @@ import app.accounts.AccessToken
 import app.accounts.CustomAccessToken
 import app.auth2.AccessTokenType
 import model.EmailLoginRequest
+import oauth.OAuthAuthenticateParams
 import oauth.OAuthProvider
 import otp.Email
 
@@ -18,6 +19,7 @@ object z_2 {
     fun b(request: AccessToken): String = when (request) {
         is EmailLoginRequest -> "passwordless"
         is CustomAccessToken -> "custom_jwt_account"
+        is OAuthAuthenticateParams -> "oauth"
         else -> throw IllegalArgumentException("Unsupported credential: ${request::class.simpleName}")
     }
 
@@ -26,6 +28,7 @@ object z_2 {
     fun e(request: AccessToken): Map<String, String> = when (request) {
         is EmailLoginRequest -> mapOf("email" to request.address, "code" to request.code)
         is CustomAccessToken -> mapOf("token" to request.token)
+        is OAuthAuthenticateParams -> mapOf("authorization_code" to request.authorizationCode, "code_verifier" to request.codeVerifier, "state_code" to request.stateCode)
         else -> throw IllegalArgumentException("Unsupported credential: ${request::class.simpleName}")
     }
 
@@ -34,6 +37,7 @@ object z_2 {
     fun f(request: AccessToken): AccessTokenType = when (request) {
         is EmailLoginRequest -> AccessTokenType.EMAIL
         is CustomAccessToken -> AccessTokenType.CUSTOM_AUTH
+        is OAuthAuthenticateParams -> AccessTokenType.OAUTH
         else -> throw IllegalArgumentException("Unsupported credential: ${request::class.simpleName}")
     }
 

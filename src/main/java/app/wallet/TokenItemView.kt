@@ -1,0 +1,45 @@
+package app.wallet
+
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.clickable
+import org.json.JSONObject
+
+/** The token and algorithm list pieces the lists call as TokenItemView.x (Java callers as statics). */
+object TokenItemView {
+    /** The algorithm a list row stands for, as the row's select callback gets it (see JsonUtils.algorithmItem). */
+    @JvmStatic
+    fun algorithmItem(item: JSONObject): JSONObject = JsonUtils.algorithmItem(item)
+
+    /** The next-page row of a paged list: "Load more" runs source (the next page's fetch, e.g. TokenPageFetcher). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showPage(vm: WalletViewModel, source: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        composer.startRestartGroup(-1262914004)
+        Text("Load more", Modifier.clickable { source() })
+        composer.endRestartGroup()?.updateScope(ListLoader(vm, source, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+    }
+
+    /** One row per item (a token row for a token, else its name or a post's text); a tap hands the item to onClick. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showItems(items: List<*>, onClick: (Any?) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        composer.startRestartGroup(-1262914005)
+        Column {
+            for (item in items) {
+                if (item is JSONObject && item.has("symbol")) {
+                    TokenItemView(item) { onClick(item) }
+                    continue
+                }
+                val label = when (item) {
+                    is JSONObject -> item.string("name").ifEmpty { item.string("text") }
+                    is Post -> item.text
+                    else -> item.toString()
+                }
+                Text(label, Modifier.clickable { onClick(item) })
+            }
+        }
+        composer.endRestartGroup()?.updateScope(PageLoader(items, onClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+    }
+}

@@ -1,0 +1,144 @@
+package app.wallet
+
+import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeHost
+import androidx.lifecycle.viewModelScope
+import app.accounts.PrivyUser
+import authserver.AuthServerStandIn
+import backend.BackendServer
+import com.rallydot.app.RallyActivity
+import io.privy.sdk.oAuth.PrivyRedirectActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestCoroutineScheduler
+import network.Config
+import oauth.OAuthFlowManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Sign-out, account switch and Google sign-in from the app's start, against the sign-in and backend stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val auth = AuthServerStandIn()
+    private val backend = BackendServer.load("/backend/market-data.json").start()
+
+    @Before fun pointAtStandIns() {
+        Config.baseUrlOverride = auth.baseUrl
+        System.setProperty("rally.baseUrl", backend.baseUrl)
+    }
+
+    @After fun stop() {
+        Config.baseUrlOverride = null
+        System.clearProperty("rally.baseUrl")
+        backend.stop()
+        auth.close()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(what, done())
+    }
+
+    private fun await(job: Job) = await("job done") { job.isCompleted }
+
+    /** Starts the app and signs in with the email code, as the sign-in sheet's steps do. */
+    private fun signedIn(email: String, block: (RallyActivity, WalletViewModel) -> Unit) =
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val vm = controller.get().viewModel
+            await(vm.runAction(CollectTextCoroutine(mutableStateOf<String?>(email))))
+            await(vm.runAction { it.refresh(SixDigitCodeSubmitter(auth.codeFor(email)!!, it)) })
+            block(controller.get(), vm)
+        }
+
+    @Test
+    fun signOutFromTheProfileTabEndsTheSdkAndBackendSessions() = signedIn("ann@example.test") { activity, vm ->
+        val token = vm.api.accessToken!!
+        val host = ComposeHost()
+        host.setContent { ScreenComposables.FallbackScreen(vm, {}, {}, {}) }
+        await("signed in") { host.recomposeIfInvalid(); host.findByText("Sign out") != null }
+        host.click("Sign out")
+        await("signed out") { host.recomposeIfInvalid(); host.findByText("Sign in") != null && auth.calls["sessions/logout"]?.get() == 1 }
+        assertNull(vm.api.accessToken)
+        assertNull(runBlocking { activity.authContext.fetchSession() })
+        // The backend revoked the token: a call with it is a signed-out one.
+        assertTrue(runBlocking { ApiClient(backend.baseUrl).apply { accessToken = token }.get("/api/boot", true) }.isNull("me"))
+        host.dispose()
+    }
+
+    @Test
+    fun anAccountSwitchRunsItsStepForTheSameAccountAndReloadsIt() = signedIn("bo@example.test") { _, vm ->
+        val me = vm.currentAccount()!!.string("id")
+        var ran = false
+        vm.setLoaded(false)
+        await(vm.viewModelScope.launch { vm.switchAccount(me) { ran = true } })
+        await("reloaded") { !vm.state.value.busy && vm.refreshJob?.isCompleted == true }
+        assertTrue(ran)
+        assertEquals(me, vm.currentAccount()!!.string("id"))
+        assertNull(vm.state.value.message)
+    }
+
+    /** Runs the Google step on a test clock until the provider's page is opened; returns the step and the page's intent. */
+    private fun startGoogle(vm: WalletViewModel, scheduler: TestCoroutineScheduler): Pair<kotlinx.coroutines.Deferred<Unit>, Intent> {
+        val flow = CoroutineScope(StandardTestDispatcher(scheduler)).async { GoogleSignInFlow(vm.refresher)() }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var page: Intent? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (page == null && System.currentTimeMillis() < end) {
+            scheduler.runCurrent(); ShadowLooper.idleMainLooper(); page = app.nextStartedActivity; Thread.sleep(10)
+        }
+        assertEquals(PrivyRedirectActivity::class.java.name, page!!.component!!.className)
+        assertTrue(page.dataString!!.contains("provider=google"))
+        assertEquals("Continue in Google", vm.refresher.state.value.phase)
+        return flow to page
+    }
+
+    @Test
+    fun googleSignInGivesUpFiveMinutesAfterThePageOpened() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+        val scheduler = TestCoroutineScheduler()
+        val (flow, _) = startGoogle(controller.get().viewModel, scheduler)
+        scheduler.advanceTimeBy(5 * 60_000L - 1_000); scheduler.runCurrent()
+        assertTrue(flow.isActive)
+        scheduler.advanceTimeBy(2_000); scheduler.runCurrent()
+        assertTrue(runCatching { runBlocking { flow.await() } }.exceptionOrNull() is TimeoutCancellationException)
+        assertNull(OAuthFlowManager.pendingContinuation)
+        assertNull(runBlocking { controller.get().authContext.fetchSession() })
+    }
+
+    @Test
+    fun googleSignInCompletesWhenTheProviderRedirectsBack() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+        val vm = controller.get().viewModel
+        val scheduler = TestCoroutineScheduler()
+        val (flow, page) = startGoogle(vm, scheduler)
+        // The provider's page signs the account in and redirects to the app with the code.
+        val authorize = URL(page.dataString + "&login_hint=gil@example.test").openConnection() as HttpURLConnection
+        authorize.instanceFollowRedirects = false
+        val redirect = authorize.getHeaderField("Location")
+        Robolectric.buildActivity(PrivyRedirectActivity::class.java, page).setup().get().n(redirect)
+        val end = System.currentTimeMillis() + 15_000
+        while (!flow.isCompleted && System.currentTimeMillis() < end) { scheduler.runCurrent(); ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        runBlocking { flow.await() }
+        val user = runBlocking { controller.get().authContext.fetchSession() } as PrivyUser
+        assertTrue(user.id.startsWith("did:user:"))
+        assertTrue(vm.api.accessToken != null)
+        assertNull(vm.refresher.state.value.phase)
+    }
+}

@@ -1,0 +1,59 @@
+package app.wallet
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeHost
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** FeedListItem's two row kinds on the screens that show them: shared trades and the algorithm feeds. */
+@RunWith(RobolectricTestRunner::class)
+class FeedAndActivityRowsTest {
+    private val server = BackendServer.load("/backend/market-data.json").start()
+    private val vm = WalletViewModel(ApiClient(server.baseUrl)).apply { api.accessToken = "alice@example.com" }
+    private val host = ComposeHost()
+
+    @After fun stop() { host.dispose(); server.stop() }
+
+    private fun waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (host.findByText(text) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); host.recomposeIfInvalid(); Thread.sleep(10)
+        }
+        assertTrue("no \"$text\" in ${host.texts()}", host.findByText(text) != null)
+    }
+
+    @Test
+    fun aTradeIsSharedAsAPostThenWithdrawn() {
+        val asset = server.market.assets.first { !it.perps }
+        val trade = NativeTrade(OrderFactory(JSONObject(asset.row.toString()), "spot"), "buy", "10", "", 1, "", "usd")
+        runBlocking { vm.api.post("/api/execution/submit", JSONObject().put("id", JsonUtils.performRequest(vm.api, trade).string("id")), null) }
+        var opened: Any? = null
+        host.setContent { ScreenHelpers.ShareTradesScreen(vm) { opened = it } }
+        waitFor("Share")
+        host.click("Share")
+        waitFor("Withdraw")
+        val post = runBlocking { vm.api.get("/api/post?id=$opened", authenticated = true) }
+        assertTrue(post.string("text").startsWith("Bought "))
+        host.click("Withdraw")
+        waitFor("Withdrawn")
+    }
+
+    @Test
+    fun aClosedPaidFeedIsRenewedThroughCheckoutAndAnOpenOneOpens() {
+        runBlocking { vm.refresh() }
+        var opened: Any? = null
+        host.setContent { ScreenComposables.AlgorithmsScreen(vm, {}) { opened = it } }
+        waitFor("Momentum picks")
+        host.click("Open notes")
+        assertTrue(opened == "feed-open")
+        host.click("Momentum picks")
+        waitFor("Awaiting payment of 4.99 USDC")
+    }
+}

@@ -1,0 +1,171 @@
+package app.wallet
+
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.ComposeHost
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import backend.BackendServer
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The token page's trade sheet, the launch list's price poll, push setup and profile save against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TokenTradeJobsTest {
+    private val server = BackendServer.load("/backend/market-data.json").start()
+
+    @After fun stop() = server.stop()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(done())
+    }
+
+    private fun ComposeHost.waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (texts().none { it.startsWith(text) } && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
+        assertTrue("no \"$text\" in ${texts()}", texts().any { it.startsWith(text) })
+    }
+
+    private val vm = WalletViewModel(ApiClient(server.baseUrl)).apply { api.accessToken = "alice@example.com" }
+
+    /** Composes the app's routed screen for route (ScreenContent, as RallyRoot shows it) in an activity's context. */
+    private fun open(route: String, block: (ComposeHost) -> Unit) {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val host = ComposeHost()
+        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
+        host.setContent {
+            val scope = rememberCoroutineScope()
+            fun s(value: Any) = remember { mutableStateOf(value) }
+            ScreenContent(route, vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
+                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+        }
+        try { block(host) } finally { host.dispose() }
+    }
+
+    private fun api(vm: WalletViewModel, path: String) = runBlocking { vm.api.get(path, authenticated = true) }
+
+    @Test
+    fun theTokenPageLoadsTheTokenAndItsDayAndTradesAndCommentsFromTheSheet() = open("1:MON") { host ->
+        host.waitFor("Buy MON")
+        // The day's figures come from the 1D chart (fetchTrade), which is now in the chart cache.
+        host.waitFor("24h ")
+        assertTrue(vm.cache.keys.any { it.endsWith(":MON:1D") })
+        host.enterText("Amount (USD)", "10")
+        host.click("Buy MON")
+        // SubmitTradeTask plans and submits the buy, then reads the asset's order status.
+        host.waitFor("Order confirmed")
+        val position = api(vm, "/api/portfolio").objectList("positions").single()
+        assertEquals("MON", position.string("asset"))
+        assertTrue(position.getDouble("value") > 9.0)
+
+        host.enterText("Comment", "  MON looks strong  ")
+        host.click("Post comment")
+        host.waitFor("MON looks strong")
+        // PostCommentAction posts the trimmed text about the asset.
+        assertEquals("MON looks strong", api(vm, "/api/posts?asset=MON").objectList("posts").single().string("text"))
+    }
+
+    @Test
+    fun theAssetsCommentsPageInAsTheListEndComesIntoView() {
+        val bob = ApiClient(server.baseUrl).apply { accessToken = "bob@example.com" }
+        runBlocking { repeat(23) { bob.post("/api/posts", JSONObject().put("text", "note $it").put("asset", "MON"), null) } }
+        open("1:MON") { host ->
+            host.waitFor("note 22")
+            // The backend's first page holds 20; the rest come with the next cursor.
+            waitUntil { vm.state.value.pages["comments:MON"]?.items?.size == 23 }
+            host.waitFor("note 0")
+        }
+    }
+
+    @Test
+    fun aLaunchpadTokenBeforeGraduationGetsItsDailyChartLoaded() {
+        val token = server.market.assets.first { it.row.optBoolean("nadfun") && !it.row.optBoolean("graduated") }.id
+        open("1:$token") { host ->
+            host.waitFor("Buy ")
+            waitUntil { vm.cache.containsKey("chart:spot:$token:1D") }
+            assertTrue(vm.cache["chart:spot:$token:1D"]!!.second.getString("reference").startsWith("nad.fun"))
+        }
+    }
+
+    @Test
+    fun theLaunchListRefreshesItsPricesEvery15Seconds() = open("0:Launch") { _ ->
+        waitUntil { vm.state.value.pages["launch"]?.tokens.orEmpty().isNotEmpty() }
+        val row = vm.state.value.pages["launch"]!!.tokens.first()
+        val before = row.getDouble("price")
+        // Another user's buy moves the price on the backend.
+        val bob = ApiClient(server.baseUrl).apply { accessToken = "bob@example.com" }
+        runBlocking {
+            val plan = bob.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", row.string("id")).put("amount", "500").put("venue", "nadfun"), null)
+            bob.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
+        }
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS)
+        assertEquals(before, vm.state.value.pages["launch"]!!.tokens.first { it.string("id") == row.string("id") }.getDouble("price"), 0.0)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        waitUntil { vm.state.value.pages["launch"]!!.tokens.first { it.string("id") == row.string("id") }.getDouble("price") > before }
+    }
+
+    @Test
+    fun enablingPushRegistersThisDeviceForTheSignedInUser() {
+        // Notifications are allowed, so the permission setup goes straight on to register the device.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        runBlocking { vm.refresh() }
+        open("Notifications") { host ->
+            host.waitFor("Enable push")
+            host.click("Enable push")
+            host.waitFor("Push on")
+            assertEquals(1, api(vm, "/api/push").objectList("devices").size)
+            // Registering again (PushSetupLauncher) keeps the one device.
+            host.click("Push on")
+            ShadowLooper.idleMainLooper()
+            waitUntil { api(vm, "/api/push").objectList("devices").size == 1 }
+        }
+    }
+
+    @Test
+    fun theProfileTabShowsTheUsersCommunityTokenAndItsPrice() {
+        runBlocking {
+            val draft = vm.api.post("/api/nadfun/draft", JSONObject().put("name", "Alice Coin").put("symbol", "ALC"), null)
+            val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "create").put("draft", draft.string("id")).put("venue", "nadfun"), null)
+            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
+            vm.refresh()
+        }
+        open("4:") { host -> host.waitFor("Your token 0x") }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> state(value: T) = mutableStateOf(value) as a0.b0_2<T>
+
+    @Test
+    fun savingTheProfileStoresItAndATakenHandleShowsTheError() = runBlocking {
+        ApiClient(server.baseUrl).apply { accessToken = "bob@example.com" }.get("/api/boot", true)
+        vm.refresh()
+        var saved = 0
+        val saving = state(true); val error = state<String?>(null)
+        saveProfile("alice_r", vm::updateProfile, SheetState(), { saved++ }, state(" Alice R "), state("trades MON"), state(false), state<String?>(null), saving, error)
+        assertEquals(1, saved)
+        assertEquals(false, saving.value)
+        assertEquals("Alice R", vm.profile()!!.string("name"))
+        assertEquals("@alice_r", vm.profile()!!.string("handle"))
+
+        saveProfile("bob", vm::updateProfile, SheetState(), { saved++ }, state("Alice"), state(""), state(false), state<String?>(null), saving, error)
+        assertEquals(1, saved)
+        assertEquals("That handle is taken", error.value)
+        assertNotEquals("@bob", vm.profile()!!.string("handle"))
+    }
+}
