@@ -1,5 +1,5 @@
 // Stand-in for Compose foundation's LazyListScope under the name R8 gave it here (C.k_2), with the
-// static `k` = LazyListScope.item$default(scope, key, content, $default) as written.
+// static `k` = LazyListScope.item$default(scope, key, content, $default) as written, `l` = items.
 package C
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -13,6 +13,10 @@ interface k_2 : LazyListScope {
         fun k(scope: LazyListScope, key: Any?, content: (LazyItemScope, Composer, Int) -> Any?, default: Int) =
             scope.item(key, content, default)
     }
+
+    /** Compiled `items(count, key, contentType, itemContent)` as ListScreenLambda calls it (`scope.l(...)`). */
+    fun l(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: (LazyItemScope, Int, Composer, Int) -> Any?) =
+        items(count, key, contentType, itemContent)
 
     // LazyListIntervalContent's interval members as app/dispatch/LazyListItemProvider reads them:
     // c = intervals (MutableIntervalList: field b = size, b(index) = get), i() = getIntervals(),

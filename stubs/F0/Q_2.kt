@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.awaitCancellation
 
-open class Q_2(@JvmField var w0: Long, density: Density) : F0.PointerInputScope, Density by density {
+open class Q_2(@JvmField var w0: Long, density: Density) : F0.A_2, Density by density {
     override val size: IntSize get() = IntSize(w0)
 
     override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R = awaitCancellation()

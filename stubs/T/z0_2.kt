@@ -52,4 +52,8 @@ object z0_2 {
 
     @JvmStatic
     fun u(): ImageVector = Icons.Outlined.SwapVert
+
+    /** E(style, layoutDirection) = TextStyleKt.resolveDefaults: the style stands as given (nothing is laid out here). */
+    @JvmStatic
+    fun E(style: androidx.compose.ui.text.TextStyle, layoutDirection: androidx.compose.ui.unit.LayoutDirection): androidx.compose.ui.text.TextStyle = style
 }

@@ -13,4 +13,9 @@ object a_2 {
 
     @JvmStatic
     fun o(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    /** z(minWidth, maxWidth, minHeight, maxHeight) = ConstraintsKt.Constraints. */
+    @JvmStatic
+    fun z(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): androidx.compose.ui.unit.Constraints =
+        androidx.compose.ui.unit.Constraints(minWidth, maxWidth, minHeight, maxHeight)
 }

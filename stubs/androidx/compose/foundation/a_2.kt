@@ -12,6 +12,7 @@ object a_2 {
     fun a(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(color, shape)
 
     @JvmStatic
-    fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: () -> Unit, default: Int): Modifier =
-        modifier.clickable(enabled, onClickLabel, role, onClick, default)
+    @Suppress("UNCHECKED_CAST")
+    fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Function0<*>, default: Int): Modifier =
+        modifier.clickable(enabled, onClickLabel, role, onClick as () -> Unit, default)
 }

@@ -37,7 +37,10 @@ import app.screen.StateAction
 class CategoryHeader(
     val state: MutableState<Any?>,
     val variant: Int,
-) {
+) : (Any?, androidx.compose.runtime.Composer, Int) -> Any? {
+    /** As compiled list-item content (ListScreenLambda): (scope, composer, $changed). */
+    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int): Any? = invoke(scope)
+
     /**
      * Draws the content for variant; any number above 18 falls to the copy-address branch. Each
      * branch casts state.value to its own type, so a state holding another type throws

@@ -18,6 +18,10 @@ import androidx.compose.ui.unit.dp
  * past originX.
  */
 class ChartBackgroundDrawer(private val yPositions: ArrayList<Pair<Number, TextLayoutResult>>, private val textColorArgb: Color, private val baselineYPx: Float, private val originX: Float, private val bgLeftBrush: Path, private val bgRightBrush: Path, private val bgTopBrush: Path, private val bgBottomBrush: Path) : (DrawScope) -> Unit {
+    /** Compiled form as ReturnsChartDrawer builds it: labels as (y, layout, price) triples, the price unused here. */
+    constructor(labels: List<Triple<Float, TextLayoutResult, Double>>, textColor: Color, baselineYPx: Float, originX: Float, bullWicks: Path, bearWicks: Path, bullBodies: Path, bearBodies: Path) :
+        this(labels.mapTo(ArrayList()) { (y, layout) -> Pair<Number, TextLayoutResult>(y, layout) }, textColor, baselineYPx, originX, bullWicks, bearWicks, bullBodies, bearBodies)
+
     override fun invoke(drawScope: DrawScope) {
         for ((yPositionRaw, textResult) in yPositions) {
             val yPosition = yPositionRaw.toFloat()

@@ -71,6 +71,11 @@ object ColorTokens {
     fun Avatar(url: String?, name: String, size: Int, color: Color, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
         Avatar(url, name, size.toFloat(), color)
 
+    /** An editable profile's avatar: the image at url when there is one, else the name's initial, in the colour picked by key. */
+    @androidx.compose.runtime.Composable
+    fun ProfileAvatar(url: String?, name: String, size: androidx.compose.ui.unit.Dp, key: String) =
+        Avatar(url, name, size, palette[Math.floorMod(key.hashCode(), palette.size)])
+
     /** A segmented choice among options (the search sheet's All/Free/Paid chooser). */
     @androidx.compose.runtime.Composable
     fun j(options: List<String>, selectedIndex: String?, onSelected: (String) -> Unit, modifier: androidx.compose.ui.Modifier) =

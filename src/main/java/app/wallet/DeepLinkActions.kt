@@ -15,6 +15,9 @@ object DeepLinkActions {
     /** The short brand mark on the collapsed navigation rail. */
     val brandColor: Color = Color(0xFF2E7D32)
 
+    /** A liked post's or comment's heart (PostActionButtons). */
+    val likeColor: Color = Color(0xFFE0245E)
+
     /** The dot after the wordmark. */
     val dotColor: Color = brandColor
 

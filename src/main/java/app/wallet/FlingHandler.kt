@@ -19,6 +19,10 @@ class FlingHandler(
     val isAnimating: MutableState<Boolean>,
 ) : PointerInputEventHandler {
     companion object {
+        /** The page modifier as PagerContentLambda starts it (HomeScreens.kt's Modifier.applyDefaultModifier). */
+        @JvmStatic
+        fun applyDefaultModifier(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier = modifier.applyDefaultModifier()
+
         fun settleFling(
             gate: kotlin.jvm.internal.x,
             offsetTracker: a0.f0,
@@ -91,7 +95,7 @@ class FlingHandler(
                 RetryAction(
                     gate,
                     offsetTracker,
-                    this,
+                    this as F0.A_2,
                     velocityTracker,
                     listState,
                     draggingState,
@@ -104,7 +108,7 @@ class FlingHandler(
                 RetryAction(
                     gate,
                     offsetTracker,
-                    this,
+                    this as F0.A_2,
                     velocityTracker,
                     listState,
                     draggingState,
@@ -113,7 +117,7 @@ class FlingHandler(
                     pageCountState,
                     pagerState,
                     isAnimating,
-                    chained = true,
+                    mode = 1,
                 ),
                 null,
             ),

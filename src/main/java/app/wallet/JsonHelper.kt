@@ -6,6 +6,13 @@ import org.json.JSONObject
  * JSON accessors and post helpers called by the screens as JsonHelper.x (Java callers as statics).
  */
 object JsonHelper {
+    /** Saves the chart's chosen interval (selected) in prefs, clears the message and bumps the chart's reload counter. */
+    fun saveInterval(selected: androidx.compose.runtime.MutableState<Any?>, prefs: android.content.SharedPreferences, message: androidx.compose.runtime.MutableState<Any?>, reloads: a0.g0_2) {
+        prefs.edit().putString("chart_interval", selected.value as String).apply()
+        message.value = null
+        reloads.i(reloads.g() + 1)
+    }
+
     @JvmStatic
     fun string(json: JSONObject, key: String, default: String): String = json.string(key, default)
 

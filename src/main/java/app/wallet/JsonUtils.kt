@@ -99,6 +99,18 @@ object JsonUtils {
     @JvmField
     val l: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("Search algorithms") }
 
+    /** The profile editor's field labels, the handle field's hint and its lower save button's label. */
+    @JvmField
+    val nameLabel: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("Name") }
+    @JvmField
+    val emailLabel: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("Handle") }
+    @JvmField
+    val emailHint: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("3–24 letters, numbers or underscores") }
+    @JvmField
+    val bioLabel: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("Bio") }
+    @JvmField
+    val saveActionLabel: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { androidx.compose.material3.Text("Save changes") }
+
     /** The search field's leading icon. */
     @JvmField
     val m: @androidx.compose.runtime.Composable () -> Unit = {

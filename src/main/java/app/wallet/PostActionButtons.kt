@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.e_2
-import androidx.compose.runtime.Composer
+import a0.r_2 as Composer
 
 /**
  * Content lambda for one action slot under a post; index picks the slot: 0 post like, 1 post

@@ -1,6 +1,6 @@
 package app.wallet
 
-private class PriceLineDrawer(
+internal class PriceLineDrawer(
     private val points: List<PriceTick>,
     private val visiblePoints: Int,
     private val chartWindow: DoublePair,
@@ -68,7 +68,7 @@ private class PriceLineDrawer(
                 s0.b_2((java.lang.Float.floatToRawIntBits(x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(y).toLong() and 4294967295L))
             }
         val path = t0.l_2.a()
-        E9.q_2.z0(offsets).forEachIndexed { i, offset ->
+        offsets.filterNotNull().forEachIndexed { i, offset ->
             val packed = offset.a
             if (i == 0) {
                 path.d(java.lang.Float.intBitsToFloat((packed shr 32).toInt()), java.lang.Float.intBitsToFloat((packed and 4294967295L).toInt()))

@@ -46,7 +46,7 @@ class ProfileEditorSheet(
     val errorState: MutableState<String?>,
     val onSave: () -> Unit,
     val profileJson: JSONObject,
-    val navigator: c.j_2,
+    val navigator: c.j_2<*>,
 ) {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
@@ -72,8 +72,8 @@ class ProfileEditorSheet(
                     // given.
                     Button(
                         onClick = ProfileSaveAction(
-                            sheetState, scope, emailState, nameState, errorState, isBusy, onAvatarPick,
-                            snackbarState, onDismissRequest, bioState, isAvatarCleared, avatarUri
+                            sheetState, scope, emailState as a0.b0_2<String>, nameState as a0.b0_2<String>, errorState as a0.b0_2<String?>, isBusy as a0.b0_2<Boolean>, onAvatarPick as Function3<Any?, Any?, Any?, Any?>,
+                            snackbarState, onDismissRequest, bioState as a0.b0_2<String>, isAvatarCleared as a0.b0_2<Boolean>, avatarUri as a0.b0_2<String?>
                         ),
                         enabled = !isBusy.value,
                         content = StateContent(isBusy, 9)

@@ -19,8 +19,8 @@ internal class ProfileSaveAction(
     private val api: D2_2,
     private val onSuccess: Function0<Unit>,
     private val email: b0_2<String>,
-    private val location: b0_2<String>,
-    private val website: b0_2<String>,
+    private val location: b0_2<Boolean>,
+    private val website: b0_2<String?>,
 ) : Function0<Unit> {
     override fun invoke() {
         r0.i.a(editor)

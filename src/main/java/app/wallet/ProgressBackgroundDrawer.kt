@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.unit.dp
 
-private class ProgressBackgroundDrawer(
+internal class ProgressBackgroundDrawer(
     private val progress: FloatState,
     private val slideDistance: Float,
     private val start: Offset,
@@ -24,6 +24,11 @@ private class ProgressBackgroundDrawer(
     private val color: Color,
     private val style: DrawStyle,
 ) : (DrawScope) -> Unit {
+    /** Compiled form as PriceLineDrawer builds it: the offsets packed, the marker state unchecked. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(progress: a0.f0_2, slideDistance: Float, start: Long, end: Long, marker: a0.b0_2<*>, lift: Float, minScaleY: Float, path: Path, color: Color, style: DrawStyle) :
+        this(progress as FloatState, slideDistance, Offset(start), Offset(end), marker as MutableState<Offset?>, lift, minScaleY, path, color, style)
+
     override fun invoke(receiver: DrawScope) {
         // Ease-out cubic on the clamped progress.
         val remaining = 1f - progress.floatValue.coerceIn(0f, 1f)

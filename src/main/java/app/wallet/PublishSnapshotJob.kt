@@ -8,6 +8,7 @@ import kotlin.Function0
 import kotlin.Function2
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.material.PanelController
+import app.material.hide
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 

@@ -6,18 +6,18 @@ import kotlinx.coroutines.CoroutineScope
  * Retries a fling settle; mode 0 passes false as the last flag, any other mode passes true.
  */
 class RetryAction(
-    private val ownerRef: kotlin.jvm.internal.x_2,
-    private val state: a0.f0_2,
+    private val ownerRef: kotlin.jvm.internal.x,
+    private val state: a0.f0,
     private val service: F0.A_2,
-    private val client: G0.e_2,
+    private val client: G0.e,
     private val session: E.d_2,
-    private val settings: a0.b0_2,
+    private val settings: androidx.compose.runtime.MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val flowState: a0.b0_2,
-    private val errorState: a0.b0_2,
+    private val flowState: androidx.compose.runtime.MutableState<kotlinx.coroutines.Job?>,
+    private val errorState: androidx.compose.runtime.MutableState<Int>,
     private val dialogState: s.d_2,
-    private val retryFlag: a0.b0_2,
-    private val mode: Int
+    private val retryFlag: androidx.compose.runtime.MutableState<Boolean>,
+    private val mode: Int = 0
 ) : () -> Unit {
     /**
      * Both branches pass the same arguments and differ only in the final flag.
@@ -33,10 +33,10 @@ class RetryAction(
                     session,
                     settings,
                     scope,
-                    flowState,
                     errorState,
-                    dialogState,
                     retryFlag,
+                    dialogState,
+                    flowState,
                     false
                 )
             }
@@ -49,10 +49,10 @@ class RetryAction(
                     session,
                     settings,
                     scope,
-                    flowState,
                     errorState,
-                    dialogState,
                     retryFlag,
+                    dialogState,
+                    flowState,
                     true
                 )
             }

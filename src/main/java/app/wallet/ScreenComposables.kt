@@ -52,6 +52,11 @@ object ScreenComposables {
             val row = page?.items?.firstOrNull() as org.json.JSONObject?
             Text(row?.string("symbol")?.ifEmpty { null } ?: token)
             row?.string("name")?.takeIf { it.isNotEmpty() }?.let { Text(it) }
+            // The embedded chart, for the assets the resolver gives one (a listed coin, or a graduated
+            // token on Monad); a page that fails to load takes the panel away.
+            val chartFailed = androidx.compose.runtime.remember(token) { androidx.compose.runtime.mutableStateOf(false) }
+            row?.let { AssetResolver.resolveAsset(OrderFactory.from(it, it.string("kind", "spot"))) }?.takeIf { !chartFailed.value }
+                ?.let { AssetResolver.WebViewPanel(it, false, null) { chartFailed.value = true } }
             content()
         }
     }
@@ -62,6 +67,8 @@ object ScreenComposables {
         val me = ScreenHelpers.appState(vm).boot?.optJSONObject("me")
         if (me == null) Text("Sign in", Modifier.clickable { vm.showSignIn(true) }) else Text(me.string("name"))
         if (me != null) CommunityTokenLine(vm, me.string("id"))
+        // The profile editor (ProfileEditorEntry → ProfileEditorSheet).
+        if (me != null) ProfileEditorEntry(vm, me)
         Text("Wallet", Modifier.clickable { onOpenWallet(null) })
         // Sign-out (FeedActionDispatcher 0): refused while a request runs, else LogoutTask ends the session.
         if (me != null) Text("Sign out", Modifier.clickable { FeedActionDispatcher(vm, 0)() })

@@ -71,8 +71,28 @@ object ScreenHelpers {
         ListScreen(vm, "Signal record", "signals:$id", "/api/signals?owner=" + android.net.Uri.encode(id), "signals", onNavigate) { it.string("asset") }
     }
 
+    /**
+     * The weekly league (ListScreenLambda's league list): this week's entries, the feeds open to the user
+     * (access or free, as FeedListItem counts them) as chips to enter one (LaunchSheetContent), the enroll result replacing the list.
+     */
     @Composable
-    fun WeeklyLeagueScreen(vm: TokenViewModel) = ListScreen(vm, "Weekly league", "league", "/api/league", "entries", {}) { it.string("name") }
+    fun WeeklyLeagueScreen(vm: TokenViewModel) {
+        val league = remember { mutableStateOf<Any?>(null) }
+        val feedId = remember { mutableStateOf<Any?>("") }
+        val loading = remember { mutableStateOf<Any?>(false) }
+        val message = remember { mutableStateOf<Any?>(null) }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val feeds = ArrayList<Any?>(appState(vm).boot?.objectList("feeds").orEmpty().filter { it.optBoolean("access") || (it.doubleOrNull("price") ?: 0.0) == 0.0 })
+        LaunchedEffect(vm) {
+            try {
+                league.value = vm.api.get("/api/league", authenticated = true)
+            } catch (e: Exception) {
+                message.value = e.message
+            }
+        }
+        val content = ListScreenLambda(league, feedId, loading, message, feeds, vm, scope)
+        androidx.compose.foundation.lazy.LazyColumn { content(this) }
+    }
 
     @Composable
     fun BenefitsScreen(vm: TokenViewModel, owner: String) = ListScreen(vm, "Benefits", "benefits:$owner", "/api/benefits?owner=" + android.net.Uri.encode(owner), "tiers", {}) { it.string("label") }
@@ -88,8 +108,35 @@ object ScreenHelpers {
     }
 
     @Composable
-    fun SwipeScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit, onNavigate: (Any?) -> Unit, onSelect: (Any?) -> Unit) =
-        ListScreen(vm, "Swipe", "swipe", "/api/nadfun/tokens?sort=cap&limit=24", "tokens", onOpen) { it.string("symbol") }
+    fun SwipeScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit, onNavigate: (Any?) -> Unit, onSelect: (Any?) -> Unit) {
+        // The swipe deck: one token card at a time (PagerContentLambda); a vertical fling past the
+        // threshold settles on the next or previous card (FlingHandler, SwipeAnimationAction).
+        val page = appState(vm).pages["swipe"]
+        LaunchedEffect(Unit) { vm.load("swipe", "/api/nadfun/tokens?sort=cap&limit=24", "tokens") }
+        val tokens = page?.items.orEmpty().filterIsInstance<JSONObject>()
+        val count = remember { mutableStateOf(0) }
+        count.value = tokens.size
+        val pager = androidx.compose.foundation.pager.rememberPagerState { count.value }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val offset = remember { androidx.compose.runtime.mutableFloatStateOf(0f) }
+        val offsetAnimation = remember { androidx.compose.animation.core.Animatable(0f) }
+        val dragging = remember { mutableStateOf(false) }
+        val settleJob = remember { mutableStateOf<kotlinx.coroutines.Job?>(null) }
+        val animating = remember { mutableStateOf(false) }
+        val card = androidx.compose.runtime.internal.rememberComposableLambda(-1704131386, true, { index: Any?, _: androidx.compose.runtime.Composer, _: Int ->
+            val token = tokens[index as Int]
+            TokenRowDetails(token) { onOpen(token.string("id").ifEmpty { null }) }
+        })
+        Column {
+            Text("Swipe")
+            page?.error?.let { Text(it) }
+            androidx.compose.foundation.pager.VerticalPager(pager, userScrollEnabled = false) { index ->
+                PagerContentLambda(pager, offsetAnimation, settleJob as app.runtime.MutableValue, scope, dragging as app.runtime.MutableValue,
+                    offset as app.runtime.MutableNumber, count as app.runtime.MutableValue, animating as app.runtime.MutableValue, card)(
+                    this, index, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+    }
 
     /** The posts feed (for-you, latest first); community narrows it to one community's posts. */
     @Composable
@@ -110,6 +157,8 @@ object ScreenHelpers {
         androidx.compose.foundation.lazy.LazyColumn {
             item(key = "title") {
                 Text("Feed")
+                // Opens the post sheet (ButtonAction 3/4; signed out it asks to sign in).
+                Text("New post", Modifier.clickable { onCompose() })
                 state.pages["feed"]?.error?.let { Text(it) }
             }
             items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, { post -> onNavigate(post.id) }, uiState))

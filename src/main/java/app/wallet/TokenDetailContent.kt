@@ -7,7 +7,7 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A token page's content (compiled form: composer, $changed): the trade sheet (AssetSheet) and the token's holders, for the token
+ * A token page's content (compiled form: composer, $changed): the token's chart (TokenChart), the trade sheet (AssetSheet) and the token's holders, for the token
  * of route "1:<token>".
  */
 class TokenDetailContent(
@@ -25,6 +25,8 @@ class TokenDetailContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         val token = route.substringAfter(':', route)
+        // The token's chart, once the page's market row has loaded.
+        (ScreenHelpers.appState(viewModel).pages["token:$token"]?.items?.firstOrNull() as? org.json.JSONObject)?.let { TokenChart(viewModel, OrderFactory.from(it, "spot")) }
         AssetSheet(viewModel, token)
         ScreenHelpers.ListScreen(viewModel, "Holders", "holders:$token", "/api/token-holders?asset=" + Uri.encode(token), "holders", {}) { it.string("address") }
     }

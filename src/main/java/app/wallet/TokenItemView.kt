@@ -42,4 +42,11 @@ object TokenItemView {
         }
         composer.endRestartGroup()?.updateScope(PageLoader(items, onClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
+
+    /** The league lists' rows without data: loading, no entries, the unranked header, an empty list and the footer. */
+    @JvmField val loadingItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Loading\u2026") }
+    @JvmField val emptyEntriesItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("No ranked entries yet") }
+    @JvmField val unrankedHeader: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Unranked") }
+    @JvmField val emptyListItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("No entries this week") }
+    @JvmField val footerItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Ranked by return over the week") }
 }

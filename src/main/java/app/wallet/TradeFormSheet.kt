@@ -17,7 +17,7 @@ class CreatePostSheetContent(
     val signalDetailInput: a0.b0_2<String>,
     val scope: CoroutineScope,
     val imageUrl: a0.b0_2<String?>,
-    val imageUpload: a0.b0_2<Any?>,
+    val imageUpload: a0.b0_2<String?>,
     val service: PostService,
     val userId: String,
     val signalEnabled: a0.b0_2<Boolean>,
@@ -30,7 +30,7 @@ class CreatePostSheetContent(
     val marketData: a0.b0_2<MarketData>,
     val tokenQuery: a0.b0_2<String>,
     val tokenPickerOpen: a0.b0_2<Boolean>,
-    val imagePicker: c.j_2
+    val imagePicker: c.j_2<*>
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(sheetScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -114,7 +114,7 @@ class CreatePostSheetContent(
             var submitAction = composer.O()
             val emptySlot = a0.m_2.a
             if (submitChanged || submitAction === emptySlot) {
-                submitAction = SubmitPostAction(
+                submitAction = ChartLaunchAction(
                     scope, service, userId, errorMessage, imageUrl, imageUpload, posting, postText, tokenId,
                     signalEnabled, signalDirection, signalPriceInput, signalDetailInput, statusMessage,
                     feedController, createdPost, sheetState, onPosted
@@ -143,7 +143,7 @@ class CreatePostSheetContent(
             val postChanged = composer.f(postText) or composer.f(statusMessage)
             var onPostChange = composer.O()
             if (postChanged || onPostChange === emptySlot) {
-                onPostChange = StateUpdater(postText, statusMessage, 13)
+                onPostChange = InputHandler.onOptionChange(postText, statusMessage)
                 composer.l0(onPostChange)
             }
             W.U1_2.a(
@@ -274,7 +274,7 @@ class CreatePostSheetContent(
                 val symbolChanged = composer.f(tokenId) or composer.f(statusMessage)
                 var onSymbolChange = composer.O()
                 if (symbolChanged || onSymbolChange === emptySlot) {
-                    onSymbolChange = StateUpdater(tokenId, statusMessage, 14)
+                    onSymbolChange = InputHandler.onTabChange(tokenId, statusMessage)
                     composer.l0(onSymbolChange)
                 }
                 W.U1_2.a(
@@ -318,7 +318,7 @@ class CreatePostSheetContent(
                 val signalChanged = composer.f(signalEnabled) or composer.f(statusMessage)
                 var onSignalToggle = composer.O()
                 if (signalChanged || onSignalToggle === emptySlot) {
-                    onSignalToggle = StateUpdater(signalEnabled, statusMessage, 15)
+                    onSignalToggle = InputHandler.onToggleChange(signalEnabled, statusMessage)
                     composer.l0(onSignalToggle)
                 }
                 androidx.compose.material3.a_2.a(
@@ -345,7 +345,7 @@ class CreatePostSheetContent(
                     // Every field updater also receives `statusMessage`, which is part of the
                     // change check. A new updater is therefore built whenever either state object
                     // changes.
-                    onDirectionChange = StateUpdater(signalDirection, statusMessage, 10)
+                    onDirectionChange = InputHandler.onDirectionChange(signalDirection, statusMessage)
                     composer.l0(onDirectionChange)
                 }
                 PostWidgets.OptionSelector(
@@ -356,7 +356,7 @@ class CreatePostSheetContent(
                 val priceChanged = composer.f(signalPriceInput) or composer.f(statusMessage)
                 var onPriceChange = composer.O()
                 if (priceChanged || onPriceChange === emptySlot) {
-                    onPriceChange = StateUpdater(signalPriceInput, statusMessage, 11)
+                    onPriceChange = InputHandler.onChoiceChange(signalPriceInput, statusMessage)
                     composer.l0(onPriceChange)
                 }
                 W.U1_2.a(
@@ -368,7 +368,7 @@ class CreatePostSheetContent(
                 val detailChanged = composer.f(signalDetailInput) or composer.f(statusMessage)
                 var onDetailChange = composer.O()
                 if (detailChanged || onDetailChange === emptySlot) {
-                    onDetailChange = StateUpdater(signalDetailInput, statusMessage, 12)
+                    onDetailChange = InputHandler.onFilterChange(signalDetailInput, statusMessage)
                     composer.l0(onDetailChange)
                 }
                 W.U1_2.a(
@@ -409,7 +409,7 @@ class CreatePostSheetContent(
             val pickerChanged = composer.h(imagePicker)
             var pickAction = composer.O()
             if (pickerChanged || pickAction === emptySlot) {
-                pickAction = LaunchPicker(imagePicker, 2)
+                pickAction = ImagePickerLauncher(imagePicker, 2)
                 composer.l0(pickAction)
             }
             W.h2_2.c(

@@ -15,7 +15,7 @@ class WalletActionLambda : Function0<Any?> {
     @JvmField
     val target: Any?
 
-    constructor(argument: Any?, state: a0.b0_2, cases: Int) {
+    constructor(argument: Any?, state: a0.b0_2<*>, cases: Int) {
         this.cases = cases
         this.argument = argument
         this.target = state
@@ -31,7 +31,7 @@ class WalletActionLambda : Function0<Any?> {
         when (this.cases) {
             0 -> {
                 // Toggles the selection: choosing the current value again clears it.
-                val state = this.target as a0.b0_2
+                val state = this.target as a0.b0_2<Any?>
                 val current = state.value as String?
                 var selection = this.argument as String?
                 if (current == selection) {
@@ -45,7 +45,7 @@ class WalletActionLambda : Function0<Any?> {
                 return Unit
             }
             1 -> {
-                (this.target as a0.b0_2).value = "@" + (this.argument as Post).author.handle + " "
+                (this.target as a0.b0_2<Any?>).value = "@" + (this.argument as Post).author.handle + " "
                 return Unit
             }
             2 -> {

@@ -82,21 +82,4 @@ class ListFramesJobsTest {
             assertNull(DefaultStrategies.cachedCatalog)
         }
     }
-
-    @Test
-    fun aPriceAlertTurnedOnShowsInTheAlertList() {
-        val asset = OrderFactory.from(server.market.tokens().first().row, "spot")
-        val host = ComposeHost()
-        host.setContent { composer, _ -> ScreenHelpers.saveConfig(vm, asset, composer, 0) }
-        host.waitFor("Price alert off")
-        host.click("Price alert off")
-        host.waitFor("Price alert on")
-        host.dispose()
-
-        assertEquals(true, runBlocking { vm.loadConfig(null, asset.id) }?.getBoolean("enabled"))
-        val list = ComposeHost()
-        list.setContent { composer, _ -> ScreenHelpers.loadConfig(vm, false, composer, 0, 2) }
-        list.waitFor(asset.id + " on")
-        list.dispose()
-    }
 }

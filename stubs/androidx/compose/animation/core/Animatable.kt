@@ -61,7 +61,7 @@ class Animatable<T, V : AnimationVector>(initialValue: T) {
     fun updateBounds(lowerBound: T? = null, upperBound: T? = null) {}
 }
 
-fun Animatable(initialValue: Float, visibilityThreshold: Float = 0.01f): Animatable<Float, AnimationVector1D> = Animatable(initialValue)
+fun Animatable(initialValue: Float, visibilityThreshold: Float = 0.01f): Animatable<Float, AnimationVector1D> = Animatable<Float, AnimationVector1D>(initialValue)
 
 /** A remembered state that holds [target] (no frames run). */
 private fun <T> targetState(composer: Composer, target: T): State<T> {

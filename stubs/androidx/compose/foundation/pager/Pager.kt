@@ -23,13 +23,13 @@ interface PagerScope
 
 internal object PagerScopeImpl : PagerScope
 
-abstract class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0f) {
+abstract class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0f) : E.d {
     private val page = mutableIntStateOf(currentPage)
     private val fraction = mutableFloatStateOf(currentPageOffsetFraction)
 
     abstract val pageCount: Int
 
-    val currentPage: Int get() = page.intValue
+    override val currentPage: Int get() = page.intValue
     val targetPage: Int get() = page.intValue
     val settledPage: Int get() = page.intValue
     val currentPageOffsetFraction: Float get() = fraction.floatValue

@@ -24,7 +24,7 @@ interface Path {
     val isEmpty: Boolean
 }
 
-class AndroidPath(val internalPath: android.graphics.Path = android.graphics.Path()) : Path {
+open class AndroidPath(val internalPath: android.graphics.Path = android.graphics.Path()) : Path {
     override fun moveTo(x: Float, y: Float) = internalPath.moveTo(x, y)
     override fun relativeMoveTo(dx: Float, dy: Float) = internalPath.rMoveTo(dx, dy)
     override fun lineTo(x: Float, y: Float) = internalPath.lineTo(x, y)

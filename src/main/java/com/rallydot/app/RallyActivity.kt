@@ -1,6 +1,7 @@
 package com.rallydot.app
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -19,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth3.AppConfig
 import app.auth3.AppContext
@@ -29,6 +31,7 @@ import app.wallet.ClearFieldsAction
 import app.wallet.DeepLinkActions
 import app.wallet.DeepLinkHandler
 import app.wallet.Post
+import app.wallet.UriResponseHandler
 import app.wallet.PostsFeedCoroutine
 import app.wallet.WalletBoxContent
 import app.wallet.WalletViewModel
@@ -55,6 +58,9 @@ class RallyActivity : ComponentActivity() {
     /** The app's wallet-connection store (dapp side of the sign client): session requests to an external wallet. */
     lateinit var portfolioStore: app.wallet.PortfolioStore
 
+    /** The link the root screen follows: the launch intent's, then each one handed to the running activity. */
+    private val link = mutableStateOf<Uri?>(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The backend client's response cache lives in the app's cache folder (ApiClient's rally.cacheDir setting).
@@ -76,8 +82,20 @@ class RallyActivity : ComponentActivity() {
         portfolioStore = app.wallet.PortfolioStore(applicationContext).also { it.attach() }
         // The boot document (signed-in profile, feeds, people) and, signed in, the portfolio.
         viewModel.reload()
-        val link = intent?.data
-        setContent { RallyRoot(viewModel, link) }
+        link.value = intent?.data
+        setContent { RallyRoot(viewModel, link.value) }
+    }
+
+    /**
+     * A link handed to the running activity: a ?view= link is followed by the root screen; any other
+     * (a wallet's or the secure browser's return link) goes to the view model (UriResponseHandler).
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val uri = intent.data ?: return
+        if (uri.host != "links.example") lifecycleScope.launch { UriResponseHandler(viewModel).handle(null, uri) }
+        link.value = uri
     }
 }
 

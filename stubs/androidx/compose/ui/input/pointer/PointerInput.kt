@@ -61,8 +61,22 @@ interface PointerInputScope : Density {
     suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R
 }
 
-fun interface PointerInputEventHandler {
-    suspend operator fun PointerInputScope.invoke()
+/**
+ * The handler a pointerInput modifier runs. The node calls the receiver form; handlers written against
+ * the scope under the code's other names (F0.PointerInputScope, F0.A_2, which the node's scope F0.Q_2
+ * implements) override the overload taking that name, and each form hands on to the next.
+ */
+interface PointerInputEventHandler {
+    suspend operator fun PointerInputScope.invoke() {
+        if (this is F0.PointerInputScope) invoke(this)
+    }
+
+    suspend fun invoke(scope: F0.PointerInputScope) {
+        if (scope is F0.A_2) invoke(scope)
+    }
+
+    suspend fun invoke(scope: F0.A_2) {
+    }
 }
 
 /** The element a pointerInput modifier adds: its keys and handler (never started here). */

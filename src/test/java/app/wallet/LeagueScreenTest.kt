@@ -1,0 +1,44 @@
+package app.wallet
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeHost
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The weekly league screen (ListScreenLambda with its enroll sheet, LaunchSheetContent). */
+@RunWith(RobolectricTestRunner::class)
+class LeagueScreenTest {
+    private val server = BackendServer.load("/backend/market-data.json").start()
+    private val vm = WalletViewModel(ApiClient(server.baseUrl)).apply { api.accessToken = "alice@example.com" }
+
+    @After fun stop() = server.stop()
+
+    private fun ComposeHost.waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (findByText(text) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); recomposeIfInvalid(); Thread.sleep(10)
+        }
+        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
+    }
+
+    @Test
+    fun enteringAChosenFeedFromTheLeagueScreenRanksIt() {
+        runBlocking { vm.refresh() }
+        val host = ComposeHost()
+        host.setContent { ScreenHelpers.WeeklyLeagueScreen(vm) }
+        host.waitFor("No entries this week")
+        host.click("Open notes")
+        host.click("Enter league")
+        host.waitFor("#1")
+        val entries = runBlocking { vm.api.get("/api/league", authenticated = true) }.objectList("entries")
+        assertEquals(listOf("feed-open"), entries.map { it.string("feed") })
+        host.dispose()
+    }
+}
