@@ -413,13 +413,20 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
      * set while it runs, status says "Shared" once done, error holds a failure's message.
      */
     suspend fun share(activity: JSONObject, onOpen: (JSONObject) -> Unit, working: androidx.compose.runtime.MutableState<Boolean>, status: androidx.compose.runtime.MutableState<String?>, error: androidx.compose.runtime.MutableState<String?>) {
-        working.value = true
-        error.value = null
-        try {
+        tracked(working, error) {
             val text = (if (activity.string("side") == "buy") "Bought " else "Sold ") + activity.string("quantity") + " " + activity.string("symbol")
             val post = api.post("/api/posts", JSONObject().put("text", text).put("asset", activity.string("asset")).put("trade", activity.string("id")), "share-" + activity.string("id"))
             status.value = "Shared"
             onOpen(post)
+        }
+    }
+
+    /** Runs block with working on and error cleared; a failure lands in error. */
+    private suspend fun tracked(working: androidx.compose.runtime.MutableState<Boolean>, error: androidx.compose.runtime.MutableState<String?>, block: suspend () -> Unit) {
+        working.value = true
+        error.value = null
+        try {
+            block()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -431,33 +438,17 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
 
     /** Withdraws a shared trade's post (the trade stays in the counts); working, status and error as for share. */
     suspend fun withdraw(activity: JSONObject, working: androidx.compose.runtime.MutableState<Boolean>, status: androidx.compose.runtime.MutableState<String?>, error: androidx.compose.runtime.MutableState<String?>) {
-        working.value = true
-        error.value = null
-        try {
+        tracked(working, error) {
             api.post("/api/trades/withdraw", JSONObject().put("post", activity.string("sharedPost")), null)
             status.value = "Withdrawn"
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error.value = e.message
-        } finally {
-            working.value = false
         }
     }
 
     /** Renews a closed paid feed: opens its checkout (submitPayment); status tells whether it is active or awaiting payment. */
     fun renewFeed(id: String, feed: JSONObject, working: androidx.compose.runtime.MutableState<Boolean>, status: androidx.compose.runtime.MutableState<String?>, error: androidx.compose.runtime.MutableState<String?>): Job = viewModelScope.launch {
-        working.value = true
-        error.value = null
-        try {
+        tracked(working, error) {
             val invoice = submitPayment(JSONObject(feed.toString()).put("id", id))
             status.value = if (invoice.optBoolean("paid")) "Subscription active" else "Awaiting payment of " + invoice.string("amount") + " " + invoice.string("currency")
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error.value = e.message
-        } finally {
-            working.value = false
         }
     }
 
