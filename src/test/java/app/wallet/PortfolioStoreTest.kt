@@ -68,7 +68,8 @@ class PortfolioStoreTest {
 
         store.topic = session.topic
         store.pendingRequest = CompletableDeferred()
-        store.requestId = SignClient.engine.request(session.topic, "eip155:1", "personal_sign", "[\"0x68\",\"0xabc\"]", System.currentTimeMillis() / 1000 + 1)
+        // Expiry at least a second away: a request that reaches the wallet already expired is answered with an error instead.
+        store.requestId = SignClient.engine.request(session.topic, "eip155:1", "personal_sign", "[\"0x68\",\"0xabc\"]", System.currentTimeMillis() / 1000 + 2)
         assertEquals("Wallet request expired", failure(store.pendingRequest!!))
     }
 
