@@ -91,7 +91,8 @@ class PortfolioStoreSessionRequestTest {
     fun unansweredSessionRequestExpiresAndCancelsTheConnectionWaiting() {
         val topic = session().topic
         store.pending = CompletableDeferred()
-        val failure = await { runCatching { store.request(payload(topic, System.currentTimeMillis() / 1000 + 1)) }.exceptionOrNull() }
+        // Expiry at least a second away: a request that reaches the wallet already expired is answered with an error instead.
+        val failure = await { runCatching { store.request(payload(topic, System.currentTimeMillis() / 1000 + 2)) }.exceptionOrNull() }
         assertEquals("Wallet request expired", failure?.message)
         assertEquals("Wallet connection cancelled", await { runCatching { store.pending!!.await() }.exceptionOrNull()?.message })
     }
