@@ -1,7 +1,15 @@
 // Stand-in for Compose's MutableFloatState under the name R8 gave it here (a0.f0_2).
+// It is also runtime.MutableFloatValue, the name ToolsPanelLambda takes it under, and (as MutableFloatState is a
+// MutableState<Float>) a0.MutableState, the type PointerInputHandler keeps it under.
 package a0
 
-interface f0_2 : androidx.compose.runtime.MutableFloatState {
+interface f0_2 : androidx.compose.runtime.MutableFloatState, runtime.MutableFloatValue, MutableState<Float> {
+    override var value: Float
+        get() = floatValue
+        set(value) {
+            floatValue = value
+        }
+
     fun g(): Float = floatValue
 
     fun i(value: Float) {

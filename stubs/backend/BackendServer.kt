@@ -54,6 +54,7 @@ class BackendServer(data: JSONObject) {
     private val subscriptions = HashMap<String, HashMap<String, Long>>()
     private val league = LinkedHashMap<String, String>()
     private val communityTokens = HashMap<String, String>()
+    private val members = HashMap<String, MutableSet<String>>()
     private val idempotent = HashMap<String, JSONObject>()
     private val revoked = HashSet<String>()
     private val devices = LinkedHashMap<String, JSONObject>()
@@ -112,6 +113,7 @@ class BackendServer(data: JSONObject) {
         "GET /api/post" -> render(post(c.q("id")), c.user).put("comments", arr(posts.values.filter { it.getString("parent") == c.q("id") }.map { render(it, c.user) }))
         "POST /api/reaction" -> react(c.me(), c.body)
         "POST /api/follow" -> follow(c.me(), c.body)
+        "POST /api/communities/join" -> c.me().let { me -> community(asset(str(c.body, "id")).also { members.getOrPut(it.id) { HashSet() }.add(me) }, me) }
         "GET /api/notifications" -> notificationsOf(c.me())
         "POST /api/notifications/read" -> markRead(c.me(), c.body)
         "POST /api/media" -> upload(c)
@@ -204,8 +206,19 @@ class BackendServer(data: JSONObject) {
         val out = JSONObject().put("me", viewer?.let { profile(it, it) } ?: JSONObject.NULL).put("wallet", viewer?.let(::wallet) ?: "")
             .put("feeds", arr(market.feeds.map { feedFor(it, viewer) }))
             .put("people", arr(users.keys.filter { it != viewer }.map { person(it).put("following", follows[viewer]?.contains(it) == true) }))
+            .put("communities", arr(market.tokens().map { community(it, viewer) }))
         if (viewer != null) out.put("watches", arr((positions[viewer]?.filter { it.value[0] > 0 }?.keys.orEmpty() + alerts[viewer]?.keys.orEmpty()).distinct()))
         return out
+    }
+
+    /** A listed token's community: its members, today's posts, whether viewer joined, and the token to buy. */
+    private fun community(a: MarketAsset, viewer: String?): JSONObject {
+        val row = market.row(a)
+        val dayAgo = System.currentTimeMillis() - 86_400_000
+        return JSONObject().put("id", a.id).put("name", row.optString("name")).put("logoURI", row.optString("logoURI"))
+            .put("members", members[a.id]?.size ?: 0).put("joined", viewer != null && members[a.id]?.contains(viewer) == true)
+            .put("posts24h", posts.values.count { it.getString("community") == a.id && it.getLong("created") >= dayAgo })
+            .put("token", JSONObject().put("symbol", row.optString("symbol")).put("logoURI", row.optString("logoURI")).put("marketCap", row.opt("marketCap")).put("asset", row))
     }
 
     private fun notify(to: String, from: String?, kind: String, text: String, post: String = "", url: String = "") {
@@ -422,7 +435,8 @@ class BackendServer(data: JSONObject) {
                 val a = MarketAsset(JSONObject().put("id", address).put("address", address).put("symbol", d.optString("symbol")).put("name", d.optString("name"))
                     .put("description", d.optString("description")).put("decimals", 18).put("kind", "spot").put("venue", "nad.fun").put("nadfun", true)
                     .put("graduated", false).put("creator", wallet(me)).put("supply", supply).put("liquidity", market.nadfun.optDouble("launchLiquidity", 0.0))
-                    .put("created", System.currentTimeMillis()), false)
+                    .put("created", System.currentTimeMillis()).put("image", media[str(d, "media")]?.let { "/api/media?id=" + str(d, "media") })
+                    .put("allocations", d.optJSONObject("allocations") ?: JSONObject()), false)
                 market.add(a, market.nadfun.optDouble("launchPrice", 0.0))
                 a.holders[wallet(me)] = supply * (d.optJSONObject("allocations")?.optInt("creator", 10_000) ?: 10_000) / 10_000
                 held(me, address)[0] = a.holders[wallet(me)]!!

@@ -69,10 +69,11 @@ class MarketBook(data: JSONObject) {
     }
 
     /** True when the asset's price has not moved for ten minutes. */
-    fun stale(asset: MarketAsset) = System.currentTimeMillis() - asset.ticks.last().optLong("time") > 600_000
+    fun stale(asset: MarketAsset) = System.currentTimeMillis() / 1000 - asset.ticks.last().optLong("time") > 600
 
     private fun tick(asset: MarketAsset, price: Double) {
-        asset.ticks.add(JSONObject().put("id", ++tickId).put("time", System.currentTimeMillis()).put("value", price))
+        // Tick times are epoch seconds, as the live chart and the "Updated" row read them.
+        asset.ticks.add(JSONObject().put("id", ++tickId).put("time", System.currentTimeMillis() / 1000).put("value", price))
     }
 
     /** The row served for an asset: the data-file fields plus its live price figures. */

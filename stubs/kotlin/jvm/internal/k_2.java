@@ -29,4 +29,20 @@ public final class k_2 {
     public static Object G(Object node) {
         return ((app.nestedscroll.ScrollFlow) node).getParentNode();
     }
+
+    /**
+     * Stands in for an icon getter of Material's icon set (ToolsPanelLambda's "More tools" row): the
+     * outlined tools icon (an ImageVector). This class sits in a kotlin.* package, which Robolectric
+     * loads outside its sandbox, so it reaches the icon set through the thread's class loader instead
+     * of linking against it.
+     */
+    public static Object N() {
+        try {
+            Class<?> icons = Class.forName("androidx.compose.material.icons.IconsKt", true, Thread.currentThread().getContextClassLoader());
+            kotlin.jvm.functions.Function1<Object, Object> same = builder -> builder;
+            return icons.getMethod("materialIcon", String.class, boolean.class, kotlin.jvm.functions.Function1.class).invoke(null, "Outlined.Build", false, same);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package app.wallet
 
-import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.auth3.AppContext
 import kotlinx.coroutines.CompletableDeferred
@@ -15,10 +14,11 @@ import org.json.JSONObject
 private fun <T> MutableState<*>.set(value: T) { (this as MutableState<Any?>).value = value }
 
 /**
- * Reloads the account panel: the holdings into portfolio, the price alerts into alerts and the
- * notifications into notifications (each the backend's reply).
+ * Reloads the portfolio screen (PortfolioContent): the notifications into notifications, the holdings
+ * into portfolio and the price alerts into alerts (each the backend's reply), in the order the
+ * screen's alert switch, notification rows and refresh hand their states over.
  */
-suspend fun refreshAll(viewModel: TokenViewModel, portfolio: MutableState<*>, alerts: MutableState<*>, notifications: MutableState<*>) {
+suspend fun refreshAll(viewModel: TokenViewModel, notifications: MutableState<*>, portfolio: MutableState<*>, alerts: MutableState<*>) {
     portfolio.set(viewModel.api.get("/api/portfolio", authenticated = true))
     alerts.set(viewModel.api.get("/api/market-alerts", authenticated = true))
     notifications.set(viewModel.api.get("/api/notifications", authenticated = true))
@@ -30,23 +30,12 @@ suspend fun refreshAll(viewModel: TokenViewModel, portfolio: MutableState<*>, al
  */
 suspend fun refreshAllAction(viewModel: TokenViewModel, wallet: MutableState<Any?>, alerts: MutableState<Any?>, watchList: ArrayList<Any?>,
                              positions: MutableState<Any?>, notifications: MutableState<Any?>) {
-    refreshAll(viewModel, wallet, alerts, notifications)
+    refreshAll(viewModel, notifications, wallet, alerts)
     positions.value = (wallet.value as JSONObject).objectList("positions")
     viewModel.refresh()
     val watches = viewModel.state.value.boot?.optJSONArray("watches")
     watchList.clear()
     for (i in 0 until (watches?.length() ?: 0)) watchList.add(watches!!.optString(i))
-}
-
-/**
- * Reloads the post lists: the for-you feed into posts, the signed-in user's own posts into
- * userPosts and the feed of the people they follow into savedPosts (each the backend's reply).
- */
-suspend fun refreshPosts(viewModel: TokenViewModel, posts: MutableState<*>, userPosts: MutableState<*>, savedPosts: MutableState<*>) {
-    val me = viewModel.profile()?.string("id").orEmpty()
-    posts.set(viewModel.api.get("/api/posts?mode=for-you&feed=latest", authenticated = true))
-    userPosts.set(viewModel.api.get("/api/posts?author=" + Uri.encode(me), authenticated = true))
-    savedPosts.set(viewModel.api.get("/api/posts?mode=following", authenticated = true))
 }
 
 /**
@@ -57,11 +46,11 @@ suspend fun Post.Companion.fetch(app: CompletableDeferred<AppContext>, api: ApiC
     if (app.await().fetchSession() == null) api.accessToken = null
 }
 
-/** The lists a tapped notification reloads (MarkNotificationReadTask), and the error it met. */
+/** The states a tapped notification reloads (MarkNotificationReadTask, through refreshAll), and the error it met. */
 @Suppress("UNCHECKED_CAST")
 internal class NotificationLists {
-    val posts = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
-    val userPosts = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
-    val savedPosts = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
+    val notifications = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
+    val portfolio = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
+    val alerts = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
     val error = androidx.compose.runtime.mutableStateOf<String?>(null) as a0.b0_2<String?>
 }

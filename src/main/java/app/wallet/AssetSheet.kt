@@ -24,7 +24,7 @@ import java.util.UUID
 /**
  * The trade sheet of a token's page (route "1:<token>"), once the page has the token's market row:
  * the token as loaded (loadData), its day's figures (fetchTrade), Buy / Sell, the amount in USD and
- * Trade (AssetSheetAction), the latest order status of the asset, and the asset's comments, paged
+ * Trade (AssetSheetAction), the latest order status of the asset, its price-alert switch (saveConfig), and the asset's comments, paged
  * as the list scrolls, with a field to add one (PostCommentAction). Opening it syncs the asset
  * (SpotAssetSyncCoroutine).
  */
@@ -66,6 +66,7 @@ fun AssetSheet(vm: TokenViewModel, token: String) {
         Text(if (side.value == "buy") "Buy " + asset.symbol else "Sell " + asset.symbol,
             Modifier.clickable(onClick = AssetSheetAction(focusManager, vm, asset, side, amount, limit, leverage, quantity, amountMode)))
         orders.value[asset.id.lowercase()]?.let { Text("Order " + it.string("status")) }
+        ScreenHelpers.saveConfig(vm, asset, androidx.compose.runtime.currentComposer, 0)
         TextField(comment.value, { comment.value = it }, label = { Text("Comment") })
         Text("Post comment", Modifier.clickable(onClick = PostCommentAction(vm, asset, comment, replyTo, commentKey, focusManager, keyboard, comments, commentsPath)))
         // The comments page in; the next page loads as its end comes into view (collectAssetFlow).

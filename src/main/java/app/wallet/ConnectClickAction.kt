@@ -1,6 +1,5 @@
 package app.wallet
 
-import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -8,38 +7,38 @@ class ConnectClickAction(
     private val viewModel: TokenViewModel,
     private val address: String,
     private val scope: CoroutineScope,
-    private val row: MutableState<Boolean>,
-    private val error: MutableState<String?>,
+    private val row: a0.b0_2<Boolean>,
+    private val error: a0.b0_2<String?>,
     private val data: Int?,
     private val view: Int?,
-    private val into: MutableState<String>,
-    private val type: MutableState<String>,
-    private val description: MutableState<String>,
-    private val imageUrl: MutableState<String>,
-    private val spl20ProtocolVersion: MutableState<String>,
-    private val uiculidViewerUrl: MutableState<String>,
-    private val errorText: MutableState<String?>
+    private val into: a0.b0_2<String?>,
+    private val type: a0.b0_2<String?>,
+    private val description: a0.b0_2<String?>,
+    private val imageUrl: a0.b0_2<String?>,
+    private val spl20ProtocolVersion: a0.b0_2<String?>,
+    private val uiculidViewerUrl: a0.b0_2<String?>,
+    private val errorText: a0.b0_2<String?>
 ) : () -> Unit {
     /**
-     * If the session summary is not ready, the connect sheet is shown and nothing is launched.
-     * Otherwise row is set to true and the error is cleared before the coroutine starts, so the UI
-     * reflects the pending request from the first frame.
+     * The token launch form's submit. Signed out (the sign-in sheet's state not ready), the sign-in
+     * sheet is shown and nothing is launched. Otherwise row is set to true and the error is cleared
+     * before CreateTokenTask starts, so the UI reflects the pending request from the first frame.
      */
     override fun invoke() {
         val scope2 = viewModel
         val mode = scope2
-        val state = mode.state
-        val summaryState = state.view
+        val state = mode.refresher
+        val summaryState = state.walletState
         val accounts = summaryState.value
         val loading = !accounts.ready
         val groupBySymbol = loading
         if (groupBySymbol != false) {
-            viewModel.setConnectSheetVisible(true)
+            viewModel.showSignIn(true)
         } else {
             row.setValue(true)
             error.setValue(null)
             // The coroutine gets both error states and row, which lets it report its own outcome.
-            scope.launch(block = ConnectCoroutine(viewModel, address, data, view, into, type, description, imageUrl, spl20ProtocolVersion, uiculidViewerUrl, errorText, error, row))
+            scope.launch { CreateTokenTask(viewModel, address, data, view, into, type, description, imageUrl, spl20ProtocolVersion, uiculidViewerUrl, errorText, error, row).execute() }
         }
     }
 }

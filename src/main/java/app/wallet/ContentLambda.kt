@@ -6,7 +6,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
     val kind: Int
     val owner: Any
     val payload: Any
-    val state: a0.b0_2
+    val state: a0.b0_2<*>
     val token: Any
     val label: Any
 
@@ -14,7 +14,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
      * Each constructor fixes kind, which selects the branch in invoke and the types expected in
      * each field.
      */
-    constructor(owner: TokenListState, lang: JSONObject, token: TokenController, label: String, state: a0.b0_2) {
+    constructor(owner: TokenListState, lang: JSONObject, token: TokenController, label: String, state: a0.b0_2<*>) {
         kind = 0
         this.owner = owner
         this.payload = lang
@@ -23,7 +23,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
         this.token = token
     }
 
-    constructor(owner: c.j_2, lang: JSONObject, state: a0.b0_2, token: a0.b0_2, label: a0.b0_2) {
+    constructor(owner: c.j_2<*>, lang: JSONObject, state: a0.b0_2<*>, token: a0.b0_2<*>, label: a0.b0_2<*>) {
         kind = 1
         this.owner = owner
         this.state = state
@@ -32,7 +32,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
         this.payload = lang
     }
 
-    constructor(owner: TokenListState, token: TokenController, payload: kotlin.Function1<*, *>, label: kotlin.Function1<*, *>, state: a0.b0_2) {
+    constructor(owner: TokenListState, token: TokenController, payload: kotlin.Function1<*, *>, label: kotlin.Function1<*, *>, state: a0.b0_2<*>) {
         kind = 2
         this.owner = owner
         this.token = token
@@ -69,7 +69,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
                     // The click action is rebuilt only when an input changed or nothing was
                     // remembered yet, so recompositions reuse the same instance.
                     if (invalid || onClick === a0.m_2.a) {
-                        onClick = TokenImportAction(controller, labelText, lang, tokenState, 0)
+                        onClick = WalletActions(controller, labelText, lang, tokenState as androidx.compose.runtime.MutableState<JSONObject?>, 0)
                         composer.l0(onClick)
                     }
                     W.h2_2.d(
@@ -86,10 +86,10 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
             }
 
             1 -> {
-                val launcher = owner as c.j_2
+                val launcher = owner as c.j_2<*>
                 val lang = payload as JSONObject
-                val busyState = token as a0.b0_2
-                val lockState = label as a0.b0_2
+                val busyState = token as a0.b0_2<*>
+                val lockState = label as a0.b0_2<*>
                 p0 as A.W_2
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
@@ -99,7 +99,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
                     var onPick = composer.O()
                     val empty = a0.m_2.a
                     if (launcherChanged || onPick === empty) {
-                        onPick = LauncherAction(launcher, 1)
+                        onPick = ImagePickerLauncher(launcher, 1)
                         composer.l0(onPick)
                     }
                     W.h2_2.d(onPick as kotlin.Function0<Unit>, null, enabled, null, null, null, WalletComposableSingletons.primaryButtonContent, composer, 805306368, 506)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-private class CreateTokenTask(
+class CreateTokenTask(
     private val accountViewModel: WalletViewModel,
     private val accountId: String,
     private val burnPercent: Int?,

@@ -13,8 +13,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.dispatch2.DispatchEntry
 import app.wallet.JsonHelper
-import app.session.AccountSession
-import app.chart.SparklinePoint
+import app.wallet.AccountSession
+import app.wallet.SparklinePoint
 import org.json.JSONObject
 
 /**

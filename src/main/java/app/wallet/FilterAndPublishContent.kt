@@ -42,3 +42,8 @@ private fun FilterAndPublishContent(first: MutableState<Any?>, second: MutableSt
         }
     }
 }
+
+/** [FilterAndPublishContent] as compiled list-item content (the launch list's search header): (scope, composer, $changed). */
+@Suppress("UNCHECKED_CAST")
+fun FilterHeader(first: MutableState<*>, second: MutableState<*>, variant: Int): (Any?, androidx.compose.runtime.Composer, Int) -> Any? =
+    { _, _, _ -> FilterAndPublishContent(first as MutableState<Any?>, second as MutableState<Any?>, variant) }

@@ -6,6 +6,11 @@ import org.json.JSONObject
  * JSON accessors and post helpers called by the screens as JsonHelper.x (Java callers as statics).
  */
 object JsonHelper {
+    /** The token list's rows without tokens: the first page loading, the prediction markets' header, the next page loading. */
+    val loadingContent: (Any?, androidx.compose.runtime.Composer, Int) -> Any? get() = TokenItemView.loadingItem
+    val predictionHeaderContent: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> androidx.compose.material3.Text("Prediction markets") }
+    val loadingMoreContent: (Any?, androidx.compose.runtime.Composer, Int) -> Any? get() = TokenItemView.loadingItem
+
     /** Saves the chart's chosen interval (selected) in prefs, clears the message and bumps the chart's reload counter. */
     fun saveInterval(selected: androidx.compose.runtime.MutableState<Any?>, prefs: android.content.SharedPreferences, message: androidx.compose.runtime.MutableState<Any?>, reloads: a0.g0_2) {
         prefs.edit().putString("chart_interval", selected.value as String).apply()

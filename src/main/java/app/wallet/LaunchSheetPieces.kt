@@ -31,6 +31,15 @@ object LaunchLambdas {
     val headerIconContent: (RowScope, Composer, Int) -> Any? = { _, _, _ -> Icon(Icons.Filled.Close, "Close") }
 
     val submitLabelContent: (RowScope, Composer, Int) -> Any? = { _, _, _ -> Text("Enter league") }
+
+    /** The launch list's header over the new launches. */
+    val secondaryHeaderContent: (Any?, Composer, Int) -> Any? = { _, _, _ -> Text("New launches") }
+
+    /** The launch list's line while the holdings load. */
+    val paidPlaceholderContent: (Any?, Composer, Int) -> Any? = { _, _, _ -> Text("Loading holdings\u2026") }
+
+    /** The launch list's note when the wallet holds none of the launchpad's tokens. */
+    val emptyPaidContent: (Any?, Composer, Int) -> Any? = { _, _, _ -> Text("No launchpad tokens held yet") }
 }
 
 /** Kind 1: a feed chip's click, which makes the feed (its "id") the chosen one. */

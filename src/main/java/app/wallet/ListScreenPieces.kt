@@ -14,9 +14,11 @@ import org.json.JSONObject
  * entry rows and its header.
  */
 
-/** A league row's key: kind 23 a ranked entry, 24 an unranked one (each by its feed). */
+/** A list row's key: kind 23 a ranked league entry, 24 an unranked one (each by its feed); 12 a prediction market, 14 a token (each by its asset id). */
 class ItemKey(private val kind: Int) : (Any?) -> Any {
     override fun invoke(item: Any?): Any = when (kind) {
+        12 -> "prediction:" + (item as OrderFactory).id
+        14 -> "token:" + (item as OrderFactory).id
         23 -> "ranked:" + (item as JSONObject).optStringOr("feed", "")
         24 -> "unranked:" + (item as JSONObject).optStringOr("feed", "")
         else -> throw IllegalArgumentException("ItemKey kind $kind")

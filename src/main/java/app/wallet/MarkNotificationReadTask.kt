@@ -32,7 +32,7 @@ internal class MarkNotificationReadTask(
                 }
             }
             // Lists are refreshed only after the notification was handled without error.
-            refreshPosts(accountViewModel, posts, userPosts, savedPosts)
+            refreshAll(accountViewModel, posts, userPosts, savedPosts)
         } catch (e: Exception) {
             // Any error lands in refreshError; cancellation is caught here too.
             refreshError.value = e.message

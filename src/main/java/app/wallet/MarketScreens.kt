@@ -20,7 +20,8 @@ object MarketScreens {
     fun MarketsScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit, launch: Boolean, onCreate: (() -> Unit)?, query: String = "", content: (() -> Any?)? = null) {
         Column {
             if (launch) {
-                ScreenHelpers.ListScreen(vm, "Launch", "launch", "/api/nadfun/tokens?sort=cap&limit=24", "tokens", onOpen) { it.string("symbol") }
+                // The launchpad list (LaunchListContent): search, top tokens, new launches, the wallet's launchpad tokens.
+                LaunchListScreen(vm, onOpen)
                 // While the screen is started, the list's prices refresh every 15 s (PricePollingCoroutine).
                 val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
                 val tab = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("Tokens") }
@@ -30,21 +31,40 @@ object MarketScreens {
                     CollectWhenStartedCoroutine(owner, false, vm, "launch", "/api/nadfun/tokens?sort=cap&limit=24", "tokens", tab, status, newer)
                 }
                 if (onCreate != null) Text("Create token", Modifier.clickable { onCreate() })
+                content?.invoke()
             } else {
-                // The market rows (ItemRowComposable: the compact token row while the category is
-                // "Tokens", prices as the label says); a row or its trade button opens the token.
-                val page = ScreenHelpers.appState(vm).pages["markets"]
-                androidx.compose.runtime.LaunchedEffect(vm) { vm.load("markets", "/api/markets", "tokens") }
-                val category = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("Tokens") }
-                val label = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("Price") }
-                val assets = page?.items.orEmpty().filterIsInstance<JSONObject>().map { OrderFactory.from(it, "spot") }
-                Text("Markets")
-                page?.error?.let { Text(it) }
-                androidx.compose.foundation.lazy.LazyColumn {
-                    items(assets.size, itemContent = { i -> ItemRowComposable(assets, { onOpen(it.id) }, false, category, label)(this, i) })
+                // The token list (TradeShareListContent): the overview content on top, the tabs,
+                // category chips and search (TokenSearchHeaderLambda), the newer tokens the price
+                // poller found (ContentLambda's import button), the rows (ItemRowComposable, or
+                // ListItemComposable on the Prediction tab), a retry banner on error and "Load more"
+                // while a next page is known. A row opens its token through onOpen.
+                val tab = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("Tokens") }
+                val search = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(query) }
+                val sort = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("cap") }
+                val category = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("Crypto") }
+                val newer = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<JSONObject?>(null) }
+                val key = "markets"
+                val path = "/api/markets"
+                val field = "tokens"
+                val page = ScreenHelpers.appState(vm).pages[key] ?: Page(loading = true)
+                androidx.compose.runtime.LaunchedEffect(vm) { vm.load(key, path, field) }
+                val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+                androidx.compose.runtime.LaunchedEffect(owner) {
+                    CollectWhenStartedCoroutine(owner, false, vm, key, path, field, tab, category as androidx.compose.runtime.MutableState<String?>, newer)
                 }
+                // The rows of the tab (prediction markets, perps markets, else tokens) whose symbol
+                // or name holds the search text.
+                val text = search.value.trim()
+                val assets = page.tokens.map { OrderFactory.from(it, "spot") }.filter {
+                    when (tab.value) { "Prediction" -> it.marketType == "prediction"; "Perps" -> it.json.has("perps"); else -> it.marketType != "prediction" && !it.json.has("perps") }
+                }.filter { text.isEmpty() || it.json.string("symbol").contains(text, true) || it.json.string("name").contains(text, true) }
+                Text("Markets")
+                androidx.compose.foundation.lazy.LazyColumn(content = TradeShareListContent(
+                    false, content?.let { c -> { c() } }, page, assets, tab as a0.b0_2<String>, search as a0.b0_2<String>,
+                    sort as a0.b0_2<String>, category as a0.b0_2<String>, onCreate ?: { vm.refreshTokens(key, path, field); Unit },
+                    newer as a0.b0_2<JSONObject?>, vm, key, path, field, { onOpen((it as OrderFactory).id) },
+                ))
             }
-            content?.invoke()
         }
     }
 }

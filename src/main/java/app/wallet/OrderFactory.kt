@@ -42,6 +42,9 @@ class OrderFactory(@JvmField val payload: JSONObject, @JvmField val marketType: 
     /** The row itself, as the chart loader reads its flags ("nadfun", "assetInfo"). */
     val account: JSONObject get() = payload
 
+    /** The asset's key, as the key lambdas of asset rows (DispatchFunction kinds 12 and 14) read it. */
+    fun d(): String = id
+
     companion object {
         @JvmStatic fun from(json: JSONObject, marketType: String): OrderFactory = OrderFactory(json, json.string("market", marketType))
 

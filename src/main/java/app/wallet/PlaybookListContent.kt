@@ -29,7 +29,7 @@ import org.json.JSONObject
  * One composable that renders one of four layouts, picked by kind; each constructor fixes kind and
  * stores its arguments in shared untyped fields.
  */
-private class PlaybookListContent : @Composable (Any?) -> Unit {
+internal class PlaybookListContent : @Composable (Any?) -> Unit {
     // Selects which of the item contents this instance renders.
     private val kind: Int
     /**
@@ -168,7 +168,7 @@ private class PlaybookListContent : @Composable (Any?) -> Unit {
                     // Remembered per selectedState so the callback is not rebuilt on every
                     // recomposition.
                     val onCheckedChange = remember(selectedState) { I.p_2(selectedState, 8) }
-                    val semanticsProperties = remember { ToggleSemantics(2) }
+                    val semanticsProperties = remember { DispatchFunction(2) }
                     T.z0_2.e(
                         checked,
                         onCheckedChange,
@@ -222,7 +222,7 @@ private class PlaybookListContent : @Composable (Any?) -> Unit {
                 val enabled = !expandedState.value
                 Button(
                     onClick = remember(scope, state, viewModel, alertsState, listState, dialogState, selectedState) {
-                        SubmitAction(
+                        LaunchOnScope(
                             expandedState,
                             alertsState,
                             listState,

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Builds the portfolio list in order: sign-in prompt, account header, error, watches, then
  * notifications.
  */
-class PortfolioContent(val viewModel: TokenViewModel, val accountState: MutableState<Any?>, val context: Context, val scope: CoroutineScope, val navigator: c.j_2, val balanceState: MutableState<Any?>, val notificationsState: MutableState<Any?>, val watchesState: MutableState<Any?>, val errorState: MutableState<Any?>, val tradingState: MutableState<TradingState>, val headerContent: Function1<*, *>, val footerContent: Function1<*, *>) : (LazyListScope) -> Unit {
+class PortfolioContent(val viewModel: TokenViewModel, val accountState: MutableState<Any?>, val context: Context, val scope: CoroutineScope, val navigator: c.j_2<*>, val balanceState: MutableState<Any?>, val notificationsState: MutableState<Any?>, val watchesState: MutableState<Any?>, val errorState: MutableState<Any?>, val tradingState: MutableState<TradingState>, val headerContent: Function1<*, *>, val footerContent: Function1<*, *>) : (LazyListScope) -> Unit {
     override fun invoke(lazy: LazyListScope) {
         // The sign-in item is added on top of the rest, not in place of it.
         if (viewModel.profile() == null) lazy.item(null, content = TokenItemView.signedOutItem)
@@ -34,7 +34,7 @@ class PortfolioContent(val viewModel: TokenViewModel, val accountState: MutableS
         // must stay in step.
         lazy.items(
             count = items.size,
-            key = DispatchLambda(29, FunctionDispatchLambda(0), items),
+            key = DispatchLambda(29, DispatchFunction(0), items),
             contentType = ConnectionCountProvider(items, 4),
             itemContent = i0.f_2(
                 true,

@@ -1,6 +1,6 @@
 package app.wallet
 
-private class PriceChartSemantics(
+internal class PriceChartSemantics(
     private val maxUpdates: Int,
     private val points: List<PriceTick>,
     private val tick: Boolean,

@@ -5,7 +5,7 @@ import a0.h0_2
 import androidx.lifecycle.repeatOnLifecycle
 
 // Polls only while the feed is not paused, in a live mode and the lifecycle is at least STARTED.
-private suspend fun priceFeedStarter(
+internal suspend fun priceFeedStarter(
     lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     paused: b0_2<Boolean>,
     mode: b0_2<String>,

@@ -50,10 +50,11 @@ class Refresher(val api: ApiClient = ApiClient()) {
 
     /**
      * Hands the auth SDK session's access token (renewed first when it has expired) to the backend
-     * client; signed out, the client is left without one.
+     * client; signed out, the client is left without one. The sheet's state is ready while it has one.
      */
     suspend fun refresh() {
         api.accessToken = awaitAppContext().sessionManager.fetchAuthTokens().getOrNull()?.accessToken
+        walletState.update { it.copy(ready = api.accessToken != null) }
     }
 
     /** The auth SDK's signed-in user, or null when signed out (suspends until the SDK knows). */

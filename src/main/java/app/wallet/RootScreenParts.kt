@@ -82,4 +82,6 @@ fun TradeStatusContent(
     }
     // The feed's compose button (ButtonAction 3/4) opens the post sheet.
     PostComposerSheet(viewModel, composeOpen as MutableState<Any?>, "")
+    // The launchpad's "Create token" (ButtonAction 2) opens the token launch form.
+    LaunchTokenSheet(viewModel, createOpen as MutableState<Any?>)
 }

@@ -24,12 +24,18 @@ object ScreenComposables {
         val status = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
         val error = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
         val feeds = ArrayList<Any?>(state.boot?.objectList("feeds").orEmpty())
+        // Then the strategy catalog's rows (StrategyListItem), research-backed ones first (researchStrategies).
+        val research = androidx.compose.runtime.remember { ResearchModel() }
+        val strategies = researchStrategies(research)
+        val picked = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+        val added = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(emptySet<String>()) }
         androidx.compose.foundation.lazy.LazyColumn {
             item(key = "title") {
                 Text("Algorithms")
-                (error.value ?: status.value)?.let { Text(it) }
+                (error.value ?: status.value ?: research.error.value as String?)?.let { Text(it) }
             }
             items(feeds.size, itemContent = { i -> FeedListItem(feeds, working, { feed -> onOpen(feed.string("id")) }, vm, status, error, uiState)(this, i) })
+            items(strategies.size, itemContent = { i -> StrategyListItem(strategies, {}, picked, added)(this, i) })
         }
     }
 

@@ -20,12 +20,11 @@ import org.json.JSONObject
 object ScreenHelpers {
     @Composable
     fun NotificationsScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit, onOpenWallet: (Any?) -> Unit) {
-        val notifications = remember { mutableStateOf<JSONObject?>(null) }
         val scope = androidx.compose.runtime.rememberCoroutineScope()
         val marked = remember { NotificationLists() }
         LaunchedEffect(vm) {
             try {
-                notifications.value = vm.api.get("/api/notifications", authenticated = true)
+                marked.notifications.value = vm.api.get("/api/notifications", authenticated = true)
             } catch (e: Exception) {
                 vm.showError(e.message)
             }
@@ -34,11 +33,10 @@ object ScreenHelpers {
             Text("Notifications")
             PushSettings(vm)
             marked.error.value?.let { Text(it) }
-            for (item in notifications.value?.objectList("notifications").orEmpty()) {
-                // A tap marks it read and hands back its post or token (MarkNotificationReadTask), then the list reloads.
+            for (item in (marked.notifications.value as JSONObject?)?.objectList("notifications").orEmpty()) {
+                // A tap marks it read and hands back its post or token, then the lists reload (MarkNotificationReadTask).
                 Text(item.string("text"), Modifier.clickable { scope.launch {
-                    marked.run { MarkNotificationReadTask(vm, item, onNavigate, onNavigate, posts, userPosts, savedPosts, error) }.execute()
-                    try { notifications.value = vm.api.get("/api/notifications", authenticated = true) } catch (e: Exception) { vm.showError(e.message) }
+                    marked.run { MarkNotificationReadTask(vm, item, onNavigate, onNavigate, notifications, portfolio, alerts, error) }.execute()
                 } })
             }
         }
@@ -68,7 +66,17 @@ object ScreenHelpers {
     @Composable
     fun SignalsScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit, owner: String = "") {
         val id = owner.ifEmpty { vm.profile()?.string("id").orEmpty() }
-        ListScreen(vm, "Signal record", "signals:$id", "/api/signals?owner=" + android.net.Uri.encode(id), "signals", onNavigate) { it.string("asset") }
+        // SignalsLoader fetches the owner's record; each signal shows as a SignalCard whose Evidence opens its post.
+        val result = remember(id) { mutableStateOf<JSONObject?>(null) }
+        val error = remember(id) { mutableStateOf<String?>(null) }
+        LaunchedEffect(id) { SignalsLoader(vm, id, result, error).invoke(this) }
+        Column {
+            Text("Signal record")
+            error.value?.let { Text(it) }
+            for (item in result.value?.objectList("signals").orEmpty()) {
+                SignalCard(item.optJSONObject("event") ?: JSONObject(), item.optJSONObject("signal") ?: JSONObject(), item.optJSONObject("detail") ?: JSONObject(), item.optJSONObject("price") ?: JSONObject(), { onNavigate(item.string("post")) }, null)
+            }
+        }
     }
 
     /**
@@ -95,10 +103,41 @@ object ScreenHelpers {
     }
 
     @Composable
-    fun BenefitsScreen(vm: TokenViewModel, owner: String) = ListScreen(vm, "Benefits", "benefits:$owner", "/api/benefits?owner=" + android.net.Uri.encode(owner), "tiers", {}) { it.string("label") }
+    fun BenefitsScreen(vm: TokenViewModel, owner: String) {
+        // BenefitsLoader fetches the owner's holder benefits; their tiers are listed (TokenListContent's
+        // tier list: tier cards, the holder's refresh; the owner edits at most five tiers and the gated feeds among their own feeds).
+        val result = remember(owner) { mutableStateOf<JSONObject?>(null) }
+        val error = remember(owner) { mutableStateOf<String?>(null) }
+        val editing = remember(owner) { mutableStateOf(false) }
+        val busy = remember(owner) { mutableStateOf(false) }
+        val drafts = remember(owner) { mutableStateOf<List<JSONObject>>(emptyList()) }
+        val gated = remember(owner) { mutableStateOf<Set<String>>(emptySet()) }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        LaunchedEffect(owner) { BenefitsLoader(vm, owner, result, error).load() }
+        val boot = appState(vm).boot
+        val feeds = ArrayList(boot?.objectList("feeds").orEmpty().filter { it.string("owner") == boot?.optJSONObject("me")?.string("id") })
+        Column {
+            Text("Benefits")
+            androidx.compose.foundation.lazy.LazyColumn(content = TokenListContent(vm, editing, result, scope, owner, error, busy, drafts, gated, feeds))
+        }
+    }
 
     @Composable
-    fun GroupsScreen(vm: TokenViewModel, onOpenGroup: (Any?) -> Unit, onOpen: (Any?) -> Unit) = Column { Text("Groups") }
+    fun GroupsScreen(vm: TokenViewModel, onOpenGroup: (Any?) -> Unit, onOpen: (Any?) -> Unit) {
+        // The communities the boot document lists, one row each (TokenListItemLambda): a tap or Open
+        // opens the community through onOpenGroup, Join joins it first, Buy hands its token's asset to onOpen.
+        val ui = remember(vm) { mutableStateOf(vm.state.value) }
+        LaunchedEffect(vm) { vm.state.collect { ui.value = it } }
+        val communities = ui.value.boot?.objectList("communities").orEmpty()
+        Column {
+            Text("Groups")
+            androidx.compose.foundation.lazy.LazyColumn {
+                items(communities.size, { communities[it].string("id") }) { i ->
+                    TokenListItemLambda(communities, onOpenGroup, vm, ui as a0.b0_2<TokenUiState>, onOpen)(this as C.d_2, i, androidx.compose.runtime.currentComposer as a0.r_2, 0)
+                }
+            }
+        }
+    }
 
     @Composable
     fun WalletScreen(vm: TokenViewModel, onOpenWallet: (Any?) -> Unit) = Column {
@@ -154,9 +193,15 @@ object ScreenHelpers {
         val uiState = remember { mutableStateOf(state) }
         uiState.value = state
         val posts = state.pages["feed"]?.items.orEmpty().filterIsInstance<JSONObject>()
+        // Every 12 s the feed is asked again (PostPoller) and the posts not shown yet are counted; a tap on the count loads them.
+        val shown = remember { mutableStateOf(posts) }
+        shown.value = posts
+        val newPosts = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+        LaunchedEffect(path) { PostPoller(vm, path, shown, newPosts).run() }
         androidx.compose.foundation.lazy.LazyColumn {
             item(key = "title") {
                 Text("Feed")
+                if (newPosts.intValue > 0) Text("${newPosts.intValue} new posts", Modifier.clickable { newPosts.intValue = 0; vm.load("feed", path, "posts") })
                 // Opens the post sheet (ButtonAction 3/4; signed out it asks to sign in).
                 Text("New post", Modifier.clickable { onCompose() })
                 state.pages["feed"]?.error?.let { Text(it) }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import org.json.JSONObject
 
 @Composable
-private fun SignalCard(
+fun SignalCard(
     event: JSONObject,
     signal: JSONObject,
     detail: JSONObject,

@@ -5,18 +5,19 @@ package app.wallet
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import app.results.Results
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.throwOnFailure
 import app.runtime.MutableValue
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
  * Loads the strategies once on the IO dispatcher. Any error goes into loadingFlow as a message.
  */
-class StrategiesLoader(
+internal class StrategiesLoader(
     val strategiesFlow: MutableValue,
     val loadingFlow: MutableValue,
     completion: Continuation<Any?>?,
@@ -25,21 +26,21 @@ class StrategiesLoader(
     lateinit var loaded: MutableValue
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        StrategiesLoader(strategiesFlow, loadingFlow, completion)
+        StrategiesLoader(strategiesFlow, loadingFlow, completion as Continuation<Any?>)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation<*>) as StrategiesLoader).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as StrategiesLoader).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
-        var result = value
+        var result = value.getOrNull()
         val resuming = when (this.label) {
             0 -> false
             1 -> true
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         if (!resuming) {
-            Results.throwOnFailure(result)
+            value.throwOnFailure()
             // Already loaded, so nothing is refetched.
             if ((strategiesFlow.value as JSONObject?) != null) {
                 return Unit
@@ -51,19 +52,17 @@ class StrategiesLoader(
             val target: MutableValue
             if (resuming) {
                 target = loaded
-                Results.throwOnFailure(result)
+                value.throwOnFailure()
             } else {
-                val defaults = DefaultStrategies.initial
+                val defaults = DefaultStrategies.cachedCatalog
                 target = strategiesFlow
                 loaded = target
                 // The target is saved in a field because the resumed call must write to the same
                 // holder after suspending.
                 this.label = 1
-                result = BuildersKt.withContext(
-                    Dispatchers.IO,
-                    StrategiesFetchFunction(2, null),
-                    this
-                )
+                result = (suspend {
+                    withContext(Dispatchers.IO, StrategiesFetchFunction(2, null) as suspend CoroutineScope.() -> Any?)
+                }).startCoroutineUninterceptedOrReturn(this)
                 if (result == suspended) {
                     return suspended
                 }

@@ -13,24 +13,31 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
 import org.json.JSONObject
 
 /**
  * A token page's chart. Launchpad tokens show their hourly candles (CandleChart); other tokens their
  * price line for the chosen period ("1D", "7D", "1M"), kept in the "chart" preferences
- * (PreferenceReaderAction, save) and loaded again when another period is chosen.
+ * (PreferenceReaderAction, save) and loaded again when another period is chosen; or, in the modes
+ * "Live" and "Ticks" (kept there too), the live price line (LivePriceChart).
  */
 @Composable
 fun TokenChart(vm: WalletViewModel, asset: OrderFactory) {
@@ -68,6 +75,19 @@ fun TokenChart(vm: WalletViewModel, asset: OrderFactory) {
                 }, color = if (p == period.value) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
             }
         }
+        // The history line, or the live line from the price ticks ("Live" by time, "Ticks" evenly spaced).
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (m in listOf("History", "Live", "Ticks")) {
+                Text(m, Modifier.clickable {
+                    mode.value = m
+                    save(period, prefs, mode, window)
+                }, color = if (m == mode.value) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        }
+        if (mode.value != "History") {
+            LivePriceChart(vm, asset, mode, window)
+            return@Column
+        }
         message.value?.let { Text(it) }
         val points = chart.value?.let { JsonUtils2.chartPoints(it) }.orEmpty()
             .mapNotNull { p -> p.doubleOrNull("value")?.let { SparklinePoint(p.optLong("time"), it.toFloat()) } }
@@ -77,6 +97,59 @@ fun TokenChart(vm: WalletViewModel, asset: OrderFactory) {
             @Suppress("UNCHECKED_CAST")
             Box(Modifier.fillMaxWidth().height(160.dp).drawWithCache(SparklineDrawer(points, color, selected as a0.b0_2<*>) as CacheDrawScope.() -> DrawResult))
         }
+    }
+}
+
+/**
+ * The live price line: the asset's price ticks, polled every second while the page is started
+ * (priceFeedStarter; nothing here pauses it), the last window of them drawn by PriceLineDrawer in the colour of
+ * their move, the newest segment easing in; dragging over the chart marks the nearest tick
+ * (PointerDragHandler), whose price shows above it.
+ */
+@Composable
+fun LivePriceChart(vm: WalletViewModel, asset: OrderFactory, mode: MutableState<String>, window: a0.g0_2) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val paused = remember { mutableStateOf(false) }
+    val cursor = remember { mutableLongStateOf(0L) }
+    val prices = remember { mutableStateOf<List<Any?>>(emptyList()) }
+    val epoch = remember { mutableStateOf("") }
+    val source = remember { mutableStateOf("") }
+    val stale = remember { mutableStateOf(false) }
+    val progress = remember { mutableFloatStateOf(1f) }
+    val marker = remember { mutableStateOf<Offset?>(null) }
+    val chosen = remember { mutableStateOf<ChartPoint?>(null) }
+    val onChosen = remember { mutableStateOf<(ChartPoint?) -> Unit>({ chosen.value = it }) }
+    val chartWindow = remember { DoublePair() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(asset.id, mode.value, paused.value) {
+        priceFeedStarter(lifecycleOwner, paused as a0.b0_2<Boolean>, mode as a0.b0_2<String>, vm, asset, cursor as a0.h0_2,
+            prices as a0.b0_2<List<Any?>>, epoch as a0.b0_2<String>, source as a0.b0_2<String>, stale as a0.b0_2<Boolean>)
+    }
+    val ticks = prices.value.filterIsInstance<PriceTick>()
+    // Each new tick eases in from the previous point over 600 ms.
+    LaunchedEffect(ticks.lastOrNull()?.id) {
+        progress.floatValue = 0f
+        while (progress.floatValue < 1f) {
+            delay(16)
+            progress.floatValue = (progress.floatValue + 16f / 600f).coerceAtMost(1f)
+        }
+    }
+    val ticksMode = mode.value == "Ticks"
+    val shown = ticks.takeLast(pointCountFor(window.intValue))
+    Column(Modifier.fillMaxWidth()) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            val point = chosen.value
+            Text(if (point != null) WalletFormat.formatUsd(point.value.toDouble()) + " at " + formatTime(point.time) else shown.lastOrNull()?.let { WalletFormat.formatUsd(it.value) } ?: "Waiting for prices")
+        }
+        if (source.value.isNotEmpty()) Text(source.value + if (stale.value) " \u00b7 stale" else "")
+        val color = if (shown.isEmpty()) MaterialTheme.colorScheme.onSurfaceVariant else returnColor(shown.last().value - shown.first().value)
+        @Suppress("UNCHECKED_CAST")
+        Box(
+            Modifier.fillMaxWidth().height(160.dp)
+                .semantics { PriceChartSemantics(window.intValue, ticks, ticksMode).invoke(this as T0.k_2) }
+                .drawWithCache(PriceLineDrawer(ticks, window.intValue, chartWindow, ticksMode, progress as a0.f0_2, marker as a0.b0_2<Any?>, color) as CacheDrawScope.() -> DrawResult)
+                .pointerInput(ticks, window.intValue, PointerDragHandler(marker as app.runtime.MutableState<Any?>, onChosen as app.runtime.MutableState<Any?>, progress as app.runtime.Scope, ticks, window.intValue, ticksMode)),
+        )
     }
 }
 

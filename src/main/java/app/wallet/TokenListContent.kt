@@ -107,7 +107,7 @@ class TokenListContent : (LazyListScope) -> Unit {
                 }
                 val profileJson = profileState.value
                 if (profileJson != null) {
-                    val profile = parseProfile(profileJson)
+                    val profile = JsonUtils.parseProfile(profileJson)
                     scope.item { ProfileHeader(profile) }
                     // With no current user the id is null, which never equals userId, so the
                     // follow button is shown.
@@ -133,8 +133,8 @@ class TokenListContent : (LazyListScope) -> Unit {
                     scope.item { TokensHeader() }
                     // Tokens are looked up by the stored key in the paged state; a missing page
                     // gives an empty list rather than null.
-                    val tokenList = (pagesOrErrorState.value as PagedListState).pages[key]?.items.orEmpty()
-                    scope.items(tokenList, key = { it.optString("address") }) { token -> TokenRow(token, onItemClick) }
+                    val tokenList = (pagesOrErrorState.value as PagedListState).pages[key]?.tokens.orEmpty()
+                    scope.items(tokenList, key = { it.optString("address") }) { token -> TokenRow(token) { onItemClick(token) } }
                 }
             }
             else -> {
@@ -148,7 +148,7 @@ class TokenListContent : (LazyListScope) -> Unit {
                 if (!editingState.value) {
                     scope.item { TiersHeader() }
                     val tiers = tierState.value?.jsonObjects("tiers").orEmpty()
-                    scope.items(tiers, key = { it.optString("id") }) { tier -> TierCard(tier, tierState) }
+                    scope.items(tiers.size, { tiers[it].optString("id") }) { i -> ListItemContent(tiers, tierState as a0.b0_2<*>, 1)(this as C.d_2, i, androidx.compose.runtime.currentComposer as a0.r_2, 0) }
                     // The subscribe button needs a non-empty tier token and a signed-in user; a
                     // missing tier object gives a null token and hides it.
                     val token = tierState.value?.string("token", "")
@@ -165,7 +165,7 @@ class TokenListContent : (LazyListScope) -> Unit {
                     val drafts = listStatusState.value
                     // Drafts carry no item key, so rows are identified by position and editing
                     // state can follow the wrong draft after a removal.
-                    scope.items(drafts) { draft -> TierDraftEditor(draft, listStatusState, tokens) }
+                    scope.tierItems(drafts, listStatusState, tokens)
                     // At most five tiers can be drafted.
                     if (listStatusState.value.size < 5) {
                         scope.item { AddTierButton(listStatusState) }

@@ -205,7 +205,7 @@ class TokenListItemLambda : (C.d_2, Int, a0.r_2, Int) -> Unit {
                         val cap: Number? = CommunityUi.marketCap(community)
                         // Example: a cap of 1,250,000 shows as "$" plus the compact form plus "
                         // cap"; a null cap shows "Price unavailable".
-                        val capText = cap?.let { r.p_2.f("\$", CommonUi.formatCompact(it.toDouble()), " cap") }
+                        val capText = cap?.let { F0.o_2.p("\$", CommonUi.formatCompact(it.toDouble()), " cap") }
                             ?: "Price unavailable"
                         W.D3_2.b(
                             capText, null, 0L, i1.a_2.G(13), semiBold, null, 0L, null, 0L, 0, false, 0, 0, null,

@@ -11,12 +11,12 @@ class TradeShareListContent(
     val overviewContent: (@Composable () -> Unit)?,
     val uiState: TokenPage,
     val items: List<*>,
-    val tabState: MutableState<String?>,
-    val controlsState: MutableState<String?>,
-    val searchState: MutableState<String?>,
-    val typeState: MutableState<String?>,
+    val tabState: a0.b0_2<String>,
+    val controlsState: a0.b0_2<String>,
+    val searchState: a0.b0_2<String>,
+    val typeState: a0.b0_2<String>,
     val onRefresh: Function0<Unit>,
-    val tokensState: MutableState<JSONObject?>,
+    val tokensState: a0.b0_2<JSONObject?>,
     val viewModel: TokenViewModel,
     val shareText: String,
     val tokenSymbol: String,
@@ -41,7 +41,7 @@ class TradeShareListContent(
         val predictionMode = tabState.value == "Prediction"
         // The Prediction tab gets its own header and row layout; every other tab value uses the
         // regular header and rows.
-        if (predictionMode) { scope.item(content = JsonHelper.predictionHeaderContent); scope.items(items, key = ItemKey(12)) { item -> ListItemComposable(item, itemContent) } } else { scope.item { ListHeaderContent(showOverview, typeState, tabState) }; scope.items(items, key = ItemKey(14)) { item -> ItemRowComposable(item, itemContent, showOverview, tabState, typeState) } }
+        if (predictionMode) { scope.item(content = JsonHelper.predictionHeaderContent); scope.items(items.size, { ItemKey(12)(items[it]) }, itemContent = ListItemComposable(0, itemContent, items)) } else { scope.item { ListHeaderContent(showOverview, typeState, tabState) }; scope.items(items.size, { ItemKey(14)(items[it]) }) { i -> ItemRowComposable(items as List<WalletItem>, itemContent, showOverview, tabState, typeState)(this, i) } }
         // A non-null cursor takes precedence over the load-more indicator, so the two bottom rows
         // never appear together.
         if (uiState.cursor != null) scope.item { RetryBannerLambda(viewModel, shareText, tokenSymbol, uiState, tokenAddress)(this as C.d_2, androidx.compose.runtime.currentComposer as a0.r_2, 0) } else if (loading && pageItems.isNotEmpty()) scope.item(content = JsonHelper.loadingMoreContent)

@@ -549,6 +549,21 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
         return viewModelScope.launch { ToggleReactionAction(this@WalletViewModel, post, next, api.generation, account()?.string("id").orEmpty(), before)() }
     }
 
+    /** Joins community id (signed out, the sign-in sheet opens instead), reloads the boot document that lists it, then runs onJoined. */
+    fun joinCommunity(id: String, onJoined: () -> Unit): Job? {
+        if (profile() == null) { showSignIn(true); return null }
+        return execute("join:$id") {
+            setLoading(true)
+            try {
+                api.post("/api/communities/join", JSONObject().put("id", id), null)
+                reload().join()
+            } finally {
+                setLoading(false)
+            }
+            onJoined()
+        }
+    }
+
     companion object {
         // Static forms the decompiled callers use; the trailing int is the default-argument mask of
         // the original call, whose optional arguments were all left at their defaults.

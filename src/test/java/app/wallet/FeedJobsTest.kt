@@ -103,13 +103,13 @@ class FeedJobsTest {
         val alerts = mutableStateOf<Any?>(null)
         val notifications = mutableStateOf<Any?>(null)
         val error = mutableStateOf<String?>(null)
-        runBlocking { SetMarketAlertCoroutine(vm, asset, true, loading, portfolio, alerts, notifications, error) }
+        runBlocking { SetMarketAlertCoroutine(vm, asset, true, loading, notifications, portfolio, alerts, error) }
         val saved = (alerts.value as JSONObject).objectList("alerts").single()
         assertEquals(asset, saved.string("asset"))
         assertTrue(saved.optBoolean("enabled") && saved.optInt("thresholdBps") == 500)
         assertTrue(portfolio.value is JSONObject && notifications.value is JSONObject)
 
-        runBlocking { SetMarketAlertCoroutine(vm, "no-such-asset", true, loading, portfolio, alerts, notifications, error) }
+        runBlocking { SetMarketAlertCoroutine(vm, "no-such-asset", true, loading, notifications, portfolio, alerts, error) }
         assertEquals("Unknown asset no-such-asset", error.value)
         assertFalse(loading.value)
     }

@@ -36,8 +36,8 @@ class FeedPostRowsTest {
         val host = ComposeHost()
         host.setContent { ScreenHelpers.FeedScreen(vm, null, {}, {}, {}, {}, {}, {}, {}) }
         host.waitFor("first call of the week")
-        host.click("\u2661 0")
-        host.waitFor("\u2665 1")
+        host.click("Like post")
+        host.waitFor("Unlike post")
         val feed = kotlinx.coroutines.runBlocking { vm.api.get("/api/posts?mode=for-you&feed=latest", authenticated = true) }.objectList("posts")
         assertTrue(feed.any { it.string("text") == "first call of the week" && it.optInt("likes") == 1 })
         host.dispose()

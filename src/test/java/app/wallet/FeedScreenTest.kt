@@ -42,7 +42,10 @@ class FeedScreenTest {
     @Test
     fun theMarketsScreenLoadsTheMarketsAndOpensARow() {
         var opened: Any? = null
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
         val host = ComposeHost()
+        // The markets list polls prices while its lifecycle owner is started.
+        host.provide(androidx.lifecycle.compose.LocalLifecycleOwner provides activity)
         host.setContent { MarketScreens.MarketsScreen(vm, { opened = it }, false, null) }
         val first = server.market.assets.first { !it.perps }.row.getString("symbol")
         host.waitFor(first)

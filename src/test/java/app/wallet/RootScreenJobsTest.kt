@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeHost
 import org.robolectric.RuntimeEnvironment
@@ -58,11 +62,16 @@ class RootScreenJobsTest {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rally", Context.MODE_PRIVATE)
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             val host = ComposeHost.of(controller.get())!!
+            // The colours the screens read (MaterialTheme's scheme, as a laid-out node resolved it).
+            fun background() = host.allNodes().first { it.compositionLocalMap !== CompositionLocalMap.Empty }.compositionLocalMap[LocalColorScheme].background
             assertFalse(prefs.contains("dark_mode"))
+            assertEquals(lightColorScheme().background, background())
             host.click("Change theme")
             assertTrue(prefs.getBoolean("dark_mode", false))
+            assertEquals(darkColorScheme().background, background())
             host.click("Change theme")
             assertFalse(prefs.getBoolean("dark_mode", true))
+            assertEquals(lightColorScheme().background, background())
         }
     }
 

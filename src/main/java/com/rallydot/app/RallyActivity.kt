@@ -8,7 +8,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
@@ -36,6 +39,7 @@ import app.wallet.PostsFeedCoroutine
 import app.wallet.WalletBoxContent
 import app.wallet.WalletViewModel
 import app.wallet.openToken
+import app.wallet.typography
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.sign.client.SignClient
 import kotlinx.coroutines.CoroutineScope
@@ -66,6 +70,8 @@ class RallyActivity : ComponentActivity() {
         // The backend client's response cache lives in the app's cache folder (ApiClient's rally.cacheDir setting).
         if (System.getProperty("rally.cacheDir") == null) System.setProperty("rally.cacheDir", cacheDir.path)
         viewModel
+        // Picked files (content:// URIs) are read for uploads through the app's resolver (ApiClient.contentResolver).
+        viewModel.api.contentResolver = contentResolver
         // The bundled auth SDK; its sign-in service URL is network.Config's setting (auth.baseUrl / baseUrlOverride).
         authContext = AppContext(
             applicationContext,
@@ -169,13 +175,16 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     } ?: DeepLinkActions.tabs[tab.intValue].label
     // Screen states are kept per signed-in account.
     val account = appState.value.profile?.optString("id").orEmpty()
-    BoxWithConstraints(
-        content = WalletBoxContent(
-            tab, retyped(overlay), retyped(layer), title, retyped(dark), prefs, context, snackbar, section, account, recentKeys, screens,
-            retyped(appState), retyped(opened), retyped(query), retyped(feed), vm, scope, retyped(createOpen), retyped(composeOpen),
-            retyped(group), { layer.value = null }, retyped(selectedPost),
-        ),
-    )
+    // The chosen theme's colours (Material's dark or light scheme), in the app's typography (HomeScreens).
+    MaterialTheme(if (dark.value) darkColorScheme() else lightColorScheme(), typography = typography) {
+        BoxWithConstraints(
+            content = WalletBoxContent(
+                tab, retyped(overlay), retyped(layer), title, retyped(dark), prefs, context, snackbar, section, account, recentKeys, screens,
+                retyped(appState), retyped(opened), retyped(query), retyped(feed), vm, scope, retyped(createOpen), retyped(composeOpen),
+                retyped(group), { layer.value = null }, retyped(selectedPost),
+            ),
+        )
+    }
 }
 
 /** The states under the types the first-commit classes declare them with (they only pass them on). */

@@ -25,8 +25,8 @@ class a_2(
     private val p7: Any?,
     private val p8: Any?,
     private val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
         when (kind) {
             4 -> (p1 as kotlinx.coroutines.CoroutineScope).launch(block = app.wallet.SetMarketAlertCoroutine(p2 as TokenViewModel, p3 as String, arg as Boolean, p4 as MutableState<*>, p5 as MutableState<*>, p6 as MutableState<*>, p7 as MutableState<*>, p8 as MutableState<*>, null))
             5 -> {
@@ -39,6 +39,5 @@ class a_2(
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
-        return Unit
     }
 }

@@ -1,0 +1,71 @@
+package app.wallet
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeHost
+import backend.BackendServer
+import com.rallydot.app.RallyActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The feed section of the home tab, from the app's start: a post row's action buttons and the new-post count. */
+@RunWith(RobolectricTestRunner::class)
+class FeedStartTest {
+    private val server = BackendServer.load("/backend/market-data.json").start().also { System.setProperty("rally.baseUrl", it.baseUrl) }
+    private val bob = ApiClient(server.baseUrl).apply { accessToken = "bob@example.com" }
+
+    @After fun stop() { System.clearProperty("rally.baseUrl"); server.stop() }
+
+    private fun ComposeHost.waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
+        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
+    }
+
+    private fun feed(block: (WalletViewModel, ComposeHost) -> Unit) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=home&section=feed"))
+        Robolectric.buildActivity(RallyActivity::class.java, intent).setup().use { controller ->
+            val vm = controller.get().viewModel.apply { api.accessToken = "alice@example.com"; reload() }
+            block(vm, ComposeHost.of(controller.get())!!)
+        }
+    }
+
+    @Test
+    fun aPostRowShowsItsLikeAndRepliesButtonsAndTheLikeReachesTheBackend() {
+        val post = runBlocking { bob.post("/api/posts", JSONObject().put("text", "bob's first call"), "bob-1") }
+        runBlocking { bob.post("/api/posts", JSONObject().put("text", "agreed").put("parent", post.getString("id")), "bob-2") }
+        feed { vm, host ->
+            host.waitFor("bob's first call")
+            // The replies button with its count; no likes yet, so the like button shows no count.
+            host.waitFor("Replies")
+            assertEquals(listOf(" 1"), host.texts().filter { it.startsWith(" ") })
+            host.click("Like post")
+            host.waitFor("Unlike post")
+            val liked = runBlocking { vm.api.get("/api/post?id=" + post.getString("id"), authenticated = true) }
+            assertEquals(1, liked.optInt("likes"))
+        }
+    }
+
+    @Test
+    fun aPostMadeBetweenPollsShowsAsANewPostsCount() = feed { _, host ->
+        runBlocking { bob.post("/api/posts", JSONObject().put("text", "early post"), "bob-1") }
+        host.waitFor("early post")
+        runBlocking { bob.post("/api/posts", JSONObject().put("text", "late post"), "bob-2") }
+        // The poll runs 12 s after the feed shows (PostPoller): the main looper's clock is moved on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        host.waitFor("1 new posts")
+        host.click("1 new posts")
+        host.waitFor("late post")
+    }
+}

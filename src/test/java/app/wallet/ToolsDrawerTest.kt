@@ -1,0 +1,104 @@
+package app.wallet
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeHost
+import backend.BackendServer
+import com.rallydot.app.RallyActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The tools drawer of the root screen's top bar, and the strategy catalog on the Algorithms screen. */
+@RunWith(RobolectricTestRunner::class)
+class ToolsDrawerTest {
+    private fun strategy(id: String, name: String, pnlMON: Double?) = JSONObject().put("id", id).put("name", name).put("category", "Token research")
+        .apply { if (pnlMON != null) put("research", JSONObject().put("wallet", "0xabc").put("pnlMON", pnlMON)) }
+
+    // "Momentum" has no research; "Carry" and "Breakout" have, with monthly PnLs of 2 and 7.
+    private val catalog = JSONObject().put("strategies", JSONArray()
+        .put(strategy("momentum", "Momentum", null)).put(strategy("carry", "Carry", 2.0)).put(strategy("breakout", "Breakout", 7.0)))
+    private val server = BackendServer(JSONObject(javaClass.getResourceAsStream("/backend/market-data.json")!!.reader().readText()).put("algorithmLibrary", catalog))
+        .start().also { System.setProperty("rally.baseUrl", it.baseUrl) }
+
+    @Before fun noCachedCatalog() { DefaultStrategies.cachedCatalog = null }
+
+    @After fun stop() {
+        server.stop()
+        System.clearProperty("rally.baseUrl")
+        DefaultStrategies.cachedCatalog = null
+    }
+
+    private fun ComposeHost.waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (findByText(text) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); recomposeIfInvalid(); Thread.sleep(10)
+        }
+        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
+    }
+
+    @Test
+    fun theToolsDrawerOpensAndItsAlgorithmsEntryOpensTheAlgorithmsScreen() {
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val host = ComposeHost.of(controller.get())!!
+            assertNull(host.findByText("More tools"))
+            host.click("Tools")
+            assertNotNull(host.findByText("More tools"))
+            host.click("Algorithms")
+            // The drawer is closed and the Algorithms screen is open over the tab, with the catalog's strategies.
+            host.waitFor("Momentum")
+            assertNull(host.findByText("More tools"))
+            assertNotNull(host.findByText("Back"))
+        }
+    }
+
+    @Test
+    fun moreToolsExpandsToTheFurtherToolsAndOneOpensItsScreen() {
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val host = ComposeHost.of(controller.get())!!
+            host.click("Tools")
+            assertNull(host.findByText("Weekly league"))
+            host.click("More tools")
+            assertNotNull(host.findByText("Collapse tools"))
+            host.click("Weekly league")
+            host.recomposeIfInvalid()
+            assertNull(host.findByText("More tools"))
+            assertTrue(host.texts().toString(), host.texts().count { it == "Weekly league" } >= 1)
+            assertNotNull(host.findByText("Back"))
+        }
+    }
+
+    @Test
+    fun theAlgorithmsScreenListsResearchBackedStrategiesFirstHighestMonthlyPnlFirst() {
+        val vm = WalletViewModel(ApiClient(server.baseUrl))
+        val host = ComposeHost()
+        host.setContent { ScreenComposables.AlgorithmsScreen(vm, {}, {}) }
+        host.waitFor("Momentum")
+        assertEquals(listOf("Breakout", "Carry", "Momentum"), host.texts().filter { it in setOf("Momentum", "Carry", "Breakout") })
+        host.dispose()
+    }
+
+    @Test
+    fun aCatalogThatCantBeLoadedShowsTheRetryMessage() {
+        val bare = BackendServer.load("/backend/market-data.json").start()
+        System.setProperty("rally.baseUrl", bare.baseUrl)
+        try {
+            val host = ComposeHost()
+            host.setContent { ScreenComposables.AlgorithmsScreen(WalletViewModel(ApiClient(bare.baseUrl)), {}, {}) }
+            host.waitFor("Can't load strategies. Check your connection and retry.")
+            assertNull(DefaultStrategies.cachedCatalog)
+            host.dispose()
+        } finally {
+            bare.stop()
+        }
+    }
+}
