@@ -46,8 +46,17 @@ object ScreenComposables {
     }
 
     @Composable
-    fun ActivityScreen(vm: TokenViewModel) =
-        ScreenHelpers.ListScreen(vm, "Activity", "activity", "/api/activity", "entries", {}) { it.string("label") + " " + it.string("symbol") }
+    fun ActivityScreen(vm: TokenViewModel) {
+        val page = ScreenHelpers.appState(vm).pages["activity"]
+        // ActivityFetchCoroutine loads the signed-in user's entries under "activity" (nothing while signed out).
+        @Suppress("UNCHECKED_CAST")
+        androidx.compose.runtime.LaunchedEffect(vm) { launch(block = ActivityFetchCoroutine(vm, null) as suspend CoroutineScope.() -> Unit) }
+        Column {
+            Text("Activity")
+            page?.error?.let { Text(it) }
+            for (item in page?.items.orEmpty()) if (item is org.json.JSONObject) Text(item.string("label") + " " + item.string("symbol"))
+        }
+    }
 
     /** A token's page: its market row (looked up by id or address), then content. */
     @Composable

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** FeedListItem's two row kinds on the screens that show them: shared trades and the algorithm feeds. */
+/** FeedListItem's two row kinds on the screens that show them (shared trades, the algorithm feeds), and the activity screen. */
 @RunWith(RobolectricTestRunner::class)
 class FeedAndActivityRowsTest {
     private val server = BackendServer.load("/backend/market-data.json").start()
@@ -55,5 +55,16 @@ class FeedAndActivityRowsTest {
         assertTrue(opened == "feed-open")
         host.click("Momentum picks")
         waitFor("Awaiting payment of 4.99 USDC")
+    }
+
+    @Test
+    fun theActivityScreenListsTheSignedInUsersTrades() {
+        val asset = server.market.assets.first { !it.perps }
+        val trade = NativeTrade(OrderFactory(JSONObject(asset.row.toString()), "spot"), "buy", "10", "", 1, "", "usd")
+        runBlocking { vm.api.post("/api/execution/submit", JSONObject().put("id", JsonUtils.performRequest(vm.api, trade).string("id")), null) }
+        // ActivityFetchCoroutine loads nothing until the boot document names the user.
+        runBlocking { vm.refresh() }
+        host.setContent { ScreenComposables.ActivityScreen(vm) }
+        waitFor("Bought " + asset.row.getString("symbol"))
     }
 }
