@@ -59,6 +59,8 @@ class BackendServer(data: JSONObject) {
     private val revoked = HashSet<String>()
     private val devices = LinkedHashMap<String, JSONObject>()
     private val pushConfig: JSONObject = data.optJSONObject("push") ?: JSONObject().put("senderId", "rally-backend")
+    /** Agent accounts the data file lists ("agents": [{id, name}]): users whose posts and people entries say agent. */
+    init { data.optJSONArray("agents")?.let { a -> for (i in 0 until a.length()) a.getJSONObject(i).let { user(it.getString("id")).put("agent", true).put("name", it.optString("name", it.getString("id"))) } } }
 
     val baseUrl: String get() = "http://127.0.0.1:" + server!!.address.port
 
@@ -591,13 +593,17 @@ class BackendServer(data: JSONObject) {
         return publicCopy(invoices[id]!!)
     }
 
+    /** The current UTC week as the league header shows it (CategoryHeader 17 reads the reply's top-level "week"), e.g. "2026-W50". */
+    private fun isoWeek(): String = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
+        .let { "%d-W%02d".format(it.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR), it.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)) }
+
     private fun leagueOf(viewer: String?): JSONObject {
         val week = System.currentTimeMillis() / 604_800_000L
         val entries = league.entries.map { (feedId, by) -> Triple(feedId, by, performance(feed(feedId).optString("owner", by))) }
             .sortedByDescending { it.third.getDouble("roi") }
             .mapIndexed { i, (feedId, by, perf) -> JSONObject().put("feed", feedId).put("name", feed(feedId).optString("name")).put("owner", by).put("author", person(by)).put("rank", i + 1).put("performance", perf) }
         return JSONObject().put("league", JSONObject().put("id", "week-$week").put("week", week).put("name", "Weekly league").put("endsAt", (week + 1) * 604_800_000L))
-            .put("entries", arr(entries)).put("mine", arr(league.filter { it.value == viewer }.keys.toList()))
+            .put("week", isoWeek()).put("entries", arr(entries)).put("mine", arr(league.filter { it.value == viewer }.keys.toList()))
     }
 
     // ---- helpers

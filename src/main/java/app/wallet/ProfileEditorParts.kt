@@ -36,8 +36,9 @@ class TextStateContent(private val text: State<String>, private val kind: Int) :
 }
 
 /**
- * The avatar's actions beside it: choose a photo (picker), and remove the photo when one is shown
- * (a picked one is dropped; a saved one is marked to clear on save).
+ * The avatar's actions beside it, as their compiled form draws them (ContentLambda kind 1): choose a
+ * photo (the picker gets a photo-picker request), and remove the photo when one is shown (a picked
+ * one is dropped; a saved one is marked to clear on save).
  */
 class AvatarActions(
     private val picker: c.j_2<*>,
@@ -48,11 +49,7 @@ class AvatarActions(
 ) : (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(scope: FlowRowScope) {
-        TextButton(onClick = { picker.f0("image/*") }, enabled = !busy.value) { Text("Choose photo") }
-        val saved = !cleared.value && JsonUtils2.jsonString(profile, "avatar", "").isNotEmpty()
-        if (avatarUri.value != null || saved) {
-            TextButton(onClick = { avatarUri.value = null; cleared.value = true }, enabled = !busy.value) { Text("Remove photo") }
-        }
+        ContentLambda(picker, profile, avatarUri as a0.b0_2<*>, cleared as a0.b0_2<*>, busy as a0.b0_2<*>)(scope, androidx.compose.runtime.currentComposer as a0.r_2, 0)
     }
 }
 
@@ -77,7 +74,7 @@ fun ProfileEditorEntry(vm: TokenViewModel, me: JSONObject) {
     val scope = rememberCoroutineScope()
     val sheet = rememberModalBottomSheetState()
     val focus = LocalFocusManager.current as r0.i
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             avatar.value = uri.toString()
             cleared.value = false

@@ -39,10 +39,14 @@ object ScreenComposables {
         }
     }
 
+    /** The agent accounts of the boot document's people, each as a compact status row (AgentRowComposable kind 0). */
     @Composable
-    fun AgentsScreen(state: TokenUiState) = Column {
-        Text("Agents")
-        for (person in state.boot?.objectList("people").orEmpty()) if (person.optBoolean("agent")) Text(person.string("name"))
+    fun AgentsScreen(state: TokenUiState) {
+        val agents = state.boot?.objectList("people").orEmpty().filter { it.optBoolean("agent") }
+        androidx.compose.foundation.lazy.LazyColumn {
+            item(key = "title") { Text("Agents") }
+            items(agents.size, itemContent = { i -> AgentRowComposable(agents, 0)(this, i) })
+        }
     }
 
     @Composable

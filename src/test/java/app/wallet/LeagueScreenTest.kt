@@ -34,6 +34,8 @@ class LeagueScreenTest {
         val host = ComposeHost()
         host.setContent { ScreenHelpers.WeeklyLeagueScreen(vm) }
         host.waitFor("No entries this week")
+        // The header (CategoryHeader 17) names the week the league reply gives.
+        assertTrue(host.texts().toString(), host.texts().any(Regex("UTC week \\d{4}-W\\d{2} \u00b7 Same candidates and features")::matches))
         host.click("Open notes")
         host.click("Enter league")
         host.waitFor("#1")
