@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import common.ClickHandler
+import app.wallet.ClickHandler
 import org.json.JSONObject
 
 /**
@@ -395,7 +395,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         a0.y_2.p(L0.l_2.d, composer, rowModifier)
                         // Buttons are enabled only for valid input while nothing is in progress
                         val firstEnabled =
-                            JsonUtils2.isValidInput(inputState.value as String) && !(appState.value as AppState).progress.isRunning()
+                            JsonUtils2.isValidInput(inputState.value as String) && !(appState.value as AppState).orderProgress.isActive()
                         if (!(1.0f > 0.0f)) {
                             B.a_2.a( "invalid weight; must be greater than zero")
                         }
@@ -404,7 +404,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         val firstChanged = composer.h(viewModel) or composer.f(inputState)
                         var firstAction = composer.O()
                         if (firstChanged || firstAction == emptyMarker) {
-                            firstAction = TradeAction(viewModel, inputState, 5)
+                            firstAction = ButtonAction(viewModel, inputState, 5)
                             composer.l0(firstAction)
                         }
                         val firstLabel = JsonUtils.firstActionLabel
@@ -420,7 +420,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                             composer,
                             805306368,
                             504)
-                        val secondEnabled = JsonUtils2.isValidInput(inputState.value as String) && !(appState.value as AppState).progress.isRunning()
+                        val secondEnabled = JsonUtils2.isValidInput(inputState.value as String) && !(appState.value as AppState).orderProgress.isActive()
                         if (!(1.0f > 0.0f)) {
                             B.a_2.a("invalid weight; must be greater than zero")
                         }
@@ -429,7 +429,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                         val secondChanged = composer.h(viewModel) or composer.f(inputState)
                         var secondAction = composer.O()
                         if (secondChanged || secondAction == emptyMarker) {
-                            secondAction = TradeAction(viewModel, inputState, 8)
+                            secondAction = ButtonAction(viewModel, inputState, 8)
                             composer.l0(secondAction)
                         }
                         val secondLabel = JsonUtils.secondActionLabel
