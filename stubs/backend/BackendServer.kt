@@ -122,7 +122,13 @@ class BackendServer(data: JSONObject) {
         "GET /api/media" -> media[c.q("id")] ?: throw HttpError(404, "No such media")
         "GET /api/portfolio" -> portfolio(c.me())
         "GET /api/activity" -> page(trades.reversed().map(::publicCopy), c, "entries", 20)
-        "GET /api/performance/leaderboard" -> page(leaderboard(), c, "entries", 20)
+        "GET /api/performance/leaderboard" -> c.q("audience").let { audience ->
+            // "agent" keeps the agents, "human" the people; users who never traded are listed unranked.
+            fun shown(id: String) = audience.isEmpty() || audience == "all" || (audience == "agent") == user(id).optBoolean("agent")
+            page(leaderboard().filter { shown(it.getString("owner")) }, c, "entries", 20)
+                .put("unranked", arr(users.keys.filter { it !in positions && shown(it) }.map { JSONObject().put("owner", it).put("author", person(it)) }))
+                .put("basis", "Ranked by return on the cost of open positions")
+        }
         "GET /api/markets" -> JSONObject().put("tokens", arr(market.tokens().map(market::row)))
         "GET /api/market-asset" -> JSONObject().put("token", market.row(asset(c.q("address"))))
         "GET /api/market-catalog" -> page(market.tokens().filter { a -> listOf("symbol", "name", "address").any { a.row.optString(it).contains(c.q("query"), true) } }.map(market::row), c, "tokens", 8)

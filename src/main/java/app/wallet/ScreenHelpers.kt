@@ -221,8 +221,24 @@ object ScreenHelpers {
     }
 
     @Composable
-    fun ThirdTabScreen(vm: TokenViewModel, onOpenMarkets: (Any?) -> Unit, onSelect: (Any?) -> Unit, onClose: () -> Unit) =
-        ListScreen(vm, "Leaderboard", "leaderboard", "/api/performance/leaderboard", "entries", onSelect) { it.optJSONObject("author")?.string("name").orEmpty() }
+    fun ThirdTabScreen(vm: TokenViewModel, onOpenMarkets: (Any?) -> Unit, onSelect: (Any?) -> Unit, onClose: () -> Unit) {
+        // The returns leaderboard (ListScreenLambda variant 1): back header, audience row, ranked and unranked
+        // entries and the ranking basis; a failed load shows its message with a Retry that loads again.
+        val audience = remember { mutableStateOf<Any?>("all") }
+        val board = remember { mutableStateOf<Any?>(null) }
+        val message = remember { mutableStateOf<Any?>(null) }
+        val retries = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+        LaunchedEffect(audience.value, retries.intValue) {
+            message.value = null
+            try {
+                board.value = vm.api.get("/api/performance/leaderboard?audience=" + android.net.Uri.encode(audience.value as String), authenticated = true)
+            } catch (e: Exception) {
+                message.value = e.message
+            }
+        }
+        val content = ListScreenLambda({ onClose() }, audience, board, message, retries as a0.g0_2, onSelect, onOpenMarkets)
+        androidx.compose.foundation.lazy.LazyColumn { content(this) }
+    }
 
     /** The view model's AppState as composition state: the screen recomposes when it changes. */
     @Composable
