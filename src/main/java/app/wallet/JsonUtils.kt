@@ -95,9 +95,9 @@ object JsonUtils {
     @JvmStatic
     fun avatarColor(person: Person): androidx.compose.ui.graphics.Color = avatarTint(person)
 
-    /** The search field's placeholder. */
+    /** The search field's placeholder (FilterAndPublishContent 0, the launch list's header). */
     @JvmField
-    val l: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("Search algorithms") }
+    val l: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.material3.Text("Search launches") }
 
     /** The profile editor's field labels, the handle field's hint and its lower save button's label. */
     @JvmField

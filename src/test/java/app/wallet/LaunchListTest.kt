@@ -59,7 +59,7 @@ class LaunchListTest {
                 findAllByText("CHOG").size >= 2 && findAllByText("MOYAKI").size == 2
             }
             host.waitUntil("the held token under the wallet's tokens") { findByText("Your launchpad tokens") != null && findAllByText("CHOG").size == 3 }
-            host.enterText("Search algorithms", "moy")
+            host.enterText("Search launches", "moy")
             host.waitUntil("only MOYAKI in the token lists") { findAllByText("MOYAKI").size == 2 && findAllByText("CHOG").size == 1 }
         }
     }
