@@ -5,9 +5,7 @@
 // and the x amount, its release ends the drag, and losing the pointer cancels it.
 package w
 
-import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.input.pointer.positionChange
 
 class B_2(
     private val onDragStart: (Any?) -> Any?,
@@ -16,21 +14,12 @@ class B_2(
     private val onDragCancel: () -> Any?,
     @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
 ) {
-    suspend fun run(scope: AwaitPointerEventScope) {
-        val down = scope.awaitFirstDown(requireUnconsumed = false)
-        onDragStart(down.position)
-        while (true) {
-            val change = scope.awaitPointerEvent().changes.firstOrNull { it.id == down.id }
-            if (change == null) {
-                onDragCancel()
-                return
-            }
-            if (!change.pressed) {
-                onDragEnd()
-                return
-            }
-            val amount = change.positionChange().x
-            if (amount != 0f) onHorizontalDrag(pointer.PointerChange(change), amount)
-        }
-    }
+    /** The drag loop of [B], with only the horizontal part of each move handed on. */
+    suspend fun run(scope: AwaitPointerEventScope) = B(
+        { onDragStart(it) },
+        { change, amount -> if (amount.x != 0f) onHorizontalDrag(pointer.PointerChange(change), amount.x) },
+        { onDragEnd() },
+        { onDragCancel() },
+        null,
+    ).run(scope)
 }

@@ -67,23 +67,9 @@ fun TokenChart(vm: WalletViewModel, asset: OrderFactory) {
         }
     }
     Column(Modifier.fillMaxWidth()) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (p in listOf("1D", "7D", "1M")) {
-                Text(p, Modifier.clickable {
-                    period.value = p
-                    save(period, prefs, mode, window)
-                }, color = if (p == period.value) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-        }
+        ChoiceRow(listOf("1D", "7D", "1M"), period) { save(period, prefs, mode, window) }
         // The history line, or the live line from the price ticks ("Live" by time, "Ticks" evenly spaced).
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (m in listOf("History", "Live", "Ticks")) {
-                Text(m, Modifier.clickable {
-                    mode.value = m
-                    save(period, prefs, mode, window)
-                }, color = if (m == mode.value) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-        }
+        ChoiceRow(listOf("History", "Live", "Ticks"), mode) { save(period, prefs, mode, window) }
         if (mode.value != "History") {
             LivePriceChart(vm, asset, mode, window)
             return@Column
@@ -96,6 +82,19 @@ fun TokenChart(vm: WalletViewModel, asset: OrderFactory) {
             val color = returnColor((points.last().value - points.first().value).toDouble())
             @Suppress("UNCHECKED_CAST")
             Box(Modifier.fillMaxWidth().height(160.dp).drawWithCache(SparklineDrawer(points, color, selected as a0.b0_2<*>) as CacheDrawScope.() -> DrawResult))
+        }
+    }
+}
+
+/** One clickable text per option, the chosen one in the primary colour; a click chooses it, then runs onChosen. */
+@Composable
+private fun ChoiceRow(options: List<String>, chosen: MutableState<String>, onChosen: () -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (option in options) {
+            Text(option, Modifier.clickable {
+                chosen.value = option
+                onChosen()
+            }, color = if (option == chosen.value) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
 }
