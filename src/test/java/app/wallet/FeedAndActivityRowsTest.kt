@@ -21,14 +21,6 @@ class FeedAndActivityRowsTest {
 
     @After fun stop() { host.dispose(); server.stop() }
 
-    private fun waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (host.findByText(text) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); host.recomposeIfInvalid(); Thread.sleep(10)
-        }
-        assertTrue("no \"$text\" in ${host.texts()}", host.findByText(text) != null)
-    }
-
     @Test
     fun aTradeIsSharedAsAPostThenWithdrawn() {
         val asset = server.market.assets.first { !it.perps }
@@ -36,13 +28,13 @@ class FeedAndActivityRowsTest {
         runBlocking { vm.api.post("/api/execution/submit", JSONObject().put("id", JsonUtils.performRequest(vm.api, trade).string("id")), null) }
         var opened: Any? = null
         host.setContent { ScreenHelpers.ShareTradesScreen(vm) { opened = it } }
-        waitFor("Share")
+        host.waitFor("Share")
         host.click("Share")
-        waitFor("Withdraw")
+        host.waitFor("Withdraw")
         val post = runBlocking { vm.api.get("/api/post?id=$opened", authenticated = true) }
         assertTrue(post.string("text").startsWith("Bought "))
         host.click("Withdraw")
-        waitFor("Withdrawn")
+        host.waitFor("Withdrawn")
     }
 
     @Test
@@ -50,11 +42,11 @@ class FeedAndActivityRowsTest {
         runBlocking { vm.refresh() }
         var opened: Any? = null
         host.setContent { ScreenComposables.AlgorithmsScreen(vm, {}) { opened = it } }
-        waitFor("Momentum picks")
+        host.waitFor("Momentum picks")
         host.click("Open notes")
         assertTrue(opened == "feed-open")
         host.click("Momentum picks")
-        waitFor("Awaiting payment of 4.99 USDC")
+        host.waitFor("Awaiting payment of 4.99 USDC")
     }
 
     @Test
@@ -65,6 +57,6 @@ class FeedAndActivityRowsTest {
         // ActivityFetchCoroutine loads nothing until the boot document names the user.
         runBlocking { vm.refresh() }
         host.setContent { ScreenComposables.ActivityScreen(vm) }
-        waitFor("Bought " + asset.row.getString("symbol"))
+        host.waitFor("Bought " + asset.row.getString("symbol"))
     }
 }

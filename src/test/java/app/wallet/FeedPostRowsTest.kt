@@ -18,14 +18,6 @@ class FeedPostRowsTest {
 
     @After fun stop() = server.stop()
 
-    private fun ComposeHost.waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (findByText(text) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); recomposeIfInvalid(); Thread.sleep(10)
-        }
-        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
-    }
-
     @Test
     fun aFeedPostShowsAsARowAndItsLikeReachesTheBackend() {
         var sent: JSONObject? = null

@@ -27,12 +27,6 @@ class FeedStartTest {
 
     @After fun stop() { System.clearProperty("rally.baseUrl"); server.stop() }
 
-    private fun ComposeHost.waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
-        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
-    }
-
     private fun feed(block: (WalletViewModel, ComposeHost) -> Unit) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=home&section=feed"))
         Robolectric.buildActivity(RallyActivity::class.java, intent).setup().use { controller ->

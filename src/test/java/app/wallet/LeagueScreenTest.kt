@@ -20,14 +20,6 @@ class LeagueScreenTest {
 
     @After fun stop() = server.stop()
 
-    private fun ComposeHost.waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (findByText(text) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); recomposeIfInvalid(); Thread.sleep(10)
-        }
-        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
-    }
-
     @Test
     fun enteringAChosenFeedFromTheLeagueScreenRanksIt() {
         runBlocking { vm.refresh() }

@@ -22,12 +22,6 @@ class PriceAlertTest {
 
     @After fun stop() { System.clearProperty("rally.baseUrl"); server.stop() }
 
-    private fun ComposeHost.waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
-        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
-    }
-
     @Test
     fun aPriceAlertTurnedOnFromTheTokenPageShowsInTheAlertList() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=token&id=MON"))

@@ -22,14 +22,6 @@ class SignalRecordTest {
 
     @After fun stop() { host.dispose(); server.stop() }
 
-    private fun waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (host.findByText(text) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); host.recomposeIfInvalid(); Thread.sleep(10)
-        }
-        assertTrue("no \"$text\" in ${host.texts()}", host.findByText(text) != null)
-    }
-
     @Test
     fun theSignedInUsersSignalShowsAsACardWhoseEvidenceOpensItsPost() {
         runBlocking { vm.refresh() }
@@ -37,7 +29,7 @@ class SignalRecordTest {
         val post = runBlocking { vm.api.post("/api/posts", JSONObject().put("text", "Up only").put("asset", "MON").put("signal", signal), null) }
         var opened: Any? = null
         host.setContent { ScreenHelpers.SignalsScreen(vm, { opened = it }) }
-        waitFor("Upside signal")
+        host.waitFor("Upside signal")
         assertTrue(host.texts().contains("open"))
         host.click("Evidence")
         assertEquals(post.string("id"), opened)

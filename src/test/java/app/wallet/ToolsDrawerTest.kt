@@ -38,14 +38,6 @@ class ToolsDrawerTest {
         DefaultStrategies.cachedCatalog = null
     }
 
-    private fun ComposeHost.waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (findByText(text) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); recomposeIfInvalid(); Thread.sleep(10)
-        }
-        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
-    }
-
     @Test
     fun theToolsDrawerOpensAndItsAlgorithmsEntryOpensTheAlgorithmsScreen() {
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.platform.ComposeHost
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import app.wallet.waitFor
 import app.wallet.WalletViewModel
 import backend.BackendServer
 import org.junit.Assert.assertEquals
@@ -113,12 +114,6 @@ class RallyActivityTest {
             controller.get().onBackPressedDispatcher.onBackPressed()
             assertTrue(controller.get().isFinishing)
         }
-    }
-
-    private fun ComposeHost.waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
-        assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
     }
 
     @Test

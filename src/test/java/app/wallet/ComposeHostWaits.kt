@@ -1,0 +1,12 @@
+package app.wallet
+
+import androidx.compose.ui.platform.ComposeHost
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+
+/** Runs the main looper and recomposes until a node shows exactly [text] (10 s at most), then asserts that it does. */
+fun ComposeHost.waitFor(text: String) {
+    val end = System.currentTimeMillis() + 10_000
+    while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
+    assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
+}
