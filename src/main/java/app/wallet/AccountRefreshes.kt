@@ -45,12 +45,3 @@ suspend fun refreshAllAction(viewModel: TokenViewModel, wallet: MutableState<Any
 suspend fun Post.Companion.fetch(app: CompletableDeferred<AppContext>, api: ApiClient) {
     if (app.await().fetchSession() == null) api.accessToken = null
 }
-
-/** The states a tapped notification reloads (MarkNotificationReadTask, through refreshAll), and the error it met. */
-@Suppress("UNCHECKED_CAST")
-internal class NotificationLists {
-    val notifications = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
-    val portfolio = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
-    val alerts = androidx.compose.runtime.mutableStateOf<Any?>(null) as a0.b0_2<Any?>
-    val error = androidx.compose.runtime.mutableStateOf<String?>(null) as a0.b0_2<String?>
-}

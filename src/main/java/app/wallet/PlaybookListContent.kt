@@ -172,7 +172,7 @@ internal class PlaybookListContent : @Composable (Any?) -> Unit {
                     T.z0_2.e(
                         checked,
                         onCheckedChange,
-                        Modifier.semantics(mergeDescendants = false, properties = semanticsProperties),
+                        Modifier.semantics(mergeDescendants = false) { semanticsProperties(this) },
                         false,
                         null,
                         WalletSingletons.followToggleContent,
@@ -181,7 +181,7 @@ internal class PlaybookListContent : @Composable (Any?) -> Unit {
                 LazyRow(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     content = remember(state, alertsState, listState) {
-                        PlaybookChipItems(state, alertsState, listState, 0)
+                        SelectionCallbacks.strategyPickerContent(state as MutableState<String?>, alertsState as MutableState<String>, listState as MutableState<String?>)
                     },
                 )
                 OutlinedButton(
@@ -194,7 +194,7 @@ internal class PlaybookListContent : @Composable (Any?) -> Unit {
                     LazyRow(
                         modifier = Modifier.padding(vertical = 10.dp),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        content = remember(alertsState) { PlaybookOptionItems(alertsState, expandedState, 0) },
+                        content = remember(alertsState) { InputHandler.sourcePickerContent(alertsState as MutableState<String?>, expandedState as MutableState<JSONObject?>) },
                     )
                     LazyRow(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -18,27 +18,52 @@ import org.json.JSONObject
  * parts.
  */
 object ScreenHelpers {
+    /**
+     * The portfolio screen (the "Notifications" route): the push setting, then the portfolio list
+     * (PortfolioContent: the sign-in prompt, account header, error, watched-token alerts and the
+     * notifications). Signed in, it loads the notifications, holdings and alerts (refreshAll); a
+     * tapped notification's post goes to onNavigate, its token to onOpenWallet.
+     */
     @Composable
     fun NotificationsScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit, onOpenWallet: (Any?) -> Unit) {
+        val context = androidx.compose.ui.platform.LocalContext.current
         val scope = androidx.compose.runtime.rememberCoroutineScope()
-        val marked = remember { NotificationLists() }
-        LaunchedEffect(vm) {
-            try {
-                marked.notifications.value = vm.api.get("/api/notifications", authenticated = true)
-            } catch (e: Exception) {
-                vm.showError(e.message)
+        val account = remember { mutableStateOf<Any?>(null) }
+        val busy = remember { mutableStateOf<Any?>(false) }
+        val notifications = remember { mutableStateOf<Any?>(null) }
+        val watches = remember { mutableStateOf<Any?>(null) }
+        val error = remember { mutableStateOf<Any?>(null) }
+        val app = remember(vm) { mutableStateOf(vm.state.value) }
+        LaunchedEffect(vm) { vm.state.collect { app.value = it } }
+        val me = app.value.profile?.string("id")
+        LaunchedEffect(me) {
+            if (me != null) {
+                try {
+                    refreshAll(vm, notifications, account, watches)
+                } catch (e: Exception) {
+                    error.value = e.message
+                }
             }
         }
+        // The account header holds a launcher that it never launches.
+        val launcher = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {}
         Column {
             Text("Notifications")
             PushSettings(vm)
-            marked.error.value?.let { Text(it) }
-            for (item in (marked.notifications.value as JSONObject?)?.objectList("notifications").orEmpty()) {
-                // A tap marks it read and hands back its post or token, then the lists reload (MarkNotificationReadTask).
-                Text(item.string("text"), Modifier.clickable { scope.launch {
-                    marked.run { MarkNotificationReadTask(vm, item, onNavigate, onNavigate, notifications, portfolio, alerts, error) }.execute()
-                } })
-            }
+            androidx.compose.foundation.lazy.LazyColumn(content = PortfolioContent(vm, account, context, scope, launcher, busy, notifications, watches, error, app, onNavigate, onOpenWallet))
+        }
+    }
+
+    /** PlaybookListContent kind 3's card: its label and the item's name, Follow and Unfollow (each handed the item), and the error. */
+    @Composable
+    fun ItemCard(kind: ItemKind, owner: OwnerInfo, label: String, item: JSONObject, onFollow: (Any?) -> Unit, error: androidx.compose.runtime.State<*>,
+                 onUnfollow: (Any?) -> Unit, vm: TokenViewModel, scope: androidx.compose.foundation.layout.c_2) {
+        Column {
+            Text(label)
+            Text(item.string("name"))
+            androidx.compose.material3.TextButton({ onFollow(item) }) { Text("Follow") }
+            androidx.compose.material3.TextButton({ onUnfollow(item) }) { Text("Unfollow") }
+            (error.value as String?)?.let { Text(it) }
         }
     }
 

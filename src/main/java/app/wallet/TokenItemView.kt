@@ -49,4 +49,7 @@ object TokenItemView {
     @JvmField val unrankedHeader: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Unranked") }
     @JvmField val emptyListItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("No entries this week") }
     @JvmField val footerItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Ranked by return over the week") }
+
+    /** The portfolio's first row while signed out (PortfolioContent): the prompt to sign in, above the rest of the list. */
+    @JvmField val signedOutItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Sign in to see your portfolio, alerts and notifications") }
 }

@@ -45,8 +45,9 @@ open class ComposableLambdaImpl(
     override fun invoke(c: Composer, changed: Int): Any? =
         run(c, changed) { b, nc, ch -> (b as (Composer, Int) -> Any?)(nc, ch) }
 
+    /** A source-level one-parameter block (PlaybookListContent, a `@Composable (Any?) -> Unit` class) runs as it is. */
     override fun invoke(p1: Any?, c: Composer, changed: Int): Any? =
-        run(c, changed) { b, nc, ch -> (b as (Any?, Composer, Int) -> Any?)(p1, nc, ch) }
+        run(c, changed) { b, nc, ch -> if (b is Function3<*, *, *, *>) (b as (Any?, Composer, Int) -> Any?)(p1, nc, ch) else (b as (Any?) -> Any?)(p1) }
 
     override fun invoke(p1: Any?, p2: Any?, c: Composer, changed: Int): Any? =
         run(c, changed) { b, nc, ch -> (b as (Any?, Any?, Composer, Int) -> Any?)(p1, p2, nc, ch) }
