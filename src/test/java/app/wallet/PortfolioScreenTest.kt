@@ -76,13 +76,10 @@ class PortfolioScreenTest {
         }
 
     @Test
-    fun theSignedInPortfolioShowsTheAccountAWatchedTokenAndANotificationAndItsAlertSwitchSetsTheAlert() = portfolio("ann@example.test", { vm ->
+    fun theSignedInPortfolioShowsTheAccountAndAWatchedTokenRefreshesToANewNotificationAndItsAlertSwitchSetsTheAlert() = portfolio("ann@example.test", { vm ->
         runBlocking {
             val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
             vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
-            val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
-            ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
-                .post("/api/reaction", JSONObject().put("post", post.string("id")).put("kind", "like").put("active", true), null)
             vm.refresh()
         }
     }) { host, vm ->
@@ -92,7 +89,15 @@ class PortfolioScreenTest {
         host.waitFor("Watched-token alerts")
         val watched = vm.state.value.boot!!.getJSONArray("watches").getString(0)
         host.waitFor(watched)
-        host.waitFor("bob liked your post")
+        // The header's Refresh reloads the notifications: bob's like on ann's post shows.
+        runBlocking {
+            val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
+            ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
+                .post("/api/reaction", JSONObject().put("post", post.string("id")).put("kind", "like").put("active", true), null)
+        }
+        host.click("Refresh")
+        host.waitForStart("bob liked your post")
+        host.waitFor("Refresh")
         // The switch sets the alert on the backend, and the reload hands the alerts to the switch (refreshAll's order).
         val switch = host.allNodes().first { it.kind == "Switch" }
         assertEquals(false, switch["checked"])
