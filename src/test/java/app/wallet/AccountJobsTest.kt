@@ -1,8 +1,13 @@
 package app.wallet
 
 import android.content.Intent
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeHost
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.accounts.PrivyUser
 import authserver.AuthServerStandIn
@@ -21,6 +26,7 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestCoroutineScheduler
 import network.Config
 import oauth.OAuthFlowManager
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Sign-out, account switch and Google sign-in from the app's start, against the sign-in and backend stand-ins. */
+/** Sign-out, account switch, Google sign-in and the portfolio from the app's start, against the sign-in and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val auth = AuthServerStandIn()
@@ -140,5 +146,65 @@ class AccountJobsTest {
         assertTrue(user.id.startsWith("did:user:"))
         assertTrue(vm.api.accessToken != null)
         assertNull(vm.refresher.state.value.phase)
+    }
+
+    private fun ComposeHost.waitForStart(text: String) = await("no \"$text\" in ${texts()}") { recomposeIfInvalid(); texts().any { it.startsWith(text) } }
+
+    /** Shows the "Notifications" route (ScreenContent, as RallyRoot shows it) in the started app's context. */
+    private fun portfolio(activity: RallyActivity, vm: WalletViewModel, block: (ComposeHost) -> Unit) {
+        val host = ComposeHost()
+        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
+        host.setContent {
+            val scope = rememberCoroutineScope()
+            fun s(value: Any) = remember { mutableStateOf(value) }
+            ScreenContent("Notifications", vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
+                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+        }
+        try { block(host) } finally { host.dispose() }
+    }
+
+    @Test
+    fun theSignedInPortfolioShowsTheAccountAndAWatchedTokenRefreshesToANewNotificationAndItsAlertSwitchSetsTheAlert() = signedIn("ann@example.test") { activity, vm ->
+        await("signed in") { vm.profile() != null }
+        runBlocking {
+            val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
+            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
+            vm.refresh()
+        }
+        portfolio(activity, vm) { host ->
+            val wallet = vm.profile()!!.string("wallet")
+            host.waitFor(wallet)
+            host.waitForStart("Value $")
+            host.waitFor("Watched-token alerts")
+            val watched = vm.state.value.boot!!.getJSONArray("watches").getString(0)
+            host.waitFor(watched)
+            // The header's Refresh reloads the notifications: bob's like on ann's post shows.
+            runBlocking {
+                val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
+                ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
+                    .post("/api/reaction", JSONObject().put("post", post.string("id")).put("kind", "like").put("active", true), null)
+            }
+            host.click("Refresh")
+            host.waitForStart("bob liked your post")
+            host.waitFor("Refresh")
+            // The switch sets the alert on the backend, and the reload hands the alerts to the switch (refreshAll's order).
+            val switch = host.allNodes().first { it.kind == "Switch" }
+            assertEquals(false, switch["checked"])
+            host.click(switch)
+            await("alert on") { host.recomposeIfInvalid(); host.allNodes().first { it.kind == "Switch" }["checked"] == true }
+            val alert = runBlocking { vm.api.get("/api/market-alerts", true) }.objectList("alerts").single()
+            assertEquals(watched, alert.string("asset"))
+            assertTrue(alert.optBoolean("enabled"))
+            assertTrue(host.texts().any { it.startsWith("bob liked your post") })
+        }
+    }
+
+    @Test
+    fun signedOutThePortfolioShowsOnlyTheSignInItem() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+        portfolio(controller.get(), controller.get().viewModel) { host ->
+            host.waitForStart("Sign in to see your portfolio")
+            assertNull(host.findByText("Refresh"))
+            assertNull(host.findByText("Watched-token alerts"))
+        }
     }
 }
