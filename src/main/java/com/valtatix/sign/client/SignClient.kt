@@ -7,6 +7,7 @@ import app.dispatch2.ConnectionState
 import app.dispatch2.WssConnectionStateHandler
 import com.valtatix.android.relay.WSSConnectionState
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -23,11 +24,17 @@ object SignClient {
     @JvmField
     var wssConnected: AtomicBoolean? = null
 
+    private var stateReports: Job? = null
+
     fun initialize(relayUrl: String, metadata: AppMetaData): SignEngine {
+        // Started again (the activity made anew), the last engine retires: its relay stops retrying and
+        // its socket's states no longer reach the new engine's delegates.
+        stateReports?.cancel()
+        if (::engine.isInitialized) engine.relay.disconnect()
         engine = SignEngine(RelayClient(relayUrl), metadata)
         wssConnected = null
         @Suppress("UNCHECKED_CAST")
-        engine.relay.wssConnectionState
+        stateReports = engine.relay.wssConnectionState
             .onEach(WssConnectionStateHandler(this, { state: ConnectionState -> onConnectionStateChange(state) }, null) as suspend (WSSConnectionState) -> Unit)
             .launchIn(engine.relay.scope)
         // The relay connects at once, as the SDK's automatic connection does; a failed connect is retried by the client.

@@ -3,11 +3,13 @@ package com.valtatix.sign.client
 import app.dispatch2.ConnectionState
 import com.valtatix.android.internal.common.model.AppMetaData
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import relay.connection.RelayConnected
 import relay.server.RelayServerStandIn
 
 class SignClientTest {
@@ -33,5 +35,18 @@ class SignClientTest {
             SignClient.engine.relay.connect()
             assertEquals(ConnectionState(), state.await())
         }
+    }
+
+    @Test
+    fun aSecondStartRetiresTheFirstEnginesRelay() = runBlocking {
+        val meta = AppMetaData("dapp", "http://localhost/dapp", emptyList(), "Dapp")
+        val first = SignClient.initialize(server.url, meta)
+        withTimeout(10_000) {
+            first.relay.connect()
+            SignClient.initialize(server.url, meta)
+            // The first relay is closed and stays so: no retry reaches the new engine's delegates.
+            first.relay.connectionState.first { it != RelayConnected }
+        }
+        Unit
     }
 }
