@@ -1,37 +1,26 @@
 package app.wallet
 
 import android.content.Intent
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeHost
-import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.accounts.PrivyUser
-import authserver.AuthServerStandIn
-import backend.BackendServer
 import com.rallydot.app.RallyActivity
 import io.privy.sdk.oAuth.PrivyRedirectActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestCoroutineScheduler
-import network.Config
 import oauth.OAuthFlowManager
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,30 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Sign-out, account switch, Google sign-in and the portfolio from the app's start, against the sign-in and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-    private val auth = AuthServerStandIn()
-    private val backend = BackendServer.load("/backend/market-data.json").start()
-
-    @Before fun pointAtStandIns() {
-        Config.baseUrlOverride = auth.baseUrl
-        System.setProperty("rally.baseUrl", backend.baseUrl)
-    }
-
-    @After fun stop() {
-        Config.baseUrlOverride = null
-        System.clearProperty("rally.baseUrl")
-        backend.stop()
-        auth.close()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        assertTrue(what, done())
-    }
-
-    private fun await(job: Job) = await("job done") { job.isCompleted }
-
+class AccountJobsTest : StandInsStart() {
     /** Starts the app and signs in with the email code, as the sign-in sheet's steps do. */
     private fun signedIn(email: String, block: (RallyActivity, WalletViewModel) -> Unit) =
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
@@ -150,19 +116,6 @@ class AccountJobsTest {
 
     private fun ComposeHost.waitForStart(text: String) = await("no \"$text\" in ${texts()}") { recomposeIfInvalid(); texts().any { it.startsWith(text) } }
 
-    /** Shows the "Notifications" route (ScreenContent, as RallyRoot shows it) in the started app's context. */
-    private fun portfolio(activity: RallyActivity, vm: WalletViewModel, block: (ComposeHost) -> Unit) {
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent("Notifications", vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
-        }
-        try { block(host) } finally { host.dispose() }
-    }
-
     @Test
     fun theSignedInPortfolioShowsTheAccountAndAWatchedTokenRefreshesToANewNotificationAndItsAlertSwitchSetsTheAlert() = signedIn("ann@example.test") { activity, vm ->
         await("signed in") { vm.profile() != null }
@@ -171,7 +124,7 @@ class AccountJobsTest {
             vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
             vm.refresh()
         }
-        portfolio(activity, vm) { host ->
+        showRoute("Notifications", vm, activity) { host ->
             val wallet = vm.profile()!!.string("wallet")
             host.waitFor(wallet)
             host.waitForStart("Value $")
@@ -201,7 +154,7 @@ class AccountJobsTest {
 
     @Test
     fun signedOutThePortfolioShowsOnlyTheSignInItem() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
-        portfolio(controller.get(), controller.get().viewModel) { host ->
+        showRoute("Notifications", controller.get().viewModel, controller.get()) { host ->
             host.waitForStart("Sign in to see your portfolio")
             assertNull(host.findByText("Refresh"))
             assertNull(host.findByText("Watched-token alerts"))

@@ -1,11 +1,6 @@
 package app.wallet
 
 import android.os.Looper
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.ComposeHost
 import backend.BackendServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,14 +27,8 @@ class AgentsScreenTest {
         kotlinx.coroutines.runBlocking { ApiClient(server.baseUrl).apply { accessToken = "bob@example.com" }.get("/api/boot", authenticated = true) }
         kotlinx.coroutines.runBlocking { vm.refresh() }
         shadowOf(Looper.getMainLooper()).idle()
-        val host = ComposeHost()
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent("Agents", vm, s(false), scope, s(vm.state.value), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+        showRoute("Agents", vm, app = vm.state.value) { host ->
+            assertEquals(listOf("Agents", "Scout", "Connected"), host.texts())
         }
-        assertEquals(listOf("Agents", "Scout", "Connected"), host.texts())
-        host.dispose()
     }
 }

@@ -1,13 +1,6 @@
 package app.wallet
 
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeHost
-import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -15,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -33,18 +25,7 @@ class LaunchListTest {
         assertTrue("$what: ${texts()}", done())
     }
 
-    private fun open(route: String, block: (ComposeHost) -> Unit) {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent(route, vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
-        }
-        try { block(host) } finally { host.dispose() }
-    }
+    private fun open(route: String, block: (ComposeHost) -> Unit) = showRoute(route, vm, block = block)
 
     @Test
     fun theLaunchpadListsItsTokensTheSearchNarrowsThemAndAHeldOneShowsUnderTheWalletsTokens() {

@@ -1,11 +1,7 @@
 package app.wallet
 
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawOnlyElement
 import androidx.compose.ui.draw.DrawResult
@@ -25,10 +21,8 @@ import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.platform.ComposeHost
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import backend.BackendServer
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -36,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -103,16 +96,7 @@ class LivePriceLineTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun theTokenPagesLiveLineFollowsTheBackendsPriceTicks() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent("1:MON", vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
-        }
-        try {
+        showRoute("1:MON", vm) { host ->
             host.waitFor("1D \u00b7 ")
             host.click("Live")
             host.waitFor("Live price line, 1 actual observations")
@@ -134,8 +118,6 @@ class LivePriceLineTest {
             val (from, to) = drawn.lines.single()
             assertEquals(582f, to.x, 0.01f)
             assertTrue("$from -> $to", to.y < from.y)
-        } finally {
-            host.dispose()
         }
     }
 

@@ -5,13 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.ComposeHost
-import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -35,26 +28,19 @@ class ProfileEditorTest {
         kotlinx.coroutines.runBlocking { vm.refresh() }
         shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent("4:", vm, s(false), scope, s(vm.state.value), s(""), remember { mutableIntStateOf(4) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+        showRoute("4:", vm, activity, app = vm.state.value, tab = 4) { host ->
+            host.click("Edit profile")
+            assertNull(host.findByText("Remove photo"))
+            host.click("Choose photo")
+            // The photo picker was asked; its answer becomes the avatar to upload, which can be removed again.
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertNotNull(request)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/1")))
+            shadowOf(Looper.getMainLooper()).idle()
+            host.recomposeIfInvalid()
+            host.click("Remove photo")
+            host.recomposeIfInvalid()
+            assertNull(host.findByText("Remove photo"))
         }
-        host.click("Edit profile")
-        assertNull(host.findByText("Remove photo"))
-        host.click("Choose photo")
-        // The photo picker was asked; its answer becomes the avatar to upload, which can be removed again.
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertNotNull(request)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/1")))
-        shadowOf(Looper.getMainLooper()).idle()
-        host.recomposeIfInvalid()
-        host.click("Remove photo")
-        host.recomposeIfInvalid()
-        assertNull(host.findByText("Remove photo"))
-        host.dispose()
     }
 }

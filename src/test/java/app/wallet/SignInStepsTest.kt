@@ -2,48 +2,18 @@ package app.wallet
 
 import androidx.compose.runtime.mutableStateOf
 import app.accounts.PrivyUser
-import authserver.AuthServerStandIn
-import backend.BackendServer
 import com.rallydot.app.RallyActivity
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import network.Config
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class SignInStepsTest {
-    private val auth = AuthServerStandIn()
-    private val backend = BackendServer.load("/backend/market-data.json").start()
-
-    @Before
-    fun pointAtStandIns() {
-        Config.baseUrlOverride = auth.baseUrl
-        System.setProperty("rally.baseUrl", backend.baseUrl)
-    }
-
-    @After
-    fun stop() {
-        Config.baseUrlOverride = null
-        System.clearProperty("rally.baseUrl")
-        backend.stop()
-        auth.close()
-    }
-
-    private fun await(job: Job) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!job.isCompleted && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        assertTrue(job.isCompleted)
-    }
-
+class SignInStepsTest : StandInsStart() {
     @Test
     fun emailCodeSignsInThroughTheViewModelAndTheBackendSeesTheUser() {
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->

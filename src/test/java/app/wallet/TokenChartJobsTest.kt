@@ -1,11 +1,5 @@
 package app.wallet
 
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.draw.BuildDrawCacheParams
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawOnlyElement
 import androidx.compose.ui.draw.DrawResult
@@ -23,17 +17,14 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.platform.ComposeHost
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -51,18 +42,7 @@ class TokenChartJobsTest {
         assertTrue("no \"$text\" in ${texts()}", texts().any { it.startsWith(text) })
     }
 
-    private fun open(route: String, block: (ComposeHost) -> Unit) {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent(route, vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
-        }
-        try { block(host) } finally { host.dispose() }
-    }
+    private fun open(route: String, block: (ComposeHost) -> Unit) = showRoute(route, vm, block = block)
 
     @Test
     fun choosingAnotherPeriodLoadsThatPeriodsChartAndKeepsTheChoice() = open("1:MON") { host ->

@@ -2,15 +2,10 @@ package app.wallet
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import authserver.AuthServerStandIn
-import backend.BackendServer
 import com.rallydot.app.RallyActivity
 import java.io.File
-import network.Config
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,24 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The launch form's submit (ConnectClickAction) from the start: signed out it asks for sign-in and launches nothing (TokenLaunchTest covers the launch). */
 @RunWith(RobolectricTestRunner::class)
-class TokenLaunchSubmitTest {
-    private val auth = AuthServerStandIn()
-    private val backend = BackendServer.load("/backend/market-data.json").start()
-
-    @Before
-    fun pointAtStandIns() {
-        Config.baseUrlOverride = auth.baseUrl
-        System.setProperty("rally.baseUrl", backend.baseUrl)
-    }
-
-    @After
-    fun stop() {
-        Config.baseUrlOverride = null
-        System.clearProperty("rally.baseUrl")
-        backend.stop()
-        auth.close()
-    }
-
+class TokenLaunchSubmitTest : StandInsStart() {
     private fun <T> state(value: T) = mutableStateOf(value) as a0.b0_2<T>
 
     private val submitting = state(false)

@@ -2,14 +2,8 @@ package app.wallet
 
 import android.os.Looper
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import org.robolectric.Robolectric
 import androidx.compose.ui.platform.ComposeHost
 import backend.BackendServer
 import org.json.JSONArray
@@ -40,22 +34,14 @@ class TokenListScreenTest {
     @Test
     fun theSearchNarrowsTheMarketsAndANonMatchShowsTheEmptyState() {
         val (first, second) = server.market.assets.filter { !it.perps }.map { it.row.getString("symbol") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
         // The home tab's route shows the markets list.
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent("0:Markets", vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+        showRoute("0:Markets", vm) { host ->
+            host.waitUntil { host.findByText(first) != null && host.findByText(second) != null }
+            host.enterText("Search tokens", second)
+            host.waitUntil { host.findByText(first) == null && host.findByText(second) != null }
+            host.enterText(second, "no-such-token")
+            host.waitUntil { host.findByText("No results") != null }
         }
-        host.waitUntil { host.findByText(first) != null && host.findByText(second) != null }
-        host.enterText("Search tokens", second)
-        host.waitUntil { host.findByText(first) == null && host.findByText(second) != null }
-        host.enterText(second, "no-such-token")
-        host.waitUntil { host.findByText("No results") != null }
-        host.dispose()
     }
 
     @Test
@@ -87,28 +73,20 @@ class TokenListScreenTest {
         kotlinx.coroutines.runBlocking {
             vm.api.post("/api/benefits/save", JSONObject().put("tiers", JSONArray().put(JSONObject().put("label", "Bronze").put("minimum", "10").put("discountBps", 500))), null)
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent("Benefits:alice@example.com", vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+        showRoute("Benefits:alice@example.com", vm) { host ->
+            host.waitUntil { host.findByText("Bronze") != null && host.findByText("Hold 10 tokens \u00b7 5% off algorithms") != null }
+            // The owner edits the tier in place and adds a second one.
+            host.click("Edit tiers")
+            host.enterText("Bronze", "Gold")
+            host.click("Add tier")
+            val secondLabel = host.findAllByText("Label")[1]
+            generateSequence(secondLabel) { it.parent }.first { it.onValueChange != null }.onValueChange!!.invoke("Silver")
+            host.recomposeIfInvalid()
+            host.click("Save tiers")
+            host.waitUntil { host.findByText("Save tiers") == null && host.findByText("Gold") != null && host.findByText("Silver") != null }
+            val saved = kotlinx.coroutines.runBlocking { vm.api.get("/api/benefits?owner=alice@example.com", authenticated = true) }.objectList("tiers")
+            assertEquals(listOf("Gold", "Silver"), saved.map { it.getString("label") })
         }
-        host.waitUntil { host.findByText("Bronze") != null && host.findByText("Hold 10 tokens \u00b7 5% off algorithms") != null }
-        // The owner edits the tier in place and adds a second one.
-        host.click("Edit tiers")
-        host.enterText("Bronze", "Gold")
-        host.click("Add tier")
-        val secondLabel = host.findAllByText("Label")[1]
-        generateSequence(secondLabel) { it.parent }.first { it.onValueChange != null }.onValueChange!!.invoke("Silver")
-        host.recomposeIfInvalid()
-        host.click("Save tiers")
-        host.waitUntil { host.findByText("Save tiers") == null && host.findByText("Gold") != null && host.findByText("Silver") != null }
-        val saved = kotlinx.coroutines.runBlocking { vm.api.get("/api/benefits?owner=alice@example.com", authenticated = true) }.objectList("tiers")
-        assertEquals(listOf("Gold", "Silver"), saved.map { it.getString("label") })
-        host.dispose()
     }
 
     @Test
@@ -116,24 +94,16 @@ class TokenListScreenTest {
         vm.reload()
         val first = server.market.assets.first { !it.perps }
         val group = mutableStateOf<Any>("")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent("Groups", vm, s(false), scope, s(AppState()), group, remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+        showRoute("Groups", vm, group = group) { host ->
+            host.waitUntil { host.findByText(first.row.getString("symbol")) != null && host.findByText("Join " + first.row.getString("name")) != null }
+            host.click("Join " + first.row.getString("name"))
+            // Joined: the backend lists alice as a member, the row says Open, and the community opened.
+            host.waitUntil { group.value == first.id && host.findByText("Open " + first.row.getString("name")) != null }
+            val boot = kotlinx.coroutines.runBlocking { vm.api.get("/api/boot", authenticated = true) }
+            val joined = boot.objectList("communities").first { it.getString("id") == first.id }
+            assertTrue(joined.getBoolean("joined"))
+            assertEquals(1, joined.getInt("members"))
         }
-        host.waitUntil { host.findByText(first.row.getString("symbol")) != null && host.findByText("Join " + first.row.getString("name")) != null }
-        host.click("Join " + first.row.getString("name"))
-        // Joined: the backend lists alice as a member, the row says Open, and the community opened.
-        host.waitUntil { group.value == first.id && host.findByText("Open " + first.row.getString("name")) != null }
-        val boot = kotlinx.coroutines.runBlocking { vm.api.get("/api/boot", authenticated = true) }
-        val joined = boot.objectList("communities").first { it.getString("id") == first.id }
-        assertTrue(joined.getBoolean("joined"))
-        assertEquals(1, joined.getInt("members"))
-        host.dispose()
     }
 
     @Test

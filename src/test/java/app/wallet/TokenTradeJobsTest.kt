@@ -1,14 +1,8 @@
 package app.wallet
 
-import androidx.activity.ComponentActivity
 import androidx.compose.material3.SheetState
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeHost
-import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import backend.BackendServer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -19,7 +13,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -44,19 +37,7 @@ class TokenTradeJobsTest {
 
     private val vm = WalletViewModel(ApiClient(server.baseUrl)).apply { api.accessToken = "alice@example.com" }
 
-    /** Composes the app's routed screen for route (ScreenContent, as RallyRoot shows it) in an activity's context. */
-    private fun open(route: String, block: (ComposeHost) -> Unit) {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val host = ComposeHost()
-        host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
-        host.setContent {
-            val scope = rememberCoroutineScope()
-            fun s(value: Any) = remember { mutableStateOf(value) }
-            ScreenContent(route, vm, s(false), scope, s(AppState()), s(""), remember { mutableIntStateOf(0) }, s(""), s(false), s(false),
-                s(false), s(false), {}, s(0), s(Unit), s(Unit))()
-        }
-        try { block(host) } finally { host.dispose() }
-    }
+    private fun open(route: String, block: (ComposeHost) -> Unit) = showRoute(route, vm, block = block)
 
     private fun api(vm: WalletViewModel, path: String) = runBlocking { vm.api.get(path, authenticated = true) }
 
