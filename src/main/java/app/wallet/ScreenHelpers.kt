@@ -33,8 +33,7 @@ object ScreenHelpers {
         val notifications = remember { mutableStateOf<Any?>(null) }
         val watches = remember { mutableStateOf<Any?>(null) }
         val error = remember { mutableStateOf<Any?>(null) }
-        val app = remember(vm) { mutableStateOf(vm.state.value) }
-        LaunchedEffect(vm) { vm.state.collect { app.value = it } }
+        val app = appStateOf(vm)
         val me = app.value.profile?.string("id")
         LaunchedEffect(me) {
             if (me != null) {
@@ -151,8 +150,7 @@ object ScreenHelpers {
     fun GroupsScreen(vm: TokenViewModel, onOpenGroup: (Any?) -> Unit, onOpen: (Any?) -> Unit) {
         // The communities the boot document lists, one row each (TokenListItemLambda): a tap or Open
         // opens the community through onOpenGroup, Join joins it first, Buy hands its token's asset to onOpen.
-        val ui = remember(vm) { mutableStateOf(vm.state.value) }
-        LaunchedEffect(vm) { vm.state.collect { ui.value = it } }
+        val ui = appStateOf(vm)
         val communities = ui.value.boot?.objectList("communities").orEmpty()
         Column {
             Text("Groups")
@@ -267,10 +265,14 @@ object ScreenHelpers {
 
     /** The view model's AppState as composition state: the screen recomposes when it changes. */
     @Composable
-    fun appState(vm: TokenViewModel): AppState {
+    fun appState(vm: TokenViewModel): AppState = appStateOf(vm).value
+
+    /** As appState, the state object itself, for the pieces that take it (PortfolioContent). */
+    @Composable
+    fun appStateOf(vm: TokenViewModel): androidx.compose.runtime.MutableState<AppState> {
         val state = remember(vm) { mutableStateOf(vm.state.value) }
         LaunchedEffect(vm) { vm.state.collect { state.value = it } }
-        return state.value
+        return state
     }
 
     /** A titled list: loads path's field into pages[key] once, then shows one clickable row per item. */

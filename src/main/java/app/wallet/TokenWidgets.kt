@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -43,6 +44,15 @@ fun TokenItemView(key: JSONObject, iconSize: Dp) {
     }
 }
 
+/** The token's title over its name, in the row's remaining width. */
+@Composable
+fun RowScope.TokenTitles(token: JSONObject) {
+    Column(Modifier.weight(1f)) {
+        Text(tokenTitle(token), fontWeight = FontWeight.SemiBold)
+        Text(ScreenHelpers.tokenName(token), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
 /** A token row: mark, title and name, then price and 24-hour change; a tap calls onClick. */
 @Composable
 fun TokenItemView(token: JSONObject, onClick: () -> Unit) {
@@ -52,10 +62,7 @@ fun TokenItemView(token: JSONObject, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TokenItemView(key = token, iconSize = 40.dp)
-        Column(Modifier.weight(1f)) {
-            Text(tokenTitle(token), fontWeight = FontWeight.SemiBold)
-            Text(ScreenHelpers.tokenName(token), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-        }
+        TokenTitles(token)
         Column(horizontalAlignment = Alignment.End) {
             Text(formatPrice(token.string("price")))
             val change = token.doubleOrNull("change24h") ?: token.doubleOrNull("priceChangePercent")
