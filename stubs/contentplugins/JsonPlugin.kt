@@ -1,8 +1,9 @@
-// Stands in for Ktor's ContentNegotiation plugin under the holder name the auth SDK's client setup uses.
+// Stands in for Ktor's Resources plugin (typed routes, installed with an empty config block) under the
+// holder name the auth SDK's client setup uses.
 package contentplugins
 
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.resources.Resources
 
 object JsonPlugin {
-    val plugin = ContentNegotiation
+    val plugin = Resources
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 
 class EngineConfig {
-    var clientBlock: OkHttpClient.Builder.() -> Unit = {}
+    var clientBlock: (OkHttpClient.Builder) -> Any? = {}
     var threadsCount: Int = 4
 }
 
@@ -20,7 +20,7 @@ object HttpEngine {
         OkHttpEngine(
             OkHttpConfig().apply {
                 dispatcher = Dispatchers.IO.limitedParallelism(engineConfig.threadsCount)
-                config(engineConfig.clientBlock)
+                config { engineConfig.clientBlock(this) }
             },
         )
 }

@@ -17,8 +17,8 @@ class ClientConfig {
             ktorConfig.expectSuccess = value
         }
 
-    fun <B : Any, P : Any> install(plugin: HttpClientPlugin<B, P>, configure: B.() -> Unit) {
-        ktorConfig.install(plugin, configure)
+    fun <B : Any, P : Any> install(plugin: HttpClientPlugin<B, P>, configure: (B) -> Any?) {
+        ktorConfig.install(plugin) { configure(this) }
     }
 
     /** The engine settings asked for on this config, applied to the engine config before the engine is made. */

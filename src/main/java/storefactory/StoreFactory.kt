@@ -4,10 +4,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import java.io.File
+import okio.Path
 
 /** Makes the SDK's preference stores. */
 object StoreFactory {
-    fun create(handler: ReplaceFileCorruptionHandler<Preferences>, produceFile: () -> File): DataStore<Preferences> =
-        PreferenceDataStoreFactory.create(corruptionHandler = handler, produceFile = produceFile)
+    fun create(handler: ReplaceFileCorruptionHandler<Preferences>, producePath: () -> Any?): DataStore<Preferences> =
+        PreferenceDataStoreFactory.createWithPath(corruptionHandler = handler, produceFile = { producePath() as Path })
 }

@@ -105,7 +105,6 @@ class ServiceProvider(
                 config.expectSuccess = true
                 config.install(TimeoutPlugin.plugin, ConfigBlock(27))
                 config.install(JsonPlugin.plugin, ConfigBlock(10))
-                config.install(io.ktor.client.plugins.resources.Resources) {}
                 config.install(loggerPlugin, ConfigBlock(10))
                 val headers = RequestHeaderConfig(environment, appId, clientId, clientVersion, 3)
                 val requestLogger = DefaultRequestLogging.logger

@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +85,9 @@ class AppContextStartTest {
         val user = signIn(app, "ann@example.test")
         assertTrue(user.id.startsWith("did:user:"))
         assertEquals(1, server.calls["passwordless/authenticate"]?.get())
+        // The session and the analytics id are kept in the files the start's path provider names.
+        val files = RuntimeEnvironment.getApplication().filesDir
+        assertTrue(files.resolve("auth-session.preferences_pb").isFile && files.resolve("client-analytics-id.preferences_pb").isFile)
     }
 
     @Test
