@@ -145,6 +145,20 @@ class AppContextStartTest {
     }
 
     @Test
+    fun aSessionSavedAtSignInIsRestoredByTheNextStart() {
+        val id = fromStart { app -> signIn(app, "gus@example.test").id }
+        assertEquals(id, fromStart { app -> (app.fetchSession() as PrivyUser).id })
+    }
+
+    @Test
+    fun refreshUserReadsTheWalletsTheServerLinkedSinceSignIn() = fromStart { app ->
+        val user = signIn(app, "hal@example.test")
+        server.linkEmbeddedWallet("hal@example.test", "0x00000000000000000000000000000000000000a1")
+        user.refreshUser().getOrThrow()
+        assertEquals(listOf("0x00000000000000000000000000000000000000a1"), user.embeddedWallets.map { it.address })
+    }
+
+    @Test
     fun oauthInitThenTheRedirectPageResumesTheWaitingLogin() = fromStart { app ->
         val api = (app.authManager.component as AuthComponent).authApiClient()
         val init = api.startOAuth(OAuthInitRequest(OAuthProvider.Google, "rallywallet://", "challenge", "st-1"))
