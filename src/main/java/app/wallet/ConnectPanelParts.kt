@@ -48,8 +48,8 @@ fun jsonString(json: JSONObject, key: String, default: String): String = json.st
 val openColor: Long = Color(0xFF2E7D32)
 
 /**
- * The view model's actions behind the connect panel's buttons: 2 opens the sign-in sheet (Google,
- * email or an external wallet), 3 cancels a connection in progress.
+ * The view model's actions behind the connect panel's buttons: 2 opens the sign-in sheet (email code
+ * or Google, SignInSheet), 3 cancels a connection in progress.
  */
 class ViewModelLambda(private val viewModel: TokenViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {

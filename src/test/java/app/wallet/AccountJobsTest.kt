@@ -42,6 +42,21 @@ class AccountJobsTest : StandInsStart() {
         }
 
     @Test
+    fun theProfileTabsSignInOpensTheSheetWhoseEmailAndCodeStepsSignTheUserIn() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+        val host = ComposeHost.of(controller.get())!!
+        host.click("Profile")
+        await("profile tab") { host.recomposeIfInvalid(); host.findByText("Sign in") != null }
+        host.click("Sign in")
+        await("sheet") { host.recomposeIfInvalid(); host.findByText("Send code") != null }
+        host.enterText("Email", "ivy@example.test")
+        host.click("Send code")
+        await("code sent") { host.recomposeIfInvalid(); host.findByText("Verify") != null }
+        host.enterText("6-digit code", auth.codeFor("ivy@example.test")!!)
+        host.click("Verify")
+        await("signed in, sheet closed") { host.recomposeIfInvalid(); host.findByText("Sign out") != null && host.findByText("Verify") == null }
+    }
+
+    @Test
     fun signOutFromTheProfileTabEndsTheSdkAndBackendSessions() = signedIn("ann@example.test") { activity, vm ->
         val token = vm.api.accessToken!!
         val host = ComposeHost()

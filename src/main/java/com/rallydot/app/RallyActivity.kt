@@ -33,6 +33,7 @@ import actions.DeferredAction
 import app.wallet.ClearFieldsAction
 import app.wallet.DeepLinkActions
 import app.wallet.DeepLinkHandler
+import app.wallet.SignInSheet
 import app.wallet.Post
 import app.wallet.UriResponseHandler
 import app.wallet.PostsFeedCoroutine
@@ -184,6 +185,7 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
                 retyped(group), { layer.value = null }, retyped(selectedPost),
             ),
         )
+        SignInSheet(vm)
     }
 }
 
