@@ -36,6 +36,18 @@ class FeedStartTest {
     }
 
     @Test
+    fun aPostLinkShowsThePostOverTheRoutedScreen() {
+        val id = runBlocking { bob.post("/api/posts", JSONObject().put("text", "bob's linked post"), "bob-2") }.getString("id")
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val root = ComposeHost.of(controller.get())!!
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=post&id=$id")))
+            val end = System.currentTimeMillis() + 10_000
+            while (root.findByText("bob's linked post") == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); root.recomposeIfInvalid(); Thread.sleep(10) }
+            assertTrue(root.findByText("bob's linked post") != null)
+        }
+    }
+
+    @Test
     fun aPostRowShowsItsLikeAndRepliesButtonsAndTheLikeReachesTheBackend() {
         val post = runBlocking { bob.post("/api/posts", JSONObject().put("text", "bob's first call"), "bob-1") }
         runBlocking { bob.post("/api/posts", JSONObject().put("text", "agreed").put("parent", post.getString("id")), "bob-2") }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,11 +23,17 @@ class RallyNewIntentTest {
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             val host = ComposeHost.of(controller.get())!!
             assertEquals(true, host.selected("Home"))
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=notifications")))
+            ShadowLooper.idleMainLooper()
+            host.recomposeIfInvalid()
+            assertTrue(host.findByText("Notifications") != null)
+            // A tab's link closes the page open over the tabs.
             controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=leaderboard")))
             ShadowLooper.idleMainLooper()
             host.recomposeIfInvalid()
             assertEquals(true, host.selected("Leaderboard"))
             assertEquals(false, host.selected("Home"))
+            assertNull(host.findByText("Notifications"))
         }
     }
 
