@@ -94,7 +94,7 @@ object ScreenComposables {
     }
 }
 
-/** Sets the back-stack depth counter. */
+/** Sets an int state (back sets the tab to the home tab through it). */
 fun resetCounter(counter: MutableIntState, value: Int) {
     counter.intValue = value
 }

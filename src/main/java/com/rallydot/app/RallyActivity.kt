@@ -114,8 +114,8 @@ class RallyActivity : ComponentActivity() {
  * the bottom bar), the top bar (title, back, theme toggle), the snackbar, and the scaffold's body for
  * the routed screen. The route is the first open layer (an overlay such as "Notifications", then a
  * second layer such as a token's page "1:<id>"), else "<tab>:" with the home tab's section
- * ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Back closes one layer per press
- * (ClearFieldsAction); the launch intent's ?view= link goes through DeepLinkHandler. At the start the
+ * ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Back closes one layer per press, then goes to the
+ * home tab, then to Markets (ClearFieldsAction); the launch intent's ?view= link goes through DeepLinkHandler. At the start the
  * markets list loads, and the posts feed once the boot document is there.
  */
 @Suppress("UNCHECKED_CAST")
@@ -126,7 +126,6 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     val tab = remember { mutableIntStateOf(0) }
     val overlay = remember { mutableStateOf<String?>(null) }
     val layer = remember { mutableStateOf<String?>(null) }
-    val depth = remember { mutableIntStateOf(0) }
     val section = remember { mutableStateOf("Markets") }
     val tokenSource = remember { mutableStateOf<String?>(null) }
     val post = remember { mutableStateOf<Post?>(null) }
@@ -172,8 +171,8 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
             state.message?.let { vm.showMessage(null); launch { snackbar.showSnackbar(it) } }
         }
     }
-    BackHandler(overlay.value != null || layer.value != null || depth.intValue != 0 || section.value != "Markets",
-        ClearFieldsAction(retyped(overlay), retyped(layer), retyped(depth), retyped(section)) as () -> Unit)
+    BackHandler(overlay.value != null || layer.value != null || tab.intValue != 0 || section.value != "Markets",
+        ClearFieldsAction(retyped(overlay), retyped(layer), retyped(tab), retyped(section)) as () -> Unit)
 
     // The top bar's title: the open overlay (a benefits or signals page under its section's name),
     // else the tab's label; the home tab shows the wordmark.

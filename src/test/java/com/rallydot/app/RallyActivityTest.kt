@@ -96,7 +96,11 @@ class RallyActivityTest {
             controller.get().onBackPressedDispatcher.onBackPressed()
             host.recomposeIfInvalid()
             assertFalse(controller.get().isFinishing)
-            // Nothing is left open: back now leaves the app.
+            // Then back goes to the home tab, and from there it leaves the app.
+            controller.get().onBackPressedDispatcher.onBackPressed()
+            host.recomposeIfInvalid()
+            assertEquals(true, host.selected("Home"))
+            assertFalse(controller.get().isFinishing)
             controller.get().onBackPressedDispatcher.onBackPressed()
             assertTrue(controller.get().isFinishing)
         }
