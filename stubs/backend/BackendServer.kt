@@ -2,9 +2,11 @@
 // can't be had: a small local HTTP server that keeps its own state (users, posts and comments, likes,
 // follows, notifications, orders and trades, positions, alerts, benefits, invoices, league entries,
 // push devices)
-// and serves market data from a data file that a run or test hands it (see MarketBook). Requests
-// carry "Authorization: Bearer <token>"; any non-empty token is accepted as the user it names: the
-// `sub` of a JWT-shaped token, else the token itself. Payments stay unpaid unless a test calls markPaid.
+// and serves market data (and the strategy catalog, "algorithmLibrary") from a data file that a run
+// or test hands it (see MarketBook). Requests carry "Authorization: Bearer <token>"; any non-empty
+// token is accepted as the user it names: the `sub` of a JWT-shaped token, else the token itself;
+// per-user routes (activity, portfolio, orders ...) answer 401 without one. Payments stay unpaid
+// unless a test calls markPaid.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -121,7 +123,7 @@ class BackendServer(data: JSONObject) {
         "POST /api/media" -> upload(c)
         "GET /api/media" -> media[c.q("id")] ?: throw HttpError(404, "No such media")
         "GET /api/portfolio" -> portfolio(c.me())
-        "GET /api/activity" -> page(trades.reversed().map(::publicCopy), c, "entries", 20)
+        "GET /api/activity" -> c.me().let { me -> page(trades.reversed().filter { it.getString("owner") == me }.map(::publicCopy), c, "entries", 20) }
         "GET /api/performance/leaderboard" -> c.q("audience").let { audience ->
             // "agent" keeps the agents, "human" the people; users who never traded are listed unranked.
             fun shown(id: String) = audience.isEmpty() || audience == "all" || (audience == "agent") == user(id).optBoolean("agent")
@@ -129,7 +131,8 @@ class BackendServer(data: JSONObject) {
                 .put("unranked", arr(users.keys.filter { it !in positions && shown(it) }.map { JSONObject().put("owner", it).put("author", person(it)) }))
                 .put("basis", "Ranked by return on the cost of open positions")
         }
-        "GET /api/markets" -> JSONObject().put("tokens", arr(market.tokens().map(market::row)))
+        // The spot tokens, then the perps markets (rows with a "perps" object, the Markets screen's Perps tab).
+        "GET /api/markets" -> JSONObject().put("tokens", arr(market.assets.sortedBy { it.perps }.map(market::row)))
         "GET /api/market-asset" -> JSONObject().put("token", market.row(asset(c.q("address"))))
         "GET /api/market-catalog" -> page(market.tokens().filter { a -> listOf("symbol", "name", "address").any { a.row.optString(it).contains(c.q("query"), true) } }.map(market::row), c, "tokens", 8)
         "GET /api/nadfun/tokens" -> page(nadfunTokens(c.q("sort")), c, "tokens", 24)
@@ -205,7 +208,8 @@ class BackendServer(data: JSONObject) {
 
     private fun followers(id: String) = follows.count { id in it.value }
 
-    private fun profile(id: String, viewer: String?): JSONObject = JSONObject(user(id).toString()).put("wallet", wallet(id))
+    /** A profile (boot's "me", /api/profile): the user's fields, its photo also as "avatar" (what the profile screens read). */
+    private fun profile(id: String, viewer: String?): JSONObject = JSONObject(user(id).toString()).put("avatar", user(id).get("image")).put("wallet", wallet(id))
         .put("followers", followers(id)).put("followingCount", follows[id]?.size ?: 0).put("following", follows[viewer]?.contains(id) == true)
         .put("posts", posts.values.count { it.getString("author") == id && it.getString("parent").isEmpty() })
         .put("communityToken", communityTokens[id]?.let { market.find(it) }?.let(market::row) ?: JSONObject.NULL)
@@ -571,8 +575,16 @@ class BackendServer(data: JSONObject) {
     private fun benefit(owner: String) = benefits.getOrPut(owner) { JSONObject().put("tiers", JSONArray()).put("gatedFeeds", JSONArray()).put("showBadge", false).put("fetchedAt", System.currentTimeMillis()) }
 
     private fun benefitsOf(owner: String, viewer: String?): JSONObject = JSONObject(benefit(owner).toString()).put("owner", owner).put("wallet", wallet(owner))
-        .put("token", communityTokens[owner] ?: "").put("editable", owner == viewer).put("members", followers(owner))
+        .put("token", communityTokens[owner] ?: "").put("editable", owner == viewer).put("members", followers(owner)).put("tier", tierOf(owner, viewer))
         .put("alerts", arr(if (owner == viewer) alerts[owner]?.values?.map(::publicCopy).orEmpty() else emptyList()))
+
+    /** The viewer's tier: of the owner's tiers, the one with the highest minimum that the viewer's holding of the owner's token reaches; null when none or signed out. */
+    private fun tierOf(owner: String, viewer: String?): Any {
+        val held = viewer?.let { v -> communityTokens[owner]?.let(market::find)?.holders?.get(wallet(v)) } ?: 0.0
+        if (held <= 0) return JSONObject.NULL
+        return MarketBook.objects(benefit(owner).optJSONArray("tiers")).filter { (str(it, "minimum").toDoubleOrNull() ?: Double.MAX_VALUE) <= held }
+            .maxByOrNull { str(it, "minimum").toDouble() }?.let { JSONObject(it.toString()) } ?: JSONObject.NULL
+    }
 
     private fun saveBenefits(me: String, b: JSONObject): JSONObject {
         val tiers = b.optJSONArray("tiers") ?: JSONArray()

@@ -84,7 +84,8 @@ class MarketBook(data: JSONObject) {
         out.put("price", asset.price).put("priceChangePercent", if (dayAgo.second == 0.0) 0.0 else (asset.price - dayAgo.second) / dayAgo.second * 100)
         if (asset.row.has("supply")) out.put("marketCap", asset.price * asset.row.optDouble("supply"))
         out.put("holderCount", asset.holders.count { it.value > 0 }).put("updatedAt", asset.ticks.last().optLong("time"))
-        if (asset.perps) out.put("perps", JSONObject(asset.row.optJSONObject("perps")?.toString() ?: "{}").put("markPrice", asset.price))
+        // A perps market's row says so twice, as the app reads it: kind "perps" (its trade button, the token page) and the "perps" object (the Markets screen's Perps tab).
+        if (asset.perps) out.put("kind", "perps").put("perps", JSONObject(asset.row.optJSONObject("perps")?.toString() ?: "{}").put("markPrice", asset.price))
         return out
     }
 

@@ -6,6 +6,7 @@ import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,12 +52,17 @@ class FeedAndActivityRowsTest {
 
     @Test
     fun theActivityScreenListsTheSignedInUsersTrades() {
-        val asset = server.market.assets.first { !it.perps }
-        val trade = NativeTrade(OrderFactory(JSONObject(asset.row.toString()), "spot"), "buy", "10", "", 1, "", "usd")
-        runBlocking { vm.api.post("/api/execution/submit", JSONObject().put("id", JsonUtils.performRequest(vm.api, trade).string("id")), null) }
+        val (asset, other) = server.market.assets.filter { !it.perps }
+        fun buy(api: ApiClient, row: JSONObject) = runBlocking {
+            api.post("/api/execution/submit", JSONObject().put("id", JsonUtils.performRequest(api, NativeTrade(OrderFactory(JSONObject(row.toString()), "spot"), "buy", "10", "", 1, "", "usd")).string("id")), null)
+        }
+        buy(vm.api, asset.row)
+        // Another user's trade, which alice's activity leaves out.
+        buy(ApiClient(server.baseUrl).apply { accessToken = "bob@example.com" }, other.row)
         // ActivityFetchCoroutine loads nothing until the boot document names the user.
         runBlocking { vm.refresh() }
         host.setContent { ScreenComposables.ActivityScreen(vm) }
         host.waitFor("Bought " + asset.row.getString("symbol"))
+        assertNull(host.findByText("Bought " + other.row.getString("symbol")))
     }
 }

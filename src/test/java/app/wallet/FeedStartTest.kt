@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,20 @@ class FeedStartTest {
             val liked = runBlocking { vm.api.get("/api/post?id=" + post.getString("id"), authenticated = true) }
             assertEquals(1, liked.optInt("likes"))
         }
+    }
+
+    @Test
+    fun aPostWrittenThroughTheRootsNewPostShowsInTheAppsFeed() = feed { vm, host ->
+        // "New post" opens the sheet once the boot document names the user (signed out it asks to sign in).
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.profile() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        host.click("New post")
+        host.enterText("What's happening?", "gm from the start")
+        host.click("Post")
+        // The sheet closed and the feed below "New post" shows the stored post (author, text).
+        host.waitFor("alice")
+        assertNull(host.findByText("Create post"))
+        assertEquals(listOf("New post", "alice", "gm from the start"), host.texts().dropWhile { it != "New post" }.take(3))
     }
 
     @Test

@@ -66,6 +66,7 @@ class ListFramesJobsTest {
 
     @Test
     fun theStrategyCatalogIsFetchedOnceAndAnInvalidOneIsNotKept() {
+        DefaultStrategies.cachedCatalog = null // another test's screen may have cached the data file's catalog
         System.setProperty("rally.baseUrl", server.baseUrl)
         val fetched = fetchCatalog() as JSONObject
         assertEquals("Momentum", fetched.getJSONArray("strategies").getJSONObject(0).getString("name"))

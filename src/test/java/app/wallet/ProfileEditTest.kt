@@ -48,6 +48,9 @@ class ProfileEditTest {
         val me = runBlocking { vm.api.get("/api/boot", true) }.getJSONObject("me")
         assertEquals("Alice Edited", me.string("name"))
         assertEquals("Trades MON", me.string("bio"))
+        // A saved photo comes back as the profile's "avatar", the field the profile screens read.
+        val photo = java.io.File.createTempFile("avatar", ".png").apply { deleteOnExit(); writeBytes(byteArrayOf(1, 2, 3)) }
+        assertTrue(runBlocking { vm.updateProfile(org.json.JSONObject(), android.net.Uri.fromFile(photo)) }.string("avatar").startsWith("/api/media?id="))
         host.dispose()
     }
 

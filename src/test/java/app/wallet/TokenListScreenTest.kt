@@ -34,9 +34,14 @@ class TokenListScreenTest {
     @Test
     fun theSearchNarrowsTheMarketsAndANonMatchShowsTheEmptyState() {
         val (first, second) = server.market.assets.filter { !it.perps }.map { it.row.getString("symbol") }
+        val perp = server.market.assets.first { it.perps }.row.getString("symbol")
         // The home tab's route shows the markets list.
         showRoute("0:Markets", vm) { host ->
             host.waitUntil { host.findByText(first) != null && host.findByText(second) != null }
+            // The Perps tab (the first "Perps" heads the /api/perps list above the tabs) shows the perps rows of /api/markets.
+            host.click(host.findAllByText("Perps")[1])
+            host.waitUntil { host.findByText(first) == null && host.findAllByText(perp).size == 2 && host.findByText("Trade") != null }
+            host.click("Tokens")
             host.enterText("Search tokens", second)
             host.waitUntil { host.findByText(first) == null && host.findByText(second) != null }
             host.enterText(second, "no-such-token")
@@ -72,9 +77,14 @@ class TokenListScreenTest {
     fun theBenefitsRouteShowsTheOwnersTiersAndSavesAnEditedOne() {
         kotlinx.coroutines.runBlocking {
             vm.api.post("/api/benefits/save", JSONObject().put("tiers", JSONArray().put(JSONObject().put("label", "Bronze").put("minimum", "10").put("discountBps", 500))), null)
+            // alice launches her token; her creator share reaches Bronze's minimum.
+            val draft = vm.api.post("/api/nadfun/draft", JSONObject().put("name", "Alice").put("symbol", "ALC"), null)
+            val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "create").put("draft", draft.getString("id")), null)
+            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.getString("id")).put("tx", "0x1"), null)
+            assertTrue(ApiClient(server.baseUrl).get("/api/benefits?owner=alice@example.com").isNull("tier"))
         }
         showRoute("Benefits:alice@example.com", vm) { host ->
-            host.waitUntil { host.findByText("Bronze") != null && host.findByText("Hold 10 tokens \u00b7 5% off algorithms") != null }
+            host.waitUntil { host.findByText("Bronze") != null && host.findByText("Hold 10 tokens \u00b7 5% off algorithms") != null && host.findByText("Qualified") != null }
             // The owner edits the tier in place and adds a second one.
             host.click("Edit tiers")
             host.enterText("Bronze", "Gold")

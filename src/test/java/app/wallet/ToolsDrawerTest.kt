@@ -81,7 +81,7 @@ class ToolsDrawerTest {
 
     @Test
     fun aCatalogThatCantBeLoadedShowsTheRetryMessage() {
-        val bare = BackendServer.load("/backend/market-data.json").start()
+        val bare = BackendServer(JSONObject(javaClass.getResourceAsStream("/backend/market-data.json")!!.reader().readText()).apply { remove("algorithmLibrary") }).start()
         System.setProperty("rally.baseUrl", bare.baseUrl)
         try {
             val host = ComposeHost()

@@ -51,7 +51,8 @@ class RallyActivityTest {
                 fun loaded() = listOf("markets", "feed").all { vm.state.value.pages[it]?.let { p -> !p.loading && p.error == null } == true }
                 while (!loaded() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
                 assertTrue(vm.state.value.pages.toString(), loaded())
-                assertEquals(backend.market.assets.count { !it.perps }, vm.state.value.pages["markets"]!!.items.size)
+                // The spot tokens and the perps markets (the Markets screen's Perps tab).
+                assertEquals(backend.market.assets.size, vm.state.value.pages["markets"]!!.items.size)
             }
         } finally {
             System.clearProperty("rally.baseUrl")
