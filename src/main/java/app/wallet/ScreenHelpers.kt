@@ -209,8 +209,8 @@ object ScreenHelpers {
         val path = "/api/posts?mode=for-you&feed=latest" + (community?.let { "&community=" + android.net.Uri.encode(it) } ?: "")
         val state = appState(vm)
         LaunchedEffect(path) { vm.load("feed", path, "posts") }
-        // The post rows (LazyItemContent, row layout 1): a tap on a post's text keeps it as the
-        // selected post, its other links hand the post's id to onSelect or onNavigate, likes go
+        // The post rows (LazyItemContent, row layout 1): a tap on a post's text opens it in a sheet (the
+        // selected post), its other links hand the post's id to onSelect or onNavigate, likes go
         // through the view model.
         val selected = remember { mutableStateOf<Post?>(null) }
         val uiState = remember { mutableStateOf(state) }
@@ -231,6 +231,7 @@ object ScreenHelpers {
             }
             items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, { post -> onNavigate(post.id) }, uiState))
         }
+        OpenPostSheet(vm, selected)
     }
 
     @Composable

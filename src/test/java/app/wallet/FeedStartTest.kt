@@ -37,19 +37,20 @@ class FeedStartTest {
     }
 
     @Test
-    fun aPostLinkShowsThePostOverTheRoutedScreen() {
+    fun aPostLinkShowsThePostAndItsRepliesOverTheRoutedScreen() {
         val id = runBlocking { bob.post("/api/posts", JSONObject().put("text", "bob's linked post"), "bob-2") }.getString("id")
+        runBlocking { bob.post("/api/posts", JSONObject().put("text", "and its reply").put("parent", id), "bob-3") }
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             val root = ComposeHost.of(controller.get())!!
             controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=post&id=$id")))
             val end = System.currentTimeMillis() + 10_000
-            while (root.findByText("bob's linked post") == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); root.recomposeIfInvalid(); Thread.sleep(10) }
-            assertTrue(root.findByText("bob's linked post") != null)
+            while (root.findByText("and its reply") == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); root.recomposeIfInvalid(); Thread.sleep(10) }
+            assertTrue(root.findByText("bob's linked post") != null && root.findByText("and its reply") != null)
         }
     }
 
     @Test
-    fun aPostRowShowsItsLikeAndRepliesButtonsAndTheLikeReachesTheBackend() {
+    fun aPostRowShowsItsLikeAndRepliesButtonsTheLikeReachesTheBackendAndATapOpensItsReplies() {
         val post = runBlocking { bob.post("/api/posts", JSONObject().put("text", "bob's first call"), "bob-1") }
         runBlocking { bob.post("/api/posts", JSONObject().put("text", "agreed").put("parent", post.getString("id")), "bob-2") }
         feed { vm, host ->
@@ -61,6 +62,9 @@ class FeedStartTest {
             host.waitFor("Unlike post")
             val liked = runBlocking { vm.api.get("/api/post?id=" + post.getString("id"), authenticated = true) }
             assertEquals(1, liked.optInt("likes"))
+            // A tap on the post's text opens it with its replies.
+            host.click("bob's first call")
+            host.waitFor("agreed")
         }
     }
 

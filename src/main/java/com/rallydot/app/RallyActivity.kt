@@ -9,13 +9,11 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,7 +33,7 @@ import actions.DeferredAction
 import app.wallet.ClearFieldsAction
 import app.wallet.DeepLinkActions
 import app.wallet.DeepLinkHandler
-import app.wallet.PostItem
+import app.wallet.OpenPostSheet
 import app.wallet.SignInSheet
 import app.wallet.Post
 import app.wallet.UriResponseHandler
@@ -195,19 +193,11 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
             ),
         )
         SignInSheet(vm)
-        LinkedPostSheet(vm, post)
+        // The post a ?view=post link loaded (PostFetcher).
+        OpenPostSheet(vm, post)
     }
 }
 
 /** The states under the types the first-commit classes declare them with (they only pass them on). */
 @Suppress("UNCHECKED_CAST")
 private fun <T> retyped(value: Any): T = value as T
-
-/** The post a ?view=post link loaded (PostFetcher), over the routed screen until it is closed. */
-@Composable
-private fun LinkedPostSheet(vm: WalletViewModel, post: MutableState<Post?>) {
-    val shown = post.value ?: return
-    ModalBottomSheet(onDismissRequest = { post.value = null }) {
-        PostItem(shown, {}, {}, { vm.toggleReaction(shown) }, {}, {}, {})
-    }
-}
