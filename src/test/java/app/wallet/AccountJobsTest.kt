@@ -168,6 +168,31 @@ class AccountJobsTest : StandInsStart() {
     }
 
     @Test
+    fun aNotificationOpensItsPostInTheSheetOrItsTokensPage() {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://links.example/?view=notifications"))
+        Robolectric.buildActivity(RallyActivity::class.java, link).setup().use { controller ->
+            val vm = controller.get().viewModel
+            await(vm.runAction(CollectTextCoroutine(mutableStateOf<String?>("ann@example.test"))))
+            await(vm.runAction { it.refresh(SixDigitCodeSubmitter(auth.codeFor("ann@example.test")!!, it)) })
+            runBlocking {
+                val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
+                ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
+                    .post("/api/posts", JSONObject().put("text", "nice one").put("parent", post.string("id")), null)
+                val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
+                vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
+            }
+            val host = ComposeHost.of(controller.get())!!
+            host.click("Refresh")
+            host.waitForStart("bob replied")
+            host.click(host.texts().first { it.startsWith("bob replied") })
+            await("the post with its reply") { host.recomposeIfInvalid(); host.findByText("ann's post") != null && host.findByText("nice one") != null }
+            @Suppress("UNCHECKED_CAST") (host.allNodes().first { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
+            host.click(host.texts().first { it.startsWith("Order confirmed") })
+            await("the token's page") { host.recomposeIfInvalid(); host.findByText("Refresh") == null && vm.selectedToken()?.string("symbol") == "MON" }
+        }
+    }
+
+    @Test
     fun signedOutThePortfolioShowsOnlyTheSignInItem() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
         showRoute("Notifications", controller.get().viewModel, controller.get()) { host ->
             host.waitForStart("Sign in to see your portfolio")

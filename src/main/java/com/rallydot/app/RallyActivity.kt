@@ -14,6 +14,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -156,6 +157,10 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     // A token a screen opens gets its page (openToken sets the layer to "1:<id>").
     LaunchedEffect(opened.value) {
         (opened.value as String?)?.let { opened.value = null; openToken(scope, retyped(overlay), vm, layer, tokenSource, it) }
+    }
+    // A post a screen hands back as its next layer (a notification's post) opens in the post sheet.
+    LaunchedEffect(layer.value) {
+        ((layer as MutableState<Any?>).value as? Post)?.let { layer.value = null; post.value = it }
     }
     // The markets list, and once the boot document is there, the posts feed (PostsFeedCoroutine).
     val appState = remember { mutableStateOf(vm.state.value) }
