@@ -209,9 +209,9 @@ object ScreenHelpers {
         val path = "/api/posts?mode=for-you&feed=latest" + (community?.let { "&community=" + android.net.Uri.encode(it) } ?: "")
         val state = appState(vm)
         LaunchedEffect(path) { vm.load("feed", path, "posts") }
-        // The post rows (LazyItemContent, row layout 1): a tap on a post's text opens it in a sheet (the
-        // selected post), its other links hand the post's id to onSelect or onNavigate, likes go
-        // through the view model.
+        // The post rows (LazyItemContent, row layout 1): a tap on a post's text, its replies or its menu
+        // opens it in a sheet (the selected post), its author and asset links hand the post's id to
+        // onSelect, likes go through the view model.
         val selected = remember { mutableStateOf<Post?>(null) }
         val uiState = remember { mutableStateOf(state) }
         uiState.value = state
@@ -229,7 +229,7 @@ object ScreenHelpers {
                 Text("New post", Modifier.clickable { onCompose() })
                 state.pages["feed"]?.error?.let { Text(it) }
             }
-            items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, { post -> onNavigate(post.id) }, uiState))
+            items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, { post -> selected.value = post }, uiState))
         }
         OpenPostSheet(vm, selected)
     }

@@ -62,8 +62,8 @@ class FeedStartTest {
             host.waitFor("Unlike post")
             val liked = runBlocking { vm.api.get("/api/post?id=" + post.getString("id"), authenticated = true) }
             assertEquals(1, liked.optInt("likes"))
-            // A tap on the post's text opens it with its replies.
-            host.click("bob's first call")
+            // Its replies button opens it with its replies.
+            host.click("Replies")
             host.waitFor("agreed")
         }
     }
