@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 /**
  * The markets screen's content below its token list (compiled form: composer, $changed): the perps
- * markets, a row's click selecting that market through onSelect.
+ * markets, a row's click opening that market's page (the next layer, "1:<id>").
  */
 class MarketsContent(
     val viewModel: TokenViewModel,
@@ -16,6 +16,7 @@ class MarketsContent(
     val onNavigate: MutableState<*>,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        ScreenHelpers.ListScreen(viewModel, "Perps", "perps", "/api/perps", "markets", NavCallback(onSelect, 0)) { it.string("symbol") }
+        @Suppress("UNCHECKED_CAST")
+        ScreenHelpers.ListScreen(viewModel, "Perps", "perps", "/api/perps", "markets", { id -> if (id != null) (onNavigate as MutableState<Any?>).value = "1:$id" }) { it.string("symbol") }
     }
 }
