@@ -114,8 +114,9 @@ class RallyActivity : ComponentActivity() {
  * the routed screen. The route is the first open layer (an overlay such as "Notifications", then a
  * second layer such as a token's page "1:<id>"), else "<tab>:" with the home tab's section
  * ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Back closes one layer per press, then goes to the
- * home tab, then to Markets (ClearFieldsAction); the launch intent's ?view= link goes through DeepLinkHandler. At the start the
- * markets list loads, and the posts feed once the boot document is there.
+ * home tab, then to Markets (ClearFieldsAction); the launch intent's ?view= link goes through
+ * DeepLinkHandler. At the start the markets list loads, and the posts feed once the boot document is
+ * there. Over it: the sign-in sheet and an opened post.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
