@@ -260,7 +260,9 @@ object ScreenHelpers {
                 message.value = e.message
             }
         }
-        val content = ListScreenLambda({ onClose() }, audience, board, message, retries as a0.g0_2, onSelect, onOpenMarkets)
+        // An entry's author tap has no page to open (no person page is in the tree); handing the entry to
+        // onOpenMarkets made it the home tab's section.
+        val content = ListScreenLambda({ onClose() }, audience, board, message, retries as a0.g0_2, onSelect, { _: Any? -> Unit })
         androidx.compose.foundation.lazy.LazyColumn { content(this) }
     }
 

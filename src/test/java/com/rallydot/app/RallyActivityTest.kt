@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.wallet.waitFor
 import app.wallet.WalletViewModel
 import backend.BackendServer
+import app.wallet.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -146,6 +149,17 @@ class RallyActivityTest {
                 // The profile tab's route ("4:") shows the profile screen: signed out, its sign-in entry.
                 host.click("Profile")
                 host.waitFor("Sign in")
+                // A leaderboard author's tap leaves the home tab's section as it was.
+                val bob = ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
+                runBlocking {
+                    val plan = bob.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
+                    bob.post("/api/execution/submit", JSONObject().put("id", plan.getString("id")), null)
+                }
+                host.click("Leaderboard")
+                host.waitFor("bob")
+                host.click("bob")
+                host.click("Home")
+                host.waitFor("Markets")
             }
         } finally {
             System.clearProperty("rally.baseUrl")
