@@ -272,9 +272,13 @@ object ScreenHelpers {
 
     /** As appState, the state object itself, for the pieces that take it (PortfolioContent). */
     @Composable
-    fun appStateOf(vm: TokenViewModel): androidx.compose.runtime.MutableState<AppState> {
-        val state = remember(vm) { mutableStateOf(vm.state.value) }
-        LaunchedEffect(vm) { vm.state.collect { state.value = it } }
+    fun appStateOf(vm: TokenViewModel): androidx.compose.runtime.MutableState<AppState> = stateOf(vm.state)
+
+    /** The flow's current value as composition state, following the flow. */
+    @Composable
+    fun <T> stateOf(flow: kotlinx.coroutines.flow.StateFlow<T>): androidx.compose.runtime.MutableState<T> {
+        val state = remember(flow) { mutableStateOf(flow.value) }
+        LaunchedEffect(flow) { flow.collect { state.value = it } }
         return state
     }
 

@@ -11,12 +11,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The sign-in sheet that the view model's showSignIn opens: the email step (ButtonAction 9), then its
@@ -26,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @Composable
 fun SignInSheet(vm: TokenViewModel) {
-    val requested = shown(vm.signInRequested)
-    val steps = shown(vm.refresher.walletState)
+    val requested = ScreenHelpers.stateOf(vm.signInRequested)
+    val steps = ScreenHelpers.stateOf(vm.refresher.walletState)
     val signedIn = ScreenHelpers.appStateOf(vm).value.profile != null
     LaunchedEffect(signedIn) { if (signedIn) vm.showSignIn(false) }
     if (!requested.value || signedIn) return
@@ -48,12 +46,4 @@ fun SignInSheet(vm: TokenViewModel) {
             OutlinedButton({ FeedActionDispatcher(vm, 14)() }) { Text("Continue with Google") }
         }
     }
-}
-
-/** The flow's current value as composition state. */
-@Composable
-private fun <T> shown(flow: StateFlow<T>): MutableState<T> {
-    val state = remember(flow) { mutableStateOf(flow.value) }
-    LaunchedEffect(flow) { flow.collect { state.value = it } }
-    return state
 }
