@@ -2,6 +2,7 @@ package app.wallet
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class PostFetcher(
@@ -12,13 +13,16 @@ class PostFetcher(
     override suspend fun invoke(scope: CoroutineScope) = fetch()
 
     /**
-     * Failures surface through showError and leave the previous post in place.
+     * Failures surface through showError and leave the previous post in place; a cancelled fetch (its
+     * sheet closed) is no failure.
      */
     suspend fun fetch() {
         try {
             // The id is URI-encoded so reserved characters cannot alter the query string.
             val json = repo.api.getJson("/api/post?id=${Uri.encode(postId)}", auth = true)
             resultState.value = Post.parse(json)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             repo.showError(exception.message)
         }

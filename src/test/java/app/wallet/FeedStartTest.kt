@@ -36,6 +36,12 @@ class FeedStartTest {
         }
     }
 
+    /** Waits for the boot document to name alice: the screens are kept per signed-in account, so the feed is made anew then. */
+    private fun awaitProfile(vm: WalletViewModel) {
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.profile() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+    }
+
     @Test
     fun aPostLinkShowsThePostAndItsRepliesOverTheRoutedScreen() {
         val id = runBlocking { bob.post("/api/posts", JSONObject().put("text", "bob's linked post"), "bob-2") }.getString("id")
@@ -54,6 +60,7 @@ class FeedStartTest {
         val post = runBlocking { bob.post("/api/posts", JSONObject().put("text", "bob's first call"), "bob-1") }
         runBlocking { bob.post("/api/posts", JSONObject().put("text", "agreed").put("parent", post.getString("id")), "bob-2") }
         feed { vm, host ->
+            awaitProfile(vm)
             host.waitFor("bob's first call")
             // The replies button with its count; no likes yet, so the like button shows no count.
             host.waitFor("Replies")
@@ -71,8 +78,7 @@ class FeedStartTest {
     @Test
     fun aPostWrittenThroughTheRootsNewPostShowsInTheAppsFeed() = feed { vm, host ->
         // "New post" opens the sheet once the boot document names the user (signed out it asks to sign in).
-        val end = System.currentTimeMillis() + 10_000
-        while (vm.profile() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        awaitProfile(vm)
         host.click("New post")
         host.enterText("What's happening?", "gm from the start")
         host.click("Post")
