@@ -182,6 +182,7 @@ class AccountJobsTest : StandInsStart() {
                 vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
             }
             val host = ComposeHost.of(controller.get())!!
+            await("the signed-in header") { host.recomposeIfInvalid(); host.findByText("Refresh") != null }
             host.click("Refresh")
             host.waitForStart("bob replied")
             host.click(host.texts().first { it.startsWith("bob replied") })
