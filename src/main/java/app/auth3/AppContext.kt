@@ -13,7 +13,6 @@ import app.accounts.SessionManager
 import app.api.ApiClient
 import app.auth.AuthComponent
 import app.auth.ServiceProvider
-import app.signer.UserSignerRepository
 import app.webview2.AuthWebView
 import callbacks.NetworkCallbackAdapter
 import clock.ClockMode
@@ -127,7 +126,10 @@ class AppContext(context: Context, config: AppConfig) {
         component.authSession()
         component.clock()
         val tertiaryConfig = AuthConfig(9)
-        val otpService = OtpService(localStore, authConfig, component.apiClient(), component.authSession(), component.clock())
+        // The one signer-key holder: the component hands it out to the wallet API client's signer too.
+        val otpService = registry.resolve<OtpService>("sdk.signer.OtpService") {
+            OtpService(localStore, authConfig, component.apiClient(), component.authSession(), component.clock())
+        }
         val mfaApiClient = component.apiClient()
         val mfaAuthSession = component.authSession()
         val mfaClock = component.clock()
@@ -136,7 +138,7 @@ class AppContext(context: Context, config: AppConfig) {
         val deferredService = lazy(ServiceProvider(component, 1))
         val mfaTokensForConfig = registry.resolve("io.privy.auth.mfa.storage.MfaTokenRepository", ServiceProvider(component, 0)) as MfaTokenRepository
         val mfaConfig = AuthConfig(mfaApiClient, mfaAuthSession, preferences, mfaClock, deferredService, mfaTokensForConfig)
-        val logger = UserSignerRepository(component.logger(), otpService)
+        val logger = component.userSignerRepository()
 
         sessionManager = SessionManager(
             stateManager,

@@ -2,7 +2,6 @@ package app.webview2
 
 import app.rpc2.RpcRequestInfo
 import app.wallet.embedded.EmbeddedWalletDetails
-import app.rpc2.EthereumRpcRequestBody
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,7 +26,7 @@ data class RpcRequestData(
     constructor(
         accessToken: String,
         embeddedWalletDetails: EmbeddedWalletDetails,
-        request: EthereumRpcRequestBody
+        request: RpcRequestInfo
     ) : this(
         accessToken = accessToken,
         entropyId = embeddedWalletDetails.wallet.entropyId,

@@ -23,6 +23,11 @@ import org.bouncycastle.crypto.digests.KeccakDigest
 import org.bouncycastle.math.ec.ECAlgorithms
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
+import org.bouncycastle.crypto.signers.Ed25519Signer
+import app.wallet.embedded.EmbeddedWalletDetails
+import app.wallet.embedded.WalletEntropy
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,13 +56,15 @@ class EmbeddedWalletStartTest {
 
     private fun keccak(bytes: ByteArray) = ByteArray(32).also { KeccakDigest(256).run { update(bytes, 0, bytes.size); doFinal(it, 0) } }
 
-    @Test
-    fun signedInUserCreatesTheEmbeddedWalletAndPersonalSignsThroughIt() {
+    /** The started app's signed-in user with a new embedded wallet, its coordinator, and each answer the page posts. */
+    private fun withWallet(block: (WalletController, EmbeddedWalletCoordinator, List<String>) -> Unit) =
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             val app = controller.get().authContext
             val bridge = (app.authManager.component as AuthComponent).webView
+            val replies = java.util.Collections.synchronizedList(mutableListOf<String>())
             // The page stand-in answers for the provider's page; a created wallet is reported to the service.
             bridge.page = WalletPageStandIn { reply ->
+                replies += reply
                 Regex("\"address\":\"(0x[0-9a-f]{40})\"").find(reply)?.takeIf { "privy:wallet:create" in reply }
                     ?.let { server.linkEmbeddedWallet("gil@example.test", it.groupValues[1]) }
                 bridge.jsBridge.postMessage(reply)
@@ -69,28 +76,50 @@ class EmbeddedWalletStartTest {
                 app.fetchSession() as PrivyUser
             }
             val wallet = onBridge { user.createEmbeddedWallet() }.getOrThrow() as WalletController
-            val coordinator = (wallet.ethereumProvider.parts[0] as Lazy<*>).value as EmbeddedWalletCoordinator
-            val account = EmbeddedEthereumWalletAccount(null, wallet.address, null, null, 0, false)
-            val flow = object : WalletFlow {
-                override fun kind() = WalletMode.LEGACY_EMBEDDED_WALLETS_ONLY
-                override val address = wallet.address
-                override val walletDetails = walletDetailsFor(account, account)
-                override val walletConfig = WalletConfig(null, null)
-            }
-
-            val response = onBridge { coordinator.sendRpcRequest(flow, RpcRequest("personal_sign", listOf("0x68656c6c6f", wallet.address))) }.getOrThrow()
-
-            // Recover the signer from the 65-byte signature over the EIP-191 hash of "hello".
-            val curve = SECNamedCurves.getByName("secp256k1")
-            val sig = response.result.removePrefix("0x").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-            val r = BigInteger(1, sig.copyOfRange(0, 32))
-            val s = BigInteger(1, sig.copyOfRange(32, 64))
-            val point = curve.curve.decodePoint(byteArrayOf((2 + sig[64] - 27).toByte()) + sig.copyOfRange(0, 32))
-            val e = BigInteger(1, keccak("\u0019Ethereum Signed Message:\n5hello".encodeToByteArray()))
-            val rInv = r.modInverse(curve.n)
-            val key = ECAlgorithms.sumOfTwoMultiplies(curve.g, (curve.n - e).mod(curve.n).multiply(rInv).mod(curve.n), point, s.multiply(rInv).mod(curve.n))
-                .normalize().getEncoded(false)
-            assertEquals(wallet.address, "0x" + keccak(key.copyOfRange(1, 65)).copyOfRange(12, 32).joinToString("") { "%02x".format(it) })
+            block(wallet, (wallet.ethereumProvider.parts[0] as Lazy<*>).value as EmbeddedWalletCoordinator, replies)
         }
+
+    private fun flowOf(wallet: WalletController, details: EmbeddedWalletDetails) = object : WalletFlow {
+        override fun kind() = WalletMode.LEGACY_EMBEDDED_WALLETS_ONLY
+        override val address = wallet.address
+        override val walletDetails = details
+        override val walletConfig = WalletConfig(null, null)
+    }
+
+    @Test
+    fun signedInUserCreatesTheEmbeddedWalletAndPersonalSignsThroughIt() = withWallet { wallet, coordinator, _ ->
+        val account = EmbeddedEthereumWalletAccount(null, wallet.address, null, null, 0, false)
+        val flow = flowOf(wallet, walletDetailsFor(account, account))
+
+        val response = onBridge { coordinator.sendRpcRequest(flow, RpcRequest("personal_sign", listOf("0x68656c6c6f", wallet.address))) }.getOrThrow()
+
+        // Recover the signer from the 65-byte signature over the EIP-191 hash of "hello".
+        val curve = SECNamedCurves.getByName("secp256k1")
+        val sig = response.result.removePrefix("0x").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        val r = BigInteger(1, sig.copyOfRange(0, 32))
+        val s = BigInteger(1, sig.copyOfRange(32, 64))
+        val point = curve.curve.decodePoint(byteArrayOf((2 + sig[64] - 27).toByte()) + sig.copyOfRange(0, 32))
+        val e = BigInteger(1, keccak("\u0019Ethereum Signed Message:\n5hello".encodeToByteArray()))
+        val rInv = r.modInverse(curve.n)
+        val key = ECAlgorithms.sumOfTwoMultiplies(curve.g, (curve.n - e).mod(curve.n).multiply(rInv).mod(curve.n), point, s.multiply(rInv).mod(curve.n))
+            .normalize().getEncoded(false)
+        assertEquals(wallet.address, "0x" + keccak(key.copyOfRange(1, 65)).copyOfRange(12, 32).joinToString("") { "%02x".format(it) })
+    }
+
+    @Test
+    fun aSolanaSignMessageGoesToThePageInItsOwnFormAndVerifiesAgainstTheWalletsSolanaKey() = withWallet { wallet, coordinator, replies ->
+        val details = EmbeddedWalletDetails("solana", 0, WalletEntropy(wallet.address, "ethereum-address-verifier"))
+        val message = "hello".encodeToByteArray()
+        val request = RpcRequest("signMessage", listOf(java.util.Base64.getEncoder().encodeToString(message)))
+
+        val response = onBridge { coordinator.sendRpcRequest(flowOf(wallet, details), request) }.getOrThrow()
+
+        // The page's answer names the wallet's Solana address: its Ed25519 public key in Base58.
+        val address = Regex("\"address\":\"([1-9A-HJ-NP-Za-km-z]+)\"").find(replies.last { "privy:wallets:rpc" in it })!!.groupValues[1]
+        val key = address.fold(BigInteger.ZERO) { n, c -> n * BigInteger.valueOf(58) + BigInteger.valueOf("123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz".indexOf(c).toLong()) }
+            .toByteArray().let { b -> ByteArray(32) { i -> b.getOrElse(b.size - 32 + i) { 0 } } }
+        val signature = java.util.Base64.getDecoder().decode(Regex("\"signature\":\"([^\"]+)\"").find(response.result)!!.groupValues[1])
+        val verifier = Ed25519Signer().apply { init(false, Ed25519PublicKeyParameters(key, 0)); update(message, 0, message.size) }
+        assertTrue(verifier.verifySignature(signature))
     }
 }

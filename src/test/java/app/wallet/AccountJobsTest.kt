@@ -72,6 +72,33 @@ class AccountJobsTest : StandInsStart() {
     }
 
     @Test
+    fun aNewStartTakesTheSessionTheSdkRestoredAndItsSignOutEndsBothSessionsAndTheOneSignerKey() {
+        signedIn("joy@example.test") { _, _ -> }
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val host = ComposeHost.of(activity)!!
+            host.click("Profile")
+            await("the restored account") { host.recomposeIfInvalid(); host.findByText("Sign out") != null }
+            assertTrue(activity.viewModel.api.accessToken != null && activity.viewModel.profile() != null)
+            // The wallet API client's signer reads the key holder that sign-out clears.
+            val signer = (activity.authContext.authManager.component as app.auth.AuthComponent).userSignerRepository()
+            activity.authContext.mfaService.signerKey = valrinix.PersistedUserSignerKey("a2V5", Long.MAX_VALUE)
+            assertTrue(runBlocking { signer.getSignerKey("joy", "token") }.isSuccess)
+            host.click("Sign out")
+            await("signed out") { host.recomposeIfInvalid(); host.findByText("Sign in") != null && auth.calls["sessions/logout"]?.get() == 1 }
+            assertNull(runBlocking { activity.authContext.fetchSession() })
+            assertTrue(runBlocking { signer.getSignerKey("joy", "token") }.isFailure)
+        }
+        // A start with no session stays signed out, with no error shown.
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val vm = controller.get().viewModel
+            await("the signed-out boot") { vm.state.value.boot != null }
+            assertNull(vm.profile())
+            assertNull(vm.state.value.message)
+        }
+    }
+
+    @Test
     fun anAccountSwitchRunsItsStepForTheSameAccountAndReloadsIt() = signedIn("bo@example.test") { _, vm ->
         val me = vm.currentAccount()!!.string("id")
         var ran = false

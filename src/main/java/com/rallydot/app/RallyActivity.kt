@@ -26,6 +26,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.accounts.Authenticated
+import app.accounts.SessionState
 import app.auth3.AppConfig
 import app.auth3.AppContext
 import app.wallet.ActivityProvider
@@ -34,6 +36,7 @@ import actions.DeferredAction
 import app.wallet.ClearFieldsAction
 import app.wallet.DeepLinkActions
 import app.wallet.DeepLinkHandler
+import app.wallet.FeedActionDispatcher
 import app.wallet.OpenPostSheet
 import app.wallet.SignInSheet
 import app.wallet.Post
@@ -46,6 +49,7 @@ import app.wallet.typography
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.sign.client.SignClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** The launcher: app/wallet/ActivityProvider holds the lambdas of its `by viewModels()`. */
@@ -91,6 +95,15 @@ class RallyActivity : ComponentActivity() {
         portfolioStore = app.wallet.PortfolioStore(applicationContext).also { it.attach() }
         // The boot document (signed-in profile, feeds, people) and, signed in, the portfolio.
         viewModel.reload()
+        // A session the auth SDK restored signs the app in (FeedActionDispatcher 16) once the SDK has checked it:
+        // the backend client takes its token and the boot document loads again for that account. With none,
+        // the start stays signed out.
+        lifecycleScope.launch {
+            if (authContext.sessionState.first { it is Authenticated || it == SessionState.Unauthenticated } is Authenticated) {
+                viewModel.refreshJob?.cancel()
+                FeedActionDispatcher(viewModel, 16)()
+            }
+        }
         link.value = intent?.data
         setContent { RallyRoot(viewModel, link.value) }
     }

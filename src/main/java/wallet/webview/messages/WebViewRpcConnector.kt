@@ -6,11 +6,14 @@ import app.logging.Logger
 import app.network.isDisconnected
 import app.rpc.RpcConnector
 import app.rpc2.EthereumRpcRequestBody as RpcPayload
+import app.rpc2.SolanaSignMessageParams
+import app.rpc2.SolanaSignMessageRequest
 import app.rpc.RpcRequest
 import app.rpc.RpcResponse
 import app.wallet.embedded.EmbeddedWalletDetails as WalletDetails
 import app.webview2.RpcRequestData
 import app.webview.WalletWebView
+import java.util.Base64
 import java.util.Locale
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
@@ -37,10 +40,16 @@ internal class WebViewRpcConnector(
         }
         val accessToken = id.getOrThrow().accessToken
         val requestId = UUID.randomUUID().toString().lowercase(Locale.ROOT)
+        // A Solana wallet's request goes to the page in its own form: sign the Base64 message in params.
+        val body = if (walletDetails.chainType == "solana") {
+            SolanaSignMessageRequest(request.method, SolanaSignMessageParams(Base64.getDecoder().decode(request.params.first())))
+        } else {
+            RpcPayload(request.method, request.params)
+        }
         val payload = IFrameRequest(
             id = requestId,
             event = RequestType.Rpc,
-            data = RpcRequestData(accessToken, walletDetails, RpcPayload(request.method, request.params)),
+            data = RpcRequestData(accessToken, walletDetails, body),
         )
         val timeout = 30.seconds
         // The offline check and MFA handling follow the same steps as wallet connect and recover.
