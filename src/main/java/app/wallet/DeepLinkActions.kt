@@ -30,6 +30,9 @@ object DeepLinkActions {
         Tab("Profile", Icons.Outlined.Person),
     )
 
+    /** The home tab's sections, the values the root's section state takes (links set them through DeepLinkHandler). */
+    val sections: List<String> = listOf("Markets", "Launch", "Swipe", "Feed")
+
     /** The same tabs under the name the start-up defaults read them by. */
     @JvmField
     val actions: List<Tab> = tabs

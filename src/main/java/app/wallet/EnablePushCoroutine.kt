@@ -26,8 +26,10 @@ suspend fun EnablePushCoroutine(
             profileId = profileId,
             config = pushConfig,
         )
-        // Device state is reloaded only after registration succeeds.
+        // Device state is reloaded only after registration succeeds; push is on, so an earlier
+        // refusal's hint goes.
         loadPushDeviceState(session, loaded, config, token)
+        result.value = null
     } catch (error: Exception) {
         result.value = error.message
     } finally {

@@ -2,9 +2,9 @@ package app.wallet
 
 import androidx.compose.runtime.MutableIntState
 
-/** Turns to the tab given by kind when called (the argument is not used). */
+/** Turns to the tab it is handed (the community feed's "Open markets" hands the home tab); kind tells the call sites apart. */
 class IntStateAction(val state: MutableIntState, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        state.intValue = kind
+        state.intValue = value as Int
     }
 }

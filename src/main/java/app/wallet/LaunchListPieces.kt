@@ -119,6 +119,12 @@ class PaidRows(
     }
 }
 
+/** Loads the launchpad's tokens by market cap and its newest launches (at the start and once a launch completes). */
+fun loadLaunchpad(vm: TokenViewModel) {
+    vm.load("launch", "/api/nadfun/tokens?sort=cap&limit=24", "tokens")
+    vm.load("launch:new", "/api/nadfun/tokens?sort=new&limit=24", "tokens")
+}
+
 /**
  * The launchpad list: the search field with its All/Free/Paid chooser, the launchpad's tokens by
  * market cap (four until "Show more"), the newest launches (three until "Show more"), both
@@ -144,10 +150,7 @@ fun LaunchListScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit) {
     val reloads = remember { a0.g0_2(0) }
     val expanded = remember { mutableStateOf<Any?>(null) }
     val confirm = remember { mutableStateOf<Pair<String, String>?>(null) }
-    LaunchedEffect(vm) {
-        vm.load("launch", "/api/nadfun/tokens?sort=cap&limit=24", "tokens")
-        vm.load("launch:new", "/api/nadfun/tokens?sort=new&limit=24", "tokens")
-    }
+    LaunchedEffect(vm) { loadLaunchpad(vm) }
     // The holdings come with the portfolio (refresh); a retry loads it again.
     LaunchedEffect(reloads.intValue) { if (reloads.intValue > 0 || vm.state.value.portfolio == null) vm.reload() }
     balance.value = state.portfolio

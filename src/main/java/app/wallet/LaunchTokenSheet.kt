@@ -21,7 +21,7 @@ import androidx.compose.runtime.rememberCoroutineScope
  * when it opens (FetchCreationFeeCoroutine), and the fields keep InputHandler's rules. Launching
  * (ConnectClickAction) runs CreateTokenTask with the fee shown as the expected one: a changed fee
  * fails with its error and the form stays open; a retry reuses the uploaded cover. The form closes
- * once the token is submitted; reopening it starts a new draft and reads the fee again.
+ * once the token is submitted, and the launchpad's lists reload; reopening it starts a new draft and reads the fee again.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -55,10 +55,14 @@ fun LaunchTokenSheet(vm: TokenViewModel, open: MutableState<Any?>) {
     val liquidityPercent = liquidity.value.toIntOrNull()
     val ready = fee.value != null && !submitting.value && coverUri.value != null && name.value.isNotBlank() && symbol.value.isNotEmpty() &&
         burnPercent != null && liquidityPercent != null && burnPercent + liquidityPercent <= 100
-    // Once a submit has run to its end without an error, the token is launched and the form closes.
+    // Once a submit has run to its end without an error, the token is launched and the form closes;
+    // the launchpad's lists load again with it (the held launchpad tokens follow them).
     val sent = remember { mutableStateOf(false) }
     LaunchedEffect(submitting.value) {
-        if (sent.value && !submitting.value && error.value == null) open.value = false
+        if (sent.value && !submitting.value && error.value == null) {
+            open.value = false
+            loadLaunchpad(vm)
+        }
     }
     // The submit (ConnectClickAction): signed out it opens the sign-in sheet, else it runs CreateTokenTask.
     val launch: () -> Unit = {

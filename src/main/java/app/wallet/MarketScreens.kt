@@ -14,10 +14,12 @@ object MarketScreens {
     /**
      * launch picks the launchpad list (nad.fun tokens by cap, with onCreate to start a token);
      * otherwise the markets list. A row's click opens the token through onOpen;
-     * content follows the list.
+     * content follows the list. The markets list is headed by the home tab's sections when given the
+     * root's section state: the one shown is bold, a tap turns the home tab to another.
      */
     @Composable
-    fun MarketsScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit, launch: Boolean, onCreate: (() -> Unit)?, query: String = "", content: (() -> Any?)? = null) {
+    fun MarketsScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit, launch: Boolean, onCreate: (() -> Unit)?, query: String = "", content: (() -> Any?)? = null,
+                      section: androidx.compose.runtime.MutableState<Any>? = null) {
         Column {
             if (launch) {
                 // The launchpad list (LaunchListContent): search, top tokens, new launches, the wallet's launchpad tokens.
@@ -52,13 +54,26 @@ object MarketScreens {
                 androidx.compose.runtime.LaunchedEffect(owner) {
                     CollectWhenStartedCoroutine(owner, false, vm, key, path, field, tab, category as androidx.compose.runtime.MutableState<String?>, newer)
                 }
-                // The rows of the tab (prediction markets, perps markets, else tokens) whose symbol
-                // or name holds the search text.
+                // The rows of the tab (prediction markets, perps markets, else tokens of the category)
+                // whose symbol or name holds the search text. Trending is the memes (SectionLabelProvider's
+                // pairing), Graduated and New the launchpad's tokens after and before graduating, Crypto the rest.
                 val text = search.value.trim()
                 val assets = page.tokens.map { OrderFactory.from(it, "spot") }.filter {
                     when (tab.value) { "Prediction" -> it.marketType == "prediction"; "Perps" -> it.json.has("perps"); else -> it.marketType != "prediction" && !it.json.has("perps") }
+                }.filter {
+                    val launchpad = it.json.optBoolean("nadfun")
+                    tab.value != "Tokens" || when (category.value) {
+                        "Trending" -> it.json.string("category") == "Memes"
+                        "Graduated" -> launchpad && it.json.optBoolean("graduated")
+                        "New" -> launchpad && !it.json.optBoolean("graduated")
+                        else -> !launchpad && it.json.string("category") != "Memes"
+                    }
                 }.filter { text.isEmpty() || it.json.string("symbol").contains(text, true) || it.json.string("name").contains(text, true) }
-                Text("Markets")
+                if (section == null) Text("Markets") else androidx.compose.foundation.layout.Row {
+                    for (name in DeepLinkActions.sections) {
+                        Text(name, Modifier.clickable { section.value = name }, fontWeight = if (section.value == name) androidx.compose.ui.text.font.FontWeight.Bold else null)
+                    }
+                }
                 androidx.compose.foundation.lazy.LazyColumn(content = TradeShareListContent(
                     false, content?.let { c -> { c() } }, page, assets, tab as a0.b0_2<String>, search as a0.b0_2<String>,
                     sort as a0.b0_2<String>, category as a0.b0_2<String>, onCreate ?: { vm.refreshTokens(key, path, field); Unit },

@@ -65,7 +65,8 @@ fun TradeStatusContent(
     onBack: (Any?) -> Unit,
     selectedPost: MutableState<*>,
 ) {
-    val route = (overlay.value ?: layer.value ?: if (tab.intValue == 0) "0:" + section.value else "${tab.intValue}:") as String
+    // A post a screen hands back as the next layer is no route: the root opens it in the post sheet.
+    val route = (overlay.value ?: layer.value as? String ?: if (tab.intValue == 0) "0:" + section.value else "${tab.intValue}:") as String
     LaunchedEffect(route) {
         (RecentSetTrimmer(account, route, recentKeys, screens as j0.c_2, null) as suspend CoroutineScope.() -> Unit)(this)
     }

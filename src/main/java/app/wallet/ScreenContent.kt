@@ -105,7 +105,7 @@ class ScreenContent(
         if (route == "0:Markets") {
             // algorithmsState must hold a String on this route; the same state is not cast when
             // the Algorithms route passes it to MultiStateCallback.
-            MarketScreens.MarketsScreen(vm, remember { NavCallback(onOpen, 0) }, false, null, this.algorithmsState.value as String, rememberComposableLambda(1693909792, true, MarketsContent(vm, userState, notifications, onSelect, onNavigate)))
+            MarketScreens.MarketsScreen(vm, remember { NavCallback(onOpen, 0) }, false, null, this.algorithmsState.value as String, rememberComposableLambda(1693909792, true, MarketsContent(vm, userState, notifications, onSelect, onNavigate)), this.marketsState)
             return
         }
         if (route == "0:Launch") {

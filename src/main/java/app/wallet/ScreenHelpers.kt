@@ -209,9 +209,13 @@ object ScreenHelpers {
         val path = "/api/posts?mode=for-you&feed=latest" + (community?.let { "&community=" + android.net.Uri.encode(it) } ?: "")
         val state = appState(vm)
         LaunchedEffect(path) { vm.load("feed", path, "posts") }
-        // The post rows (LazyItemContent, row layout 1): a tap on a post's text, its replies or its menu
-        // opens it in a sheet (the selected post), its author and asset links hand the post's id to
-        // onSelect, likes go through the view model.
+        // The next page loads as the list's end comes into view (collectAssetFlow), as a token's comments do.
+        val listState = androidx.compose.foundation.lazy.rememberLazyListState()
+        val page = state.pages["feed"]
+        LaunchedEffect(page) { if (page != null) collectAssetFlow(listState, page, vm, "feed", path) }
+        // The post rows (LazyItemContent, row layout 1): a tap on a post's text opens it in a sheet (the
+        // selected post), its replies or its menu hand the post to onNavigate (the root's post sheet),
+        // its author and asset links hand the post's id to onSelect, likes go through the view model.
         val selected = remember { mutableStateOf<Post?>(null) }
         val uiState = remember { mutableStateOf(state) }
         uiState.value = state
@@ -221,15 +225,23 @@ object ScreenHelpers {
         shown.value = posts
         val newPosts = remember { androidx.compose.runtime.mutableIntStateOf(0) }
         LaunchedEffect(path) { PostPoller(vm, path, shown, newPosts).run() }
-        androidx.compose.foundation.lazy.LazyColumn {
+        androidx.compose.foundation.lazy.LazyColumn(state = listState) {
             item(key = "title") {
                 Text("Feed")
+                // "Open markets": the home tab (onSelectMarket) on its Markets section (onOpenMarkets).
+                androidx.compose.material3.TextButton({ onSelectMarket(0); onOpenMarkets("Markets") }) {
+                    ButtonLambda("Markets", 0)(this, androidx.compose.runtime.currentComposer as a0.r_2, 0)
+                }
+                // The wallet ("Connect" while no wallet is signed in, which asks to sign in).
+                androidx.compose.material3.TextButton({ onOpenWallet(null) }) {
+                    ButtonLambda(state.boot?.string("wallet").orEmpty(), 1)(this, androidx.compose.runtime.currentComposer as a0.r_2, 0)
+                }
                 if (newPosts.intValue > 0) Text("${newPosts.intValue} new posts", Modifier.clickable { newPosts.intValue = 0; vm.load("feed", path, "posts") })
                 // Opens the post sheet (ButtonAction 3/4; signed out it asks to sign in).
                 Text("New post", Modifier.clickable { onCompose() })
                 state.pages["feed"]?.error?.let { Text(it) }
             }
-            items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, { post -> selected.value = post }, uiState))
+            items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, onNavigate, uiState))
         }
         OpenPostSheet(vm, selected)
     }
@@ -282,7 +294,7 @@ object ScreenHelpers {
         return state
     }
 
-    /** A titled list: loads path's field into pages[key] once, then shows one clickable row per item. */
+    /** A titled list: loads path's field into pages[key] once, then shows one clickable row per item (handing on its id, else its address). */
     @Composable
     fun ListScreen(vm: TokenViewModel, title: String, key: String, path: String, field: String, onClick: (Any?) -> Unit, label: (JSONObject) -> String) {
         val page = appState(vm).pages[key]
@@ -291,7 +303,7 @@ object ScreenHelpers {
             Text(title)
             page?.error?.let { Text(it) }
             for (item in page?.items.orEmpty()) {
-                if (item is JSONObject) Text(label(item), Modifier.clickable { onClick(item.string("id").ifEmpty { null }) })
+                if (item is JSONObject) Text(label(item), Modifier.clickable { onClick(item.string("id", item.string("address")).ifEmpty { null }) })
             }
         }
     }

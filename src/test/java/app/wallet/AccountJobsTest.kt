@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowLooper
 /** Sign-out, account switch, Google sign-in and the portfolio from the app's start, against the sign-in and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : StandInsStart() {
-    /** Starts the app and signs in with the email code, as the sign-in sheet's steps do. */
-    private fun signedIn(email: String, block: (RallyActivity, WalletViewModel) -> Unit) =
-        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+    /** Starts the app (at link when given) and signs in with the email code, as the sign-in sheet's steps do. */
+    private fun signedIn(email: String, link: Intent? = null, block: (RallyActivity, WalletViewModel) -> Unit) =
+        Robolectric.buildActivity(RallyActivity::class.java, link).setup().use { controller ->
             val vm = controller.get().viewModel
             await(vm.runAction(CollectTextCoroutine(mutableStateOf<String?>(email))))
             await(vm.runAction { it.refresh(SixDigitCodeSubmitter(auth.codeFor(email)!!, it)) })
@@ -167,30 +167,42 @@ class AccountJobsTest : StandInsStart() {
         }
     }
 
+    private val notifications = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://links.example/?view=notifications"))
+
     @Test
-    fun aNotificationOpensItsPostInTheSheetOrItsTokensPage() {
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://links.example/?view=notifications"))
-        Robolectric.buildActivity(RallyActivity::class.java, link).setup().use { controller ->
-            val vm = controller.get().viewModel
-            await(vm.runAction(CollectTextCoroutine(mutableStateOf<String?>("ann@example.test"))))
-            await(vm.runAction { it.refresh(SixDigitCodeSubmitter(auth.codeFor("ann@example.test")!!, it)) })
-            runBlocking {
-                val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
-                ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
-                    .post("/api/posts", JSONObject().put("text", "nice one").put("parent", post.string("id")), null)
-                val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
-                vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
-            }
-            val host = ComposeHost.of(controller.get())!!
-            await("the signed-in header") { host.recomposeIfInvalid(); host.findByText("Refresh") != null }
-            host.click("Refresh")
-            host.waitForStart("bob replied")
-            host.click(host.texts().first { it.startsWith("bob replied") })
-            await("the post with its reply") { host.recomposeIfInvalid(); host.findByText("ann's post") != null && host.findByText("nice one") != null }
-            @Suppress("UNCHECKED_CAST") (host.allNodes().first { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
-            host.click(host.texts().first { it.startsWith("Order confirmed") })
-            await("the token's page") { host.recomposeIfInvalid(); host.findByText("Refresh") == null && vm.selectedToken()?.string("symbol") == "MON" }
+    fun aNotificationOpensItsPostInTheSheetOrItsTokensPage() = signedIn("ann@example.test", notifications) { activity, vm ->
+        runBlocking {
+            val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
+            ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
+                .post("/api/posts", JSONObject().put("text", "nice one").put("parent", post.string("id")), null)
+            val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
+            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
         }
+        val host = ComposeHost.of(activity)!!
+        await("the signed-in header") { host.recomposeIfInvalid(); host.findByText("Refresh") != null }
+        host.click("Refresh")
+        host.waitForStart("bob replied")
+        host.click(host.texts().first { it.startsWith("bob replied") })
+        await("the post with its reply") { host.recomposeIfInvalid(); host.findByText("ann's post") != null && host.findByText("nice one") != null }
+        @Suppress("UNCHECKED_CAST") (host.allNodes().first { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
+        host.click(host.texts().first { it.startsWith("Order confirmed") })
+        await("the token's page") { host.recomposeIfInvalid(); host.findByText("Refresh") == null && vm.selectedToken()?.string("symbol") == "MON" }
+    }
+
+    @Test
+    fun theSettingsHintOfARefusalGoesOncePushIsOn() = signedIn("cy@example.test", notifications) { activity, _ ->
+        val host = ComposeHost.of(activity)!!
+        await("the push setting") { host.recomposeIfInvalid(); host.findByText("Enable push") != null }
+        // The user refuses notifications when asked.
+        host.click("Enable push")
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        host.waitFor("Allow notifications in Android settings")
+        // Then allows them in Android's settings and enables push again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        host.click("Enable push")
+        host.waitFor("Push on")
+        assertNull(host.findByText("Allow notifications in Android settings"))
     }
 
     @Test

@@ -89,6 +89,31 @@ class FeedStartTest {
     }
 
     @Test
+    fun theFeedLoadsItsNextPageAsItsEndComesIntoView() {
+        runBlocking { repeat(25) { bob.post("/api/posts", JSONObject().put("text", "post $it"), "bob-p$it") } }
+        feed { vm, host ->
+            host.waitFor("post 24")
+            // The backend's first page holds 20; the other five come with its cursor.
+            host.waitFor("post 0")
+            assertEquals(25, vm.state.value.pages["feed"]!!.items.size)
+        }
+    }
+
+    @Test
+    fun theFeedsWalletOpensTheWalletAndItsOpenMarketsTurnsTheCommunityTabToTheHomeMarkets() = feed { vm, host ->
+        awaitProfile(vm)
+        host.waitFor("Wallet")
+        host.click("Wallet")
+        assertTrue(vm.state.value.walletOpen)
+        // The community tab shows the feed too; its "Open markets" goes to the home tab's Markets section.
+        host.click("Community")
+        host.waitFor("Open markets")
+        host.click("Open markets")
+        host.waitFor("Graduated")
+        assertEquals(true, host.findByText("Home")!!.parent!!.attributes["selected"])
+    }
+
+    @Test
     fun aPostMadeBetweenPollsShowsAsANewPostsCount() = feed { _, host ->
         runBlocking { bob.post("/api/posts", JSONObject().put("text", "early post"), "bob-1") }
         host.waitFor("early post")

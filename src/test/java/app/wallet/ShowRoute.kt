@@ -13,11 +13,11 @@ import org.robolectric.Robolectric
 
 /**
  * Composes the app's routed screen for [route] (ScreenContent, as RallyRoot shows it) in [activity]'s context, with
- * the root's app state [app], selected tab [tab] and open community [group], runs [block] on it, then disposes it.
+ * the root's app state [app], selected tab [tab], open community [group] and selection [selected], runs [block] on it, then disposes it.
  */
 fun showRoute(
     route: String, vm: WalletViewModel, activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get(),
-    app: AppState = AppState(), tab: Int = 0, group: MutableState<Any>? = null, block: (ComposeHost) -> Unit,
+    app: AppState = AppState(), tab: Int = 0, group: MutableState<Any>? = null, selected: MutableState<Any>? = null, block: (ComposeHost) -> Unit,
 ) {
     val host = ComposeHost()
     host.provide(LocalContext provides activity, LocalLifecycleOwner provides activity)
@@ -25,7 +25,7 @@ fun showRoute(
         val scope = rememberCoroutineScope()
         fun s(value: Any) = remember { mutableStateOf(value) }
         ScreenContent(route, vm, s(false), scope, s(app), group ?: s(""), remember { mutableIntStateOf(tab) }, s(""), s(false), s(false),
-            s(false), s(false), {}, s(0), s(Unit), s(Unit))()
+            s(false), s(false), {}, s(0), s(Unit), selected ?: s(Unit))()
     }
     try { block(host) } finally { host.dispose() }
 }

@@ -82,6 +82,11 @@ class TokenLaunchTest {
         assertEquals(listOf(5000, 2000, 3000), listOf("creator", "burn", "liquidity").map { allocations.getInt(it) })
         val stored = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl + token.string("image")).build()).execute()
         assertArrayEquals(cover.readBytes(), stored.body.bytes())
+        // The launchpad behind the closed form lists the token among the new launches and the wallet's launchpad tokens.
+        waitUntil(host) {
+            val texts = host.texts().dropWhile { it != "New launches" }
+            "mcat" in texts.takeWhile { it != "Your launchpad tokens" } && "mcat" in texts.dropWhile { it != "Your launchpad tokens" }
+        }
     }
 
     @Test

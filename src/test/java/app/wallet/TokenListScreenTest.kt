@@ -33,7 +33,8 @@ class TokenListScreenTest {
 
     @Test
     fun theSearchNarrowsTheMarketsAndANonMatchShowsTheEmptyState() {
-        val (first, second) = server.market.assets.filter { !it.perps }.map { it.row.getString("symbol") }
+        // Two of the Crypto category's tokens (neither memes nor launchpad tokens), the category shown first.
+        val (first, second) = server.market.assets.filter { !it.perps && !it.row.optBoolean("nadfun") && it.row.optString("category") != "Memes" }.map { it.row.getString("symbol") }
         val perp = server.market.assets.first { it.perps }.row.getString("symbol")
         // The home tab's route shows the markets list.
         showRoute("0:Markets", vm) { host ->

@@ -75,6 +75,18 @@ class TokenTradeJobsTest {
     }
 
     @Test
+    fun aHoldersRowHandsItsAddressToTheRootsSelection() {
+        val token = server.market.assets.first { it.holders.isNotEmpty() }
+        val address = token.holders.keys.first()
+        val selected = mutableStateOf<Any>(Unit)
+        showRoute("1:" + token.id, vm, selected = selected) { host ->
+            host.waitFor(address)
+            host.click(address)
+            assertEquals(address, selected.value)
+        }
+    }
+
+    @Test
     fun aLaunchpadTokenBeforeGraduationGetsItsDailyChartLoaded() {
         val token = server.market.assets.first { it.row.optBoolean("nadfun") && !it.row.optBoolean("graduated") }.id
         open("1:$token") { host ->

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.platform.ComposeHost
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import app.wallet.DeepLinkActions
 import app.wallet.waitFor
 import app.wallet.WalletViewModel
 import backend.BackendServer
@@ -121,6 +122,43 @@ class RallyActivityTest {
             assertFalse(controller.get().isFinishing)
             controller.get().onBackPressedDispatcher.onBackPressed()
             assertTrue(controller.get().isFinishing)
+        }
+    }
+
+    @Test
+    fun aCategoryChipNarrowsTheMarketRowsAndTheMarketsHeadOpensTheHomeSections() {
+        val backend = BackendServer.load("/backend/market-data.json").start()
+        System.setProperty("rally.baseUrl", backend.baseUrl)
+        try {
+            Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+                val host = ComposeHost.of(controller.get())!!
+                fun symbols(launchpad: Boolean, graduated: Boolean) = backend.market.tokens()
+                    .filter { it.row.optBoolean("nadfun") == launchpad && it.row.optBoolean("graduated") == graduated }.map { it.row.getString("symbol") }
+                // Crypto, the first category, leaves out the launchpad's tokens; Graduated shows only those that graduated.
+                host.waitFor(symbols(false, false).first())
+                assertTrue(symbols(true, true).plus(symbols(true, false)).all { host.findByText(it) == null })
+                host.click("Graduated")
+                host.waitFor(symbols(true, true).single())
+                assertTrue(symbols(false, false).plus(symbols(true, false)).all { host.findByText(it) == null })
+                host.click("New")
+                host.waitFor(symbols(true, false).single())
+                // The markets list is headed by the home tab's sections: each opens its screen, back turns to Markets.
+                host.click("Launch")
+                host.waitFor("Create token")
+                controller.get().onBackPressedDispatcher.onBackPressed()
+                host.waitFor("Swipe")
+                host.click("Swipe")
+                val end = System.currentTimeMillis() + 10_000
+                while (host.findByText("Graduated") != null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); host.recomposeIfInvalid() }
+                assertEquals(listOf("Swipe"), host.texts().filter { it in DeepLinkActions.sections })
+                controller.get().onBackPressedDispatcher.onBackPressed()
+                host.waitFor("Feed")
+                host.click("Feed")
+                host.waitFor("New post")
+            }
+        } finally {
+            System.clearProperty("rally.baseUrl")
+            backend.stop()
         }
     }
 
