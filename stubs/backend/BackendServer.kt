@@ -515,7 +515,7 @@ class BackendServer(data: JSONObject) {
                 .put("quantity", number(p[0])).put("price", a.price).put("value", p[0] * a.price).put("cost", p[1]) }
         }
         return performance(me).put("wallet", wallet(me)).put("refreshing", false).put("positions", arr(list))
-            .put("perps", JSONObject().put("margin", (margin[me] ?: BigDecimal.ZERO).toPlainString()))
+            .put("perps", (margin[me] ?: BigDecimal.ZERO).toPlainString().let { JSONObject().put("margin", it).put("balance", it) })
     }
 
     private fun leaderboard(): List<JSONObject> = positions.keys.map { it to performance(it) }.sortedByDescending { it.second.getDouble("roi") }

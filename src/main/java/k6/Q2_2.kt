@@ -13,6 +13,26 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
+import app.wallet.AccountSession
+import app.wallet.AppState
+import app.wallet.Banner
+import app.wallet.BenefitsScreenBody
+import app.wallet.Connecting
+import app.wallet.DeepLinkActions
+import app.wallet.Details
+import app.wallet.MessageContent
+import app.wallet.Post
+import app.wallet.ScreenHelpers
+import app.wallet.SessionSheet
+import app.wallet.SummaryContent
+import app.wallet.TokenItemView
+import app.wallet.TokenUiState
+import app.wallet.TokenViewModel
+import app.wallet.Wallet
+import app.wallet.applySystemBarColors
+import app.wallet.arr
+import app.wallet.openDestination
+import app.wallet.text
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -21,7 +41,7 @@ import org.json.JSONObject
  * holder is non-null, and clearing the holder dismisses it.
  */
 @Composable
-private fun BenefitsSheetContent(tokenState: MutableState<TokenUiState>, repository: TokenViewModel, onAction: (String) -> (Unit), showSheet: MutableState<Boolean>, showBanner: MutableState<Boolean>,
+fun BenefitsSheetContent(tokenState: MutableState<TokenUiState>, repository: TokenViewModel, onAction: (String) -> (Unit), showSheet: MutableState<Boolean>, showBanner: MutableState<Boolean>,
     titleState: MutableState<String?>,
     communitySelection: MutableIntState,
     bannerId: MutableState<String?>,
@@ -111,7 +131,7 @@ private fun BenefitsSheetContent(tokenState: MutableState<TokenUiState>, reposit
                 powState.value = null
                 activeGroup.value = groupId
             },
-            { target -> openDestination(sharedScope, titleState, repository, powState, benefits, target) },
+            { target -> openDestination(bannerId, titleState, communitySelection)(target) },
         )
     }
     activeGroupState.value?.let { groupPost ->
@@ -119,7 +139,7 @@ private fun BenefitsSheetContent(tokenState: MutableState<TokenUiState>, reposit
             groupPost,
             repository,
             { activeGroupState.value = null },
-            { target -> openDestination(sharedScope, titleState, repository, powState, benefits, target) },
+            { target -> openDestination(bannerId, titleState, communitySelection)(target) },
             onAction,
             { groupId ->
                 activeGroupState.value = null
@@ -134,7 +154,7 @@ private fun BenefitsSheetContent(tokenState: MutableState<TokenUiState>, reposit
             { activeGroup.value = null },
             { target ->
                 activeGroup.value = null
-                openDestination(sharedScope, titleState, repository, powState, benefits, target)
+                openDestination(bannerId, titleState, communitySelection)(target)
             },
             { channel ->
                 activeGroup.value = null
@@ -154,7 +174,7 @@ private fun BenefitsSheetContent(tokenState: MutableState<TokenUiState>, reposit
             onAction,
             { target ->
                 activeChannel.value = null
-                openDestination(sharedScope, titleState, repository, powState, benefits, target)
+                openDestination(bannerId, titleState, communitySelection)(target)
             },
             {
                 // Opening the channel's community also clears the title, so the caption falls back

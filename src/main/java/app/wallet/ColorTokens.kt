@@ -89,4 +89,7 @@ object ColorTokens {
     @JvmStatic
     fun listSection(items: List<*>, title: String, onClick: (Any?) -> Any?, modifier: ui.UiModifier?, theme: graphics.ColorPalette, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
         ListSection(items, title, onClick, modifier ?: androidx.compose.ui.Modifier, theme as androidx.compose.material3.ColorScheme)
+
+    /** The selected section tab's indicator (ComposeLambda). */
+    val highlight: Color = DeepLinkActions.brandColor
 }

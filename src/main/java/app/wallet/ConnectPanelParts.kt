@@ -49,13 +49,13 @@ val openColor: Long = Color(0xFF2E7D32)
 
 /**
  * The view model's actions behind the connect panel's buttons: 2 opens the sign-in sheet (email code
- * or Google, SignInSheet), 3 cancels a connection in progress.
+ * or Google, SignInSheet), 3 cancels a connection in progress (cancelConnecting).
  */
 class ViewModelLambda(private val viewModel: TokenViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             2 -> viewModel.showSignIn(true)
-            3 -> viewModel.reset()
+            3 -> viewModel.cancelConnecting()
             else -> throw IllegalArgumentException("ViewModelLambda kind $kind")
         }
     }
@@ -174,8 +174,8 @@ fun WalletContent(vm: TokenViewModel, onBack: () -> Any?, onOpenUrl: (Any?) -> A
             WalletScreenLambda2(vm, uiState, onOpenUrl, 0).invoke(composer, 0)
         } else {
             Text(me.string("address", me.string("wallet")), style = MaterialTheme.typography.bodySmall)
-            for (holding in state.portfolio?.objectList("holdings").orEmpty()) {
-                Text(holding.string("symbol") + " " + holding.string("amount", holding.string("balance")))
+            for (holding in state.portfolio?.objectList("positions").orEmpty()) {
+                Text(holding.string("symbol") + " " + holding.string("quantity"))
             }
         }
     }

@@ -334,6 +334,10 @@ fun Modifier.clickableWithHaptics(
 
 /** The bottom bar under the name its restartable call (RowClickAction) uses. */
 object HomeScreens {
+    /** Modifier.applyDefaultModifier as SheetContentLambda2 calls it. */
+    @JvmStatic
+    fun applyDefaultModifier(modifier: Modifier): Modifier = modifier.applyDefaultModifier()
+
     /** Compiled form as RowClickAction calls it: (selected, $changed, onSelect, composer). */
     @JvmStatic
     fun BottomNavBar(selected: Int, changed: Int, onSelect: (Int) -> Unit, composer: app.runtime.Composer) = bottomNavBar(selected, onSelect)

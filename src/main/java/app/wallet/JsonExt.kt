@@ -28,6 +28,8 @@ fun JSONObject.objectList(key: String): List<JSONObject> {
 }
 
 fun JSONObject.str(key: String, default: String = ""): String = string(key, default)
+fun JSONObject.text(key: String, default: String = ""): String = string(key, default)
+fun JSONObject.arr(key: String): List<JSONObject> = objectList(key)
 fun JSONObject.list(key: String): List<JSONObject> = objectList(key)
 fun JSONObject.objects(key: String): List<JSONObject> = objectList(key)
 

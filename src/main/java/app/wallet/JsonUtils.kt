@@ -160,4 +160,12 @@ object JsonUtils {
         androidx.compose.material3.OutlinedTextField(value = text, onValueChange = onChange)
         composer.endRestartGroup()?.updateScope(ScreenShowAction(text, onChange, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
+
+    /** The Perpl card's amount field placeholder and its two buttons' labels (ComposeLambda). */
+    @JvmField val inputPlaceholder: (androidx.compose.runtime.Composer, Int) -> Any? = { _, _ -> androidx.compose.material3.Text("Amount") }
+    @JvmField val firstActionLabel: (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> androidx.compose.material3.Text("Deposit") }
+    @JvmField val secondActionLabel: (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> androidx.compose.material3.Text("Withdraw") }
+
+    /** ComposeLambda branch 4's button label. */
+    @JvmField val actionLabel: (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> androidx.compose.material3.Text("Apply") }
 }

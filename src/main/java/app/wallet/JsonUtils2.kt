@@ -114,4 +114,8 @@ object JsonUtils2 {
             androidx.compose.material3.TextButton(onClick = { onClose() }) { androidx.compose.material3.Text("Close") }
         }
     }
+
+    /** Compiled form of [WalletStatRow] as ComposeLambda calls it: (label, value, composer, $changed). */
+    @JvmStatic
+    fun LabeledValue(label: String, value: String, composer: androidx.compose.runtime.Composer, changed: Int) = WalletStatRow(label, value)
 }

@@ -16,13 +16,25 @@ import org.json.JSONObject
  * labels and selection, the enroll button's action and the content singletons.
  */
 
-/** Kind 1: the sheet header's close click; the sheet stays open while its request runs (state true). */
-class ClickHandler(private val first: Any?, private val second: Any?, private val kind: Int) : () -> Unit {
+/**
+ * Kind 1: the sheet header's close click; the sheet stays open while its request runs (state true).
+ * Kind 4: a section tab picked (ComposeLambda 1: selected, tab, haptics, onSelect), as TabClickAction.
+ * Kind 10: a menu item picked (ComposeLambda 5: item, choice, menu state): the item is the choice and the menu closes.
+ */
+class ClickHandler(private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val kind: Int) : () -> Unit {
+    constructor(first: Any?, second: Any?, kind: Int) : this(first, second, null, null, kind)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        val close = first as () -> Any?
-        val running = second as MutableState<Any?>
-        if (running.value != true) close()
+        when (kind) {
+            1 -> if ((second as MutableState<Any?>).value != true) (first as () -> Any?)()
+            4 -> TabClickAction(first == second, third as B0.a_2, fourth as (String) -> Unit, second as String)()
+            10 -> {
+                (second as MutableState<Any?>).value = first
+                (fourth as MutableState<Any?>).value = false
+            }
+            else -> throw IllegalArgumentException("ClickHandler kind $kind")
+        }
     }
 }
 

@@ -40,7 +40,8 @@ fun ColumnScope.StateHolderContent(compactHeight: Boolean, tab: MutableIntState,
  * section ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Each route keeps its screen state in
  * screens under "<account>/<route>", the 20 most recent of them (RecentSetTrimmer). The routed
  * screen (ContentSwitcher → ScreenContent) gets the root's states: what it navigates to opens as the
- * second layer, and its "open markets" sets the home section. The feed's compose button opens the post sheet (PostComposerSheet) over it.
+ * second layer, and its "open markets" sets the home section. The feed's compose button opens the post sheet (the root's
+ * ScreenHelpers.Banner) over it.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -80,8 +81,6 @@ fun TradeStatusContent(
             ),
         )
     }
-    // The feed's compose button (ButtonAction 3/4) opens the post sheet.
-    PostComposerSheet(viewModel, composeOpen as MutableState<Any?>, "")
     // The launchpad's "Create token" (ButtonAction 2) opens the token launch form.
     LaunchTokenSheet(viewModel, createOpen as MutableState<Any?>)
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Opens the wallet sheet from a screen: signed out it asks for sign-in, signed in it opens the
- * wallet on the panel handed over ("send", "deposit", or null for its overview) and closes the
- * overlay. The view model's state is reloaded in scope so the sheet shows current balances. kind
- * tells the call sites apart; kind 2 (a notification's token) closes the overlay and hands the token
- * to opened, whose page the root opens.
+ * Opens the wallet sheet from a screen on the panel handed over ("send", "deposit", or null for its
+ * overview) and closes the overlay; signed out, the sheet shows the connect panel. The view model's
+ * state is reloaded in scope so the sheet shows current balances. kind tells the call sites apart;
+ * kind 2 (a notification's token) closes the overlay and hands the token to opened, whose page the
+ * root opens.
  */
 @Suppress("UNCHECKED_CAST")
 class ScopedCallback(val scope: CoroutineScope, val overlay: MutableState<*>, val viewModel: TokenViewModel, val opened: MutableState<*>, val uiState: MutableState<*>, val kind: Int) : (Any?) -> Unit {
@@ -17,10 +17,6 @@ class ScopedCallback(val scope: CoroutineScope, val overlay: MutableState<*>, va
         if (kind == 2) {
             (overlay as MutableState<Any?>).value = null
             (opened as MutableState<Any?>).value = value
-            return
-        }
-        if (viewModel.profile() == null) {
-            viewModel.showSignIn(true)
             return
         }
         (overlay as MutableState<Any?>).value = null

@@ -103,9 +103,9 @@ class ScreenContent(
             return
         }
         if (route == "0:Markets") {
-            // algorithmsState must hold a String on this route; the same state is not cast when
-            // the Algorithms route passes it to MultiStateCallback.
-            MarketScreens.MarketsScreen(vm, remember { NavCallback(onOpen, 0) }, false, null, this.algorithmsState.value as String, rememberComposableLambda(1693909792, true, MarketsContent(vm, userState, notifications, onSelect, onNavigate)))
+            // algorithmsState is the channel the Algorithms route opens (MultiStateCallback); as
+            // text it starts the search, else the search starts empty.
+            MarketScreens.MarketsScreen(vm, remember { NavCallback(onOpen, 0) }, false, null, (this.algorithmsState.value as? String).orEmpty(), rememberComposableLambda(1693909792, true, MarketsContent(vm, userState, notifications, onSelect, onNavigate)))
             return
         }
         if (route == "0:Launch") {

@@ -29,7 +29,8 @@ private fun selectSecondary(
     selectedTab.intValue = 1
 }
 
-private fun openDestination(
+/** A destination an overlay over the root opens: "Feed" shows the community tab's feed, any other is the overlay's route. */
+fun openDestination(
     primarySelection: MutableState<String?>,
     secondarySelection: MutableState<String?>,
     selectedTab: MutableIntState,

@@ -52,4 +52,23 @@ object TokenItemView {
 
     /** The portfolio's first row while signed out (PortfolioContent): the prompt to sign in, above the rest of the list. */
     @JvmField val signedOutItem: (Any?, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Sign in to see your portfolio, alerts and notifications") }
+
+    /** The wallet sheet's activity button's label (SheetContentLambda2 kind 4). */
+    @JvmField val buttonLabel: (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> Text("Load activity") }
+
+    /** The banner sheet over the root (its showSheet): the feeds of the boot document, and Close. */
+    @androidx.compose.runtime.Composable
+    fun banner(vm: WalletViewModel, onClose: () -> Unit) = androidx.compose.material3.ModalBottomSheet(onDismissRequest = onClose) {
+        for (feed in ScreenHelpers.appState(vm).boot?.objectList("feeds").orEmpty()) Text(feed.string("name"))
+        androidx.compose.material3.TextButton(onClose) { Text("Close") }
+    }
+
+    /** A channel over the root (activeChannel): its name, its community (onCommunity), and Close. */
+    @androidx.compose.runtime.Composable
+    fun show(channel: JSONObject, vm: WalletViewModel, onClose: () -> Unit, onAction: (String) -> Unit, onDestination: (String) -> Unit, onCommunity: () -> Unit) =
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = onClose) {
+            Text(channel.string("name"))
+            androidx.compose.material3.TextButton(onCommunity) { Text("Open community") }
+            androidx.compose.material3.TextButton(onClose) { Text("Close") }
+        }
 }

@@ -59,6 +59,7 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
     fun currentAccount(): JSONObject? = profile()
 
     fun showMessage(message: String?) = state.update { it.copy(message = message) }
+    fun clearMessage() = showMessage(null)
     fun showError(message: String?) = showMessage(message)
     fun setError(error: String?) = state.update { it.copy(error = error) }
     fun showSignIn(visible: Boolean) { signInRequested.value = visible }
@@ -68,12 +69,19 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
 
     fun setLoading(busy: Boolean) = state.update { it.copy(busy = busy) }
     fun setWalletOpen(open: Boolean) = state.update { it.copy(walletOpen = open, walletPanel = if (open) it.walletPanel else null) }
+    fun closeWallet() = setWalletOpen(false)
 
     /** Opens the wallet sheet on a panel ("send", "deposit") or on its overview when null. */
     fun openWallet(panel: String?) = state.update { it.copy(walletOpen = true, walletPanel = panel) }
 
     /** Ends a pending wallet connection and clears the message. */
     fun reset() = state.update { it.copy(connecting = false, connectionCode = null, message = null) }
+
+    /** Ends the connection in progress (job, the Google step's wait on the secure browser; runTask). */
+    fun cancelConnecting() {
+        job?.cancel()
+        state.update { it.copy(connecting = false, connectionCode = null) }
+    }
 
     /** Reloads the boot document and, when signed in, the portfolio. */
     suspend fun refresh() {
@@ -279,6 +287,9 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
 
     /** Runs a sign-in step on the refresher, then reloads (SafeRunner); a failure is shown as the message. */
     fun runAction(step: suspend (Refresher) -> Unit): Job = viewModelScope.launch(block = SafeRunner(step, this))
+
+    /** Runs block as the running request of its kind (execute), as the execution step (ExecutionRequest) is handed over. */
+    fun runAction(kind: String, block: suspend () -> Any?): Job = execute(kind, block)
 
     /** A community's posts (for-you feed narrowed to the community of asset, named name). */
     fun fetchCommunity(asset: OrderFactory, name: String): kotlinx.coroutines.Deferred<JSONObject> = viewModelScope.async {
@@ -498,8 +509,19 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
         return reload()
     }
 
-    /** Runs a sign-in sheet step (BackgroundTask, PendingTask, QueuedTask) as runAction does. */
-    fun runTask(task: suspend (Refresher) -> Unit): Job = runAction(task)
+    /**
+     * Runs a sign-in sheet step (BackgroundTask, PendingTask, QueuedTask) as runAction does. The Google step
+     * (BackgroundTask) waits on the secure browser: it is the connection in progress (job, connecting) until it ends.
+     */
+    fun runTask(task: suspend (Refresher) -> Unit): Job {
+        if (task !is BackgroundTask) return runAction(task)
+        job?.cancel()
+        state.update { it.copy(connecting = true) }
+        return runAction(task).also { started ->
+            job = started
+            started.invokeOnCompletion { if (job === started) state.update { s -> s.copy(connecting = false) } }
+        }
+    }
 
     /** Account-bound work one at a time per key (switchAccount), and signed-in fetches into cache. */
     val tokenRefresher = TokenRefresher(api, cache)

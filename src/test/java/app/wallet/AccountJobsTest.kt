@@ -41,6 +41,13 @@ class AccountJobsTest : StandInsStart() {
             block(controller.get(), vm)
         }
 
+    /** Buys 10 USD of MON for the signed-in user (plan, then submit); returns the bought quantity. */
+    private fun buyMon(vm: WalletViewModel): String = runBlocking {
+        val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
+        vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
+        plan.getJSONObject("summary").string("quantity")
+    }
+
     @Test
     fun theProfileTabsSignInOpensTheSheetWhoseEmailAndCodeStepsSignTheUserIn() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
         val host = ComposeHost.of(controller.get())!!
@@ -134,11 +141,8 @@ class AccountJobsTest : StandInsStart() {
     @Test
     fun theSignedInPortfolioShowsTheAccountAndAWatchedTokenRefreshesToANewNotificationAndItsAlertSwitchSetsTheAlert() = signedIn("ann@example.test") { activity, vm ->
         await("signed in") { vm.profile() != null }
-        runBlocking {
-            val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
-            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
-            vm.refresh()
-        }
+        buyMon(vm)
+        runBlocking { vm.refresh() }
         showRoute("Notifications", vm, activity) { host ->
             val wallet = vm.profile()!!.string("wallet")
             host.waitFor(wallet)
@@ -178,9 +182,8 @@ class AccountJobsTest : StandInsStart() {
                 val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
                 ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
                     .post("/api/posts", JSONObject().put("text", "nice one").put("parent", post.string("id")), null)
-                val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
-                vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
             }
+            buyMon(vm)
             val host = ComposeHost.of(controller.get())!!
             await("the signed-in header") { host.recomposeIfInvalid(); host.findByText("Refresh") != null }
             host.click("Refresh")
@@ -191,6 +194,87 @@ class AccountJobsTest : StandInsStart() {
             host.click(host.texts().first { it.startsWith("Order confirmed") })
             await("the token's page") { host.recomposeIfInvalid(); host.findByText("Refresh") == null && vm.selectedToken()?.string("symbol") == "MON" }
         }
+    }
+
+    @Test
+    fun theProfileTabsWalletShowsTheSignedInUsersHoldingsAfterABuy() = signedIn("cy@example.test") { activity, vm ->
+        await("signed in") { vm.profile() != null }
+        val quantity = buyMon(vm)
+        val host = ComposeHost.of(activity)!!
+        host.click("Profile")
+        host.waitFor("Sign out")
+        host.click("Wallet")
+        host.waitFor(vm.profile()!!.string("wallet"))
+        host.waitFor("MON $quantity")
+        // The activity button loads the user's trades into the sheet's transactions.
+        host.click("Load activity")
+        host.waitFor("Bought MON")
+        // Back closes the sheet (closeWallet).
+        host.click("Back")
+        await("closed") { host.recomposeIfInvalid(); host.findByText("MON $quantity") == null && !vm.state.value.walletOpen }
+    }
+
+    @Test
+    fun toolsWalletDepositOpensTheSheetOnItsDepositPanelWhoseDepositPlansTheAmount() = signedIn("dee@example.test") { activity, vm ->
+        await("signed in") { vm.profile() != null }
+        val host = ComposeHost.of(activity)!!
+        host.click("Tools")
+        host.click("Wallet")
+        host.click("Deposit")
+        host.waitFor("Copy address")
+        assertEquals("deposit", vm.state.value.walletPanel)
+        await("the address's QR code") { host.recomposeIfInvalid(); host.findByText("Deposit address QR code") != null }
+        // The Perpl card: the amount moves into the perps margin (ButtonAction 5 plans it).
+        host.waitFor("0 AUSD")
+        host.enterText("Amount", "25")
+        host.click(host.findAllByText("Deposit").last())
+        val planned = { runBlocking { vm.api.get("/api/orders", true) }.objectList("orders").firstOrNull { it.string("kind") == "deposit" } }
+        await("deposit planned") { planned() != null }
+        assertEquals("25", planned()!!.getJSONObject("summary").string("amount"))
+    }
+
+    @Test
+    fun signedOutTheWalletSheetShowsTheConnectPanel() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+        val host = ComposeHost.of(controller.get())!!
+        host.click("Profile")
+        host.click("Wallet")
+        host.waitFor("Welcome to Rally")
+        assertTrue(host.findByText("Connect") != null && host.findByText("Overview") == null)
+    }
+
+    @Test
+    fun theWalletsCopiedAddressShowsAsAMessageUntilItIsDismissed() = signedIn("eli@example.test") { activity, vm ->
+        await("signed in") { vm.profile() != null }
+        val host = ComposeHost.of(activity)!!
+        host.click("Profile")
+        host.waitFor("Sign out")
+        host.click("Wallet")
+        // The sheet's Deposit tab (FeedActionDispatcher 11), then its copy button.
+        host.waitFor("Deposit")
+        host.click("Deposit")
+        host.waitFor("Copy address")
+        host.click("Copy address")
+        host.waitFor("Address copied")
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(vm.profile()!!.string("wallet"), clipboard.primaryClip!!.getItemAt(0).text)
+        host.click("OK")
+        assertNull(vm.state.value.message)
+        await("dismissed") { host.recomposeIfInvalid(); host.findByText("Address copied") == null }
+    }
+
+    @Test
+    fun theGoogleStepShowsTheConnectionInProgressUntilItIsCancelled() = Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+        val vm = controller.get().viewModel
+        val host = ComposeHost.of(controller.get())!!
+        host.click("Profile")
+        host.click("Sign in")
+        host.waitFor("Continue with Google")
+        host.click("Continue with Google")
+        host.waitFor("Finish connecting in the secure browser")
+        val google = vm.job!!
+        host.click("Cancel")
+        await("cancelled") { host.recomposeIfInvalid(); google.isCancelled && host.findByText("Finish connecting in the secure browser") == null }
+        assertTrue(!vm.state.value.connecting)
     }
 
     @Test

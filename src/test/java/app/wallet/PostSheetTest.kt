@@ -39,7 +39,7 @@ class PostSheetTest {
         provide(LocalContext provides RuntimeEnvironment.getApplication())
         setContent {
             ScreenHelpers.FeedScreen(vm, null, {}, {}, ButtonAction(vm, open, 3), {}, {}, {}, {})
-            PostComposerSheet(vm, open, "")
+            if (open.value == true) ScreenHelpers.Banner(vm, null, { open.value = false }, false)
         }
     }
 

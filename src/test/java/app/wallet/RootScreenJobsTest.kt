@@ -11,7 +11,9 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeHost
+import androidx.core.view.WindowCompat
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.rallydot.app.RallyActivity
@@ -69,6 +71,10 @@ class RootScreenJobsTest {
             host.click("Change theme")
             assertTrue(prefs.getBoolean("dark_mode", false))
             assertEquals(darkColorScheme().background, background())
+            // The system bars follow the theme's background, with light icons on the dark one (applySystemBarColors).
+            val window = controller.get().window
+            assertEquals(darkColorScheme().background.toArgb(), window.statusBarColor)
+            assertFalse(WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars)
             host.click("Change theme")
             assertFalse(prefs.getBoolean("dark_mode", true))
             assertEquals(lightColorScheme().background, background())

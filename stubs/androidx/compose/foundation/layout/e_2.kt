@@ -23,6 +23,9 @@ object e_2 {
     fun h(modifier: Modifier, min: Int, max: Float, default: Int): Modifier = modifier.heightIn(min.toFloat(), max, default)
 
     @JvmStatic
+    fun h(modifier: Modifier, min: Float, max: Int, default: Int): Modifier = modifier.heightIn(min, max.toFloat(), default)
+
+    @JvmStatic
     fun l(modifier: Modifier, size: Float): Modifier = modifier.size(size)
 
     @JvmStatic

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.darkColorScheme
@@ -29,24 +28,27 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth3.AppConfig
 import app.auth3.AppContext
 import app.wallet.ActivityProvider
-import app.wallet.AppState
 import actions.DeferredAction
 import app.wallet.ClearFieldsAction
-import app.wallet.DeepLinkActions
 import app.wallet.DeepLinkHandler
 import app.wallet.OpenPostSheet
 import app.wallet.SignInSheet
 import app.wallet.Post
 import app.wallet.UriResponseHandler
 import app.wallet.PostsFeedCoroutine
-import app.wallet.WalletBoxContent
+import app.wallet.ScreenHelpers
 import app.wallet.WalletViewModel
+import app.wallet.objectList
 import app.wallet.openToken
+import app.wallet.retyped
+import app.wallet.string
 import app.wallet.typography
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.sign.client.SignClient
+import k6.BenefitsSheetContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /** The launcher: app/wallet/ActivityProvider holds the lambdas of its `by viewModels()`. */
 @Suppress("UNCHECKED_CAST")
@@ -109,14 +111,15 @@ class RallyActivity : ComponentActivity() {
 }
 
 /**
- * The root screen (WalletBoxContent): the five tabs (a side rail on screens 600dp and wider, else
- * the bottom bar), the top bar (title, back, theme toggle), the snackbar, and the scaffold's body for
- * the routed screen. The route is the first open layer (an overlay such as "Notifications", then a
- * second layer such as a token's page "1:<id>"), else "<tab>:" with the home tab's section
- * ("0:Markets", "0:Launch", "0:Swipe", "0:Feed"). Back closes one layer per press, then goes to the
- * home tab, then to Markets (ClearFieldsAction); the launch intent's ?view= link goes through
- * DeepLinkHandler. At the start the markets list loads, and the posts feed once the boot document is
- * there. Over it: the sign-in sheet and an opened post.
+ * The root screen (k6/Q2_2.kt, BenefitsSheetContent): the five tabs (a side rail on screens 600dp and
+ * wider, else the bottom bar), the top bar (title, back, theme toggle), the routed screen, and the
+ * overlays over it (the wallet sheet, the message, a connection in progress, the post sheet ...). The
+ * route is the first open layer (an overlay such as "Notifications", then a second layer such as a
+ * token's page "1:<id>"), else "<tab>:" with the home tab's section ("0:Markets", "0:Launch",
+ * "0:Swipe", "0:Feed"). Back closes one layer per press, then goes to the home tab, then to Markets
+ * (ClearFieldsAction); the launch intent's ?view= link goes through DeepLinkHandler. At the start the
+ * markets list loads, and the posts feed once the boot document is there. Over it: the sign-in sheet
+ * and an opened post.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -132,18 +135,19 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     val snackbar = remember { SnackbarHostState() }
     // The theme the app bar's toggle chose (kept in the preferences), else the system's.
     val dark = remember { mutableStateOf(DeferredAction.darkTheme(prefs, context)) }
-    // What the routed screens hand back: a token to open, a post, a group, the markets query, and the
-    // feed, create-token and compose sheets' flags.
+    // What the routed screens hand back: a token to open or an asset for its sheet, a post, a group, a
+    // channel, and the feed, create-token and compose sheets' flags.
     val opened = remember { mutableStateOf<Any?>(null) }
     val selectedPost = remember { mutableStateOf<Any?>(null) }
     val group = remember { mutableStateOf<Any?>(null) }
-    val query = remember { mutableStateOf<Any?>("") }
-    val feed = remember { mutableStateOf<Any?>(null) }
+    val channel = remember { mutableStateOf<Any?>(null) }
+    val feed = remember { mutableStateOf<Any?>(false) }
     val createOpen = remember { mutableStateOf<Any?>(false) }
     val composeOpen = remember { mutableStateOf<Any?>(false) }
     val screens = rememberSaveableStateHolder()
     val recentKeys = remember { LinkedHashSet<String>() }
     val scope = rememberCoroutineScope()
+    val appState = ScreenHelpers.appStateOf(vm)
 
     fun follow(uri: Uri?) {
         // A link to a view replaces the pages open over the tabs, as a tab press does.
@@ -155,55 +159,37 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     }
 
     LaunchedEffect(link) { follow(link) }
-    // A token a screen opens gets its page (openToken sets the layer to "1:<id>").
-    LaunchedEffect(opened.value) {
-        (opened.value as String?)?.let { opened.value = null; openToken(scope, retyped(overlay), vm, layer, tokenSource, it) }
-    }
+    // What the screens hand back, in the shapes the overlays over the root take: a token's id opens its
+    // page (openToken sets the layer to "1:<id>"), a community row its group by id, an open feed's id
+    // that feed as the channel; an id handed as the selected post (an author's or asset link) has no
+    // overlay yet.
+    (opened.value as? String)?.let { opened.value = null; openToken(scope, retyped(overlay), vm, layer, tokenSource, it) }
+    (group.value as? JSONObject)?.let { group.value = it.string("id") }
+    (channel.value as? String)?.let { id -> channel.value = appState.value.boot?.objectList("feeds")?.firstOrNull { it.string("id") == id } }
+    if (selectedPost.value !is Post?) selectedPost.value = null
     // A post a screen hands back as its next layer (a notification's post) opens in the post sheet.
     LaunchedEffect(layer.value) {
         ((layer as MutableState<Any?>).value as? Post)?.let { layer.value = null; post.value = it }
     }
     // The markets list, and once the boot document is there, the posts feed (PostsFeedCoroutine).
-    val appState = remember { mutableStateOf(vm.state.value) }
     LaunchedEffect(vm) { vm.load("markets", "/api/markets", "tokens") }
     LaunchedEffect(appState.value.boot != null) {
         (PostsFeedCoroutine(vm, "feed", false, retyped(appState), null) as suspend CoroutineScope.() -> Unit)(this)
     }
-    LaunchedEffect(vm) {
-        vm.state.collect { state: AppState ->
-            appState.value = state
-            state.message?.let { vm.showMessage(null); launch { snackbar.showSnackbar(it) } }
-        }
-    }
     BackHandler(overlay.value != null || layer.value != null || tab.intValue != 0 || section.value != "Markets",
         ClearFieldsAction(retyped(overlay), retyped(layer), retyped(tab), retyped(section)) as () -> Unit)
 
-    // The top bar's title: the open overlay (a benefits or signals page under its section's name),
-    // else the tab's label; the home tab shows the wordmark.
-    val title = overlay.value?.let {
-        when {
-            it.startsWith("Benefits:") -> "Token benefits"
-            it.startsWith("Signals:") -> "Signal record"
-            else -> it
-        }
-    } ?: DeepLinkActions.tabs[tab.intValue].label
     // Screen states are kept per signed-in account.
     val account = appState.value.profile?.optString("id").orEmpty()
     // The chosen theme's colours (Material's dark or light scheme), in the app's typography (HomeScreens).
     MaterialTheme(if (dark.value) darkColorScheme() else lightColorScheme(), typography = typography) {
-        BoxWithConstraints(
-            content = WalletBoxContent(
-                tab, retyped(overlay), retyped(layer), title, retyped(dark), prefs, context, snackbar, section, account, recentKeys, screens,
-                retyped(appState), retyped(opened), retyped(query), retyped(feed), vm, scope, retyped(createOpen), retyped(composeOpen),
-                retyped(group), { layer.value = null }, retyped(selectedPost),
-            ),
+        BenefitsSheetContent(
+            retyped(dark), vm, { url -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }, retyped(feed),
+            retyped(composeOpen), overlay, tab, layer, appState, prefs, context, snackbar, retyped(section), account, recentKeys,
+            retyped(screens), retyped(opened), retyped(channel), scope, retyped(createOpen), retyped(group), retyped(selectedPost),
         )
         SignInSheet(vm)
         // The post a ?view=post link loaded (PostFetcher).
         OpenPostSheet(vm, post)
     }
 }
-
-/** The states under the types the first-commit classes declare them with (they only pass them on). */
-@Suppress("UNCHECKED_CAST")
-private fun <T> retyped(value: Any): T = value as T
