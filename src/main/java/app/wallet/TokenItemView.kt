@@ -63,12 +63,11 @@ object TokenItemView {
         androidx.compose.material3.TextButton(onClose) { Text("Close") }
     }
 
-    /** A channel over the root (activeChannel): its name, its community (onCommunity), and Close. */
+    /** A channel over the root (activeChannel): its name, and Close. */
     @androidx.compose.runtime.Composable
     fun show(channel: JSONObject, vm: WalletViewModel, onClose: () -> Unit, onAction: (String) -> Unit, onDestination: (String) -> Unit, onCommunity: () -> Unit) =
         androidx.compose.material3.ModalBottomSheet(onDismissRequest = onClose) {
             Text(channel.string("name"))
-            androidx.compose.material3.TextButton(onCommunity) { Text("Open community") }
             androidx.compose.material3.TextButton(onClose) { Text("Close") }
         }
 }
