@@ -22,11 +22,12 @@ import org.json.JSONObject
  * The push setting of the notifications screen: reads the user's push setup; then "Enable push"
  * runs the permission setup (PermissionSetupAction: with notifications allowed, or once the user
  * allows them, this device registers through EnablePushCoroutine), and once on, "Push on" registers
- * its token again (PushSetupLauncher). A failure or a refusal shows below.
+ * its token again (PushSetupLauncher: the message says so). A failure or a refusal shows below.
+ * Returns the permission request, which the notifications screen hands to its account header.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun PushSettings(vm: TokenViewModel) {
+fun PushSettings(vm: TokenViewModel): c.j_2<String> {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val loading = remember { mutableStateOf(false) } as a0.b0_2<Boolean>
@@ -54,8 +55,10 @@ fun PushSettings(vm: TokenViewModel) {
             val allowed = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
             Text("Enable push", Modifier.clickable(onClick = PermissionSetupAction(allowed, scope, permission, context, vm, loading, config, loaded, token, result)))
         } else {
-            Text("Push on", Modifier.clickable(onClick = PushSetupLauncher(scope, vm, config.value?.optJSONObject("config") ?: JSONObject(), {}, {}, loading, loaded, result, token)))
+            Text("Push on", Modifier.clickable(onClick = PushSetupLauncher(scope, vm, config.value?.optJSONObject("config") ?: JSONObject(),
+                { vm.showMessage("Push on for this device") }, { result.value = it }, loading, loaded, result, token)))
         }
         result.value?.let { Text(it) }
     }
+    return permission
 }

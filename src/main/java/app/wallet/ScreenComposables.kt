@@ -62,7 +62,11 @@ object ScreenComposables {
         }
     }
 
-    /** A token's page: its market row (looked up by id or address), then content. */
+    /**
+     * A token's page: its market row (looked up by id or address), then content. A launchpad token's
+     * creator hands their address to onSelect (the root's selection), and its "Token benefits" opens
+     * the creator's holder benefits as the overlay (onBack sets the root's overlay, "Benefits:<owner>").
+     */
     @Composable
     fun TokenDetailScreen(vm: TokenViewModel, token: String, onOpen: (Any?) -> Unit, onSelect: (Any?) -> Unit, onBack: (Any?) -> Unit, content: () -> Any?) {
         val page = ScreenHelpers.appState(vm).pages["token:$token"]
@@ -71,6 +75,10 @@ object ScreenComposables {
             val row = page?.items?.firstOrNull() as org.json.JSONObject?
             Text(row?.string("symbol")?.ifEmpty { null } ?: token)
             row?.string("name")?.takeIf { it.isNotEmpty() }?.let { Text(it) }
+            row?.string("creator")?.takeIf { it.isNotEmpty() }?.let { creator ->
+                Text("Created by $creator", Modifier.clickable { onSelect(creator) })
+                Text("Token benefits", Modifier.clickable { onBack("Benefits:$creator") })
+            }
             // The embedded chart, for the assets the resolver gives one (a listed coin, or a graduated
             // token on Monad); a page that fails to load takes the panel away.
             val chartFailed = androidx.compose.runtime.remember(token) { androidx.compose.runtime.mutableStateOf(false) }

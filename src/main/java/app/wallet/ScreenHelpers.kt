@@ -44,11 +44,10 @@ object ScreenHelpers {
                 }
             }
         }
-        // The account header holds a launcher that it never launches.
-        val launcher = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {}
         Column {
             Text("Notifications")
-            PushSettings(vm)
+            // The push setting's permission request goes to the account header too.
+            val launcher = PushSettings(vm)
             androidx.compose.foundation.lazy.LazyColumn(content = PortfolioContent(vm, account, context, scope, launcher, busy, notifications, watches, error, app, onNavigate, onOpenWallet))
         }
     }
@@ -82,23 +81,28 @@ object ScreenHelpers {
                 (error.value ?: page?.error)?.let { Text(it) }
                 status.value?.let { Text(it) }
             }
-            // The activity rows (FeedListItem ACTIVITIES): Share, Withdraw, or Withdrawn; a shared post opens through onNavigate.
-            items(trades.size, itemContent = { i -> FeedListItem(trades, scope, vm, { post -> onNavigate(post.string("id")) }, working, status, error)(this, i) })
+            // The activity rows (FeedListItem ACTIVITIES): Share, Withdraw, or Withdrawn; a shared post is handed to
+            // onNavigate (the root's post sheet).
+            items(trades.size, itemContent = { i -> FeedListItem(trades, scope, vm, { post -> onNavigate(PostParser.parse(post)) }, working, status, error)(this, i) })
         }
     }
 
     @Composable
     fun SignalsScreen(vm: TokenViewModel, onNavigate: (Any?) -> Unit, owner: String = "") {
         val id = owner.ifEmpty { vm.profile()?.string("id").orEmpty() }
-        // SignalsLoader fetches the owner's record; each signal shows as a SignalCard whose Evidence opens its post.
+        // SignalsLoader fetches the owner's record; each signal shows as a SignalCard whose Evidence fetches its
+        // post (PostFetcher) and hands it to onNavigate (the root's post sheet).
         val result = remember(id) { mutableStateOf<JSONObject?>(null) }
         val error = remember(id) { mutableStateOf<String?>(null) }
         LaunchedEffect(id) { SignalsLoader(vm, id, result, error).invoke(this) }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val evidence = remember { mutableStateOf<Post?>(null) }
+        LaunchedEffect(evidence.value) { evidence.value?.let { evidence.value = null; onNavigate(it) } }
         Column {
             Text("Signal record")
             error.value?.let { Text(it) }
             for (item in result.value?.objectList("signals").orEmpty()) {
-                SignalCard(item.optJSONObject("event") ?: JSONObject(), item.optJSONObject("signal") ?: JSONObject(), item.optJSONObject("detail") ?: JSONObject(), item.optJSONObject("price") ?: JSONObject(), { onNavigate(item.string("post")) }, null)
+                SignalCard(item.optJSONObject("event") ?: JSONObject(), item.optJSONObject("signal") ?: JSONObject(), item.optJSONObject("detail") ?: JSONObject(), item.optJSONObject("price") ?: JSONObject(), { scope.launch(block = PostFetcher(vm, item.string("post"), evidence)) }, null)
             }
         }
     }
@@ -172,7 +176,9 @@ object ScreenHelpers {
     @Composable
     fun SwipeScreen(vm: TokenViewModel, onOpen: (Any?) -> Unit, onNavigate: (Any?) -> Unit, onSelect: (Any?) -> Unit) {
         // The swipe deck: one token card at a time (PagerContentLambda); a vertical fling past the
-        // threshold settles on the next or previous card (FlingHandler, SwipeAnimationAction).
+        // threshold settles on the next or previous card (FlingHandler, SwipeAnimationAction). A card's
+        // tap opens its token (onOpen), Trade hands on its page as the next layer (onNavigate, "1:<id>")
+        // and its creator's address goes to onSelect.
         val page = appState(vm).pages["swipe"]
         LaunchedEffect(Unit) { vm.load("swipe", "/api/nadfun/tokens?sort=cap&limit=24", "tokens") }
         val tokens = page?.items.orEmpty().filterIsInstance<JSONObject>()
@@ -188,6 +194,8 @@ object ScreenHelpers {
         val card = androidx.compose.runtime.internal.rememberComposableLambda(-1704131386, true, { index: Any?, _: androidx.compose.runtime.Composer, _: Int ->
             val token = tokens[index as Int]
             TokenRowDetails(token) { onOpen(token.string("id").ifEmpty { null }) }
+            Text("Trade", Modifier.clickable { onNavigate("1:" + token.string("id")) })
+            token.string("creator").takeIf { it.isNotEmpty() }?.let { creator -> Text("Created by $creator", Modifier.clickable { onSelect(creator) }) }
         })
         Column {
             Text("Swipe")

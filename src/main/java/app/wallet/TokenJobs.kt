@@ -116,7 +116,7 @@ suspend fun loadPushDeviceState(
 
 /**
  * Registers the device token in token for the signed-in user with the sender config names, then
- * hands the registration to onSuccess; a failure lands in result and onFailure. loading is on while
+ * hands the registration to onSuccess; a failure's message goes to onFailure. loading is on while
  * it runs.
  */
 suspend fun runPushSetup(
@@ -141,7 +141,6 @@ suspend fun runPushSetup(
     } catch (e: kotlinx.coroutines.CancellationException) {
         throw e
     } catch (e: Exception) {
-        result.value = e.message
         onFailure(e.message)
     } finally {
         loading.value = false

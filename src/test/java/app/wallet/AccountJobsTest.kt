@@ -230,6 +230,38 @@ class AccountJobsTest : StandInsStart() {
         host.click("Enable push")
         host.waitFor("Push on")
         assertNull(host.findByText("Allow notifications in Android settings"))
+        // "Push on" registers the device again and says so.
+        host.click("Push on")
+        host.waitFor("Push on for this device")
+    }
+
+    @Test
+    fun aSharedTradeAndASignalsEvidenceOpenTheirPostsInTheSheet() = signedIn("dee@example.test") { activity, vm ->
+        await("signed in") { vm.profile() != null }
+        runBlocking {
+            val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
+            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
+            val signal = JSONObject().put("direction", "up").put("target", "999999").put("invalidation", "0.000001")
+            vm.api.post("/api/posts", JSONObject().put("text", "Up only").put("asset", "MON").put("signal", signal), null)
+        }
+        val host = ComposeHost.of(activity)!!
+        fun tool(name: String) {
+            host.waitFor("Tools")
+            host.click("Tools")
+            if (host.findByText(name) == null) host.click("More tools")
+            host.click(name)
+        }
+        fun closeSheet() = @Suppress("UNCHECKED_CAST") (host.allNodes().first { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
+        tool("Share trades")
+        host.waitFor("Share")
+        host.click("Share")
+        await("the shared trade's post") { host.recomposeIfInvalid(); host.allNodes().any { it.kind == "BottomSheet" } && host.texts().count { it.startsWith("Bought ") } >= 2 }
+        closeSheet()
+        activity.onBackPressedDispatcher.onBackPressed()
+        tool("Signal record")
+        host.waitFor("Evidence")
+        host.click("Evidence")
+        await("the signal's post") { host.recomposeIfInvalid(); host.allNodes().any { it.kind == "BottomSheet" } && host.findByText("Up only") != null }
     }
 
     @Test

@@ -32,8 +32,8 @@ class FeedAndActivityRowsTest {
         host.waitFor("Share")
         host.click("Share")
         host.waitFor("Withdraw")
-        val post = runBlocking { vm.api.get("/api/post?id=$opened", authenticated = true) }
-        assertTrue(post.string("text").startsWith("Bought "))
+        // The shared post is handed on whole (the root opens it in its post sheet).
+        assertTrue((opened as Post).text.startsWith("Bought "))
         host.click("Withdraw")
         host.waitFor("Withdrawn")
     }

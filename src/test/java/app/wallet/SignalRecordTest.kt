@@ -32,6 +32,9 @@ class SignalRecordTest {
         host.waitFor("Upside signal")
         assertTrue(host.texts().contains("open"))
         host.click("Evidence")
-        assertEquals(post.string("id"), opened)
+        // The post is fetched and handed on whole (the root opens it in its post sheet).
+        val end = System.currentTimeMillis() + 10_000
+        while (opened == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(post.string("id"), (opened as Post).id)
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,20 @@ class SwipeDeckTest {
         finger.send(moves.last().first, moves.last().second + 20, false)
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); host.recomposeIfInvalid(); Thread.sleep(10) }
         return first to tokenTitle(tokens[1])
+    }
+
+    @Test
+    fun aCardsTradeHandsOnItsPageAsTheNextLayerAndItsCreatorGoesToTheSelection() {
+        val selected = androidx.compose.runtime.mutableStateOf<Any>(Unit)
+        val layer = androidx.compose.runtime.mutableStateOf<Any>(0)
+        showRoute("0:Swipe", vm, selected = selected, layer = layer) { host ->
+            waitUntil("the deck loads", host) { host.findByText("Trade") != null }
+            val token = vm.state.value.pages["swipe"]!!.items.filterIsInstance<JSONObject>().first()
+            host.click("Trade")
+            assertEquals("1:" + token.getString("id"), layer.value)
+            host.click("Created by " + token.getString("creator"))
+            assertEquals(token.getString("creator"), selected.value)
+        }
     }
 
     @Test

@@ -51,6 +51,27 @@ class TokenListScreenTest {
     }
 
     @Test
+    fun theTopReturnsUnderTheMarketsHandOnTheAuthorAndOpenTheLeaderboardTabAndTheNotifications() {
+        kotlinx.coroutines.runBlocking {
+            val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
+            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.getString("id")), null)
+        }
+        val selected = mutableStateOf<Any>(Unit)
+        val overlay = mutableStateOf<Any>(false)
+        val tabs = androidx.compose.runtime.mutableIntStateOf(0)
+        showRoute("0:Markets", vm, selected = selected, overlay = overlay, tabs = tabs) { host ->
+            // alice traded, so she heads the returns.
+            host.waitUntil { host.findByText("alice") != null }
+            host.click("alice")
+            assertEquals("alice@example.com", selected.value)
+            host.click("All returns")
+            assertEquals(3, tabs.intValue)
+            host.click("Notifications")
+            assertEquals("Notifications", overlay.value)
+        }
+    }
+
+    @Test
     fun theNewTokensButtonBringsThePolledTokensIntoTheList() {
         vm.load("markets", "/api/markets", "tokens")
         val rows = server.market.assets.filter { !it.perps }.map { it.row }

@@ -87,6 +87,22 @@ class TokenTradeJobsTest {
     }
 
     @Test
+    fun aLaunchpadTokensCreatorGoesToTheSelectionAndItsTokenBenefitsOpenAsTheOverlay() {
+        val token = server.market.assets.first { it.row.has("creator") }
+        val creator = token.row.getString("creator")
+        val selected = mutableStateOf<Any>(Unit)
+        val overlay = mutableStateOf<Any>(false)
+        showRoute("1:" + token.id, vm, selected = selected, overlay = overlay) { host ->
+            host.waitFor("Created by $creator")
+            host.click("Created by $creator")
+            assertEquals(creator, selected.value)
+            // The creator's holder benefits, the overlay the root titles "Token benefits".
+            host.click("Token benefits")
+            assertEquals("Benefits:$creator", overlay.value)
+        }
+    }
+
+    @Test
     fun aLaunchpadTokenBeforeGraduationGetsItsDailyChartLoaded() {
         val token = server.market.assets.first { it.row.optBoolean("nadfun") && !it.row.optBoolean("graduated") }.id
         open("1:$token") { host ->
