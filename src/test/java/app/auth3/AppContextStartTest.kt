@@ -147,7 +147,12 @@ class AppContextStartTest {
     @Test
     fun aSessionSavedAtSignInIsRestoredByTheNextStart() {
         val id = fromStart { app -> signIn(app, "gus@example.test").id }
-        assertEquals(id, fromStart { app -> (app.fetchSession() as PrivyUser).id })
+        // The restored session is unverified until the server has confirmed it (no user before that).
+        assertEquals(id, fromStart { app ->
+            var user = app.fetchSession()
+            while (user == null) { kotlinx.coroutines.delay(10); user = app.fetchSession() }
+            (user as PrivyUser).id
+        })
     }
 
     @Test
