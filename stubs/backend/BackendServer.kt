@@ -108,7 +108,7 @@ class BackendServer(data: JSONObject) {
 
     private fun route(c: Call): Any = when ("${c.method} ${c.path}") {
         "GET /api/boot" -> boot(c.user)
-        "GET /api/profile" -> profile(known(c.q("id")), c.user)
+        "GET /api/profile" -> profile(known(owner(c.q("id"))), c.user)
         "POST /api/profile" -> saveProfile(c.me(), c.body)
         "GET /api/push" -> c.me().let { me -> JSONObject().put("config", JSONObject(pushConfig.toString())).put("devices", arr(devices.values.filter { it.getString("owner") == me }.map(::publicCopy))) }
         "POST /api/push/devices" -> registerDevice(c.me(), c.body)
@@ -135,7 +135,7 @@ class BackendServer(data: JSONObject) {
         "GET /api/markets" -> JSONObject().put("tokens", arr(market.assets.sortedBy { it.perps }.map(market::row)))
         "GET /api/market-asset" -> JSONObject().put("token", market.row(asset(c.q("address"))))
         "GET /api/market-catalog" -> page(market.tokens().filter { a -> listOf("symbol", "name", "address").any { a.row.optString(it).contains(c.q("query"), true) } }.map(market::row), c, "tokens", 8)
-        "GET /api/nadfun/tokens" -> page(nadfunTokens(c.q("sort")), c, "tokens", 24)
+        "GET /api/nadfun/tokens" -> page(nadfunTokens(c.q("sort")).filter { c.q("creator").isEmpty() || it.optString("creator").equals(c.q("creator"), true) }, c, "tokens", 24)
         "GET /api/token-markets/references" -> JSONObject().put("tokens", arr(c.q("assets").split(',').mapNotNull { market.find(it.trim()) }.map(market::row)))
         "GET /api/token-holders" -> holders(asset(c.q("asset")))
         "GET /api/perps" -> JSONObject().put("markets", arr(market.assets.filter { it.perps }.map(market::row)))
@@ -576,6 +576,7 @@ class BackendServer(data: JSONObject) {
 
     private fun benefitsOf(owner: String, viewer: String?): JSONObject = JSONObject(benefit(owner).toString()).put("owner", owner).put("wallet", wallet(owner))
         .put("token", communityTokens[owner] ?: "").put("editable", owner == viewer).put("members", followers(owner)).put("tier", tierOf(owner, viewer))
+        .put("verified", tierOf(owner, viewer) != JSONObject.NULL).put("observedBlock", seq)
         .put("alerts", arr(if (owner == viewer) alerts[owner]?.values?.map(::publicCopy).orEmpty() else emptyList()))
 
     /** The viewer's tier: of the owner's tiers, the one with the highest minimum that the viewer's holding of the owner's token reaches; null when none or signed out. */

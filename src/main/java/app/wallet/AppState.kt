@@ -36,6 +36,8 @@ data class AppState(
     val isBusy: Boolean get() = busy
     /** The running action's progress (the order), under the name the creator sheet reads it by. */
     val actionState: OrderProgress get() = order
+    /** Whether a request is running, under the name the comment input reads it by (its send waits). */
+    val isSubmitting: Boolean get() = busy
 
     companion object {
         /** A number field of a market row's metrics; null when missing. */

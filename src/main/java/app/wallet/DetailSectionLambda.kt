@@ -313,12 +313,12 @@ class DetailSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 "Comments" -> {
                     composer.a0(-1200756690)
-                    ScreenComposablesKt.CommentsSection(walletViewModel, market, onOpenPost, onOpenProfile, composer, 0)
+                    CommentsSection(walletViewModel, market, onOpenPost, onOpenProfile, composer, 0)
                     composer.p(false)
                 }
                 "Holders" -> {
                     composer.a0(-1200754280)
-                    ScreenComposablesKt.HoldersSection(walletViewModel, market, composer, 0)
+                    HoldersSection(walletViewModel, market, composer, 0)
                     composer.p(false)
                 }
                 else -> {
@@ -424,7 +424,7 @@ class DetailSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 openLink = CallbackPairLambda(9, onBeforeOpen, onOpenPost)
                 composer.l0(openLink)
             }
-            ScreenComposablesKt.PostCard(shownPost, onLongPress, onOpen, onReact, true, onOpenComments, reacted,
+            PostCard(shownPost, onLongPress, onOpen, onReact, true, onOpenComments, reacted,
                 onAuthor, openLink as (Any?) -> Unit, composer, 24624)
         } else {
             composer.U()

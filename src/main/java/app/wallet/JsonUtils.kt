@@ -1,5 +1,7 @@
 package app.wallet
 
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.outlined.Search
 import java.math.BigDecimal
 import java.util.Locale
@@ -168,4 +170,24 @@ object JsonUtils {
 
     /** ComposeLambda branch 4's button label. */
     @JvmField val actionLabel: (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> androidx.compose.material3.Text("Apply") }
+
+    /** DetailSectionLambda's pieces: the comment field's label and its send button's, the profile header's edit button, and the input row's clear and save icons. */
+    @JvmField val commentFieldLabel: (androidx.compose.runtime.Composer, Int) -> Any? = { _, _ -> androidx.compose.material3.Text("Write a reply") }
+    @JvmField val sendButtonContent: (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> androidx.compose.material3.Text("Send") }
+    @JvmField val profileActionContent: (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Any? = { _, _, _ -> androidx.compose.material3.Text("Edit profile") }
+    @JvmField val clearIconContent: (androidx.compose.runtime.Composer, Int) -> Any? = { _, _ ->
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Clear, contentDescription = "Clear")
+    }
+    @JvmField val submitIconContent: (androidx.compose.runtime.Composer, Int) -> Any? = { _, _ ->
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Check, contentDescription = "Save")
+    }
+
+    /** A strategy's mark of size dp (the strategy sheet's), as the strategy rows draw it (TokenItemView). */
+    @JvmStatic
+    fun StrategyAvatar(strategy: JSONObject, size: Float, composer: androidx.compose.runtime.Composer, changed: Int) =
+        TokenItemView(key = strategy, iconSize = androidx.compose.ui.unit.Dp(size))
+
+    /** The colour of a return (returnColor), as the strategy sheet reads it: (return, composer). */
+    @JvmStatic
+    fun returnColor(value: Double, composer: androidx.compose.runtime.Composer): Long = app.wallet.returnColor(value)
 }

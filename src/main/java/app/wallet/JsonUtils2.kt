@@ -118,4 +118,8 @@ object JsonUtils2 {
     /** Compiled form of [WalletStatRow] as ComposeLambda calls it: (label, value, composer, $changed). */
     @JvmStatic
     fun LabeledValue(label: String, value: String, composer: androidx.compose.runtime.Composer, changed: Int) = WalletStatRow(label, value)
+
+    /** The same label and value row under the name the market tab's details call it by. */
+    @JvmStatic
+    fun InfoRow(label: String, value: String, composer: androidx.compose.runtime.Composer, changed: Int) = WalletStatRow(label, value)
 }

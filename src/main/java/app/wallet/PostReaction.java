@@ -25,6 +25,11 @@ public final class PostReaction {
         return liked;
     }
 
+    /** Whether the post is liked, under the name the post cards read it by. */
+    public final boolean getActive() {
+        return liked;
+    }
+
     public final int getLikes() {
         return likes;
     }

@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
@@ -24,6 +26,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
@@ -157,23 +160,90 @@ fun ScreenHelpers.Connecting(vm: TokenViewModel, onCancel: () -> Unit, onAction:
 fun ScreenHelpers.Banner(vm: TokenViewModel, community: String?, onClose: () -> Unit, showBack: Boolean) =
     PostComposerSheet(vm, community.orEmpty(), onClose, showBack)
 
-/** A group's post over the root: its author and text, and Close. */
+/**
+ * A group's post over the root: its author and text, the asset it is about (its page, onDestination
+ * "1:<asset>"), its media (opened through onAction) and its group (onGroup), and Close.
+ */
 @Composable
 fun ScreenHelpers.SummaryContent(
     post: Post, vm: TokenViewModel, onClose: () -> Unit, onDestination: (String) -> Unit, onAction: (String) -> Unit, onGroup: (String) -> Unit,
 ) = ModalBottomSheet(onDismissRequest = onClose) {
-    Text(post.author.name)
+    Text(post.author.name.ifBlank { post.author.handle })
     Text(post.text)
+    if (post.asset.isNotBlank()) TextButton({ onDestination("1:" + post.asset) }) { Text(post.asset) }
+    post.media?.string("url")?.takeIf { it.isNotBlank() }?.let { url -> TextButton({ onAction(JsonUtils.assetUrl(url)) }) { Text("Open media") } }
+    post.raw.string("community").takeIf { it.isNotBlank() }?.let { id -> TextButton({ onGroup(id) }) { Text("Open group") } }
     TextButton(onClose) { Text("Close") }
 }
 
-/** A group over the root (its community in the boot document): its name, and Close. */
+/**
+ * A group over the root (a community of the boot document): its name and members, its messages (the
+ * community's posts, newest first; a tap opens one as the group's post, onPost), its channel (the
+ * community, onChannel), its token's page (onDestination, "1:<id>"), and Close.
+ */
 @Composable
 fun ScreenHelpers.MessageContent(
     groupId: String, vm: TokenViewModel, onClose: () -> Unit, onDestination: (String) -> Unit, onChannel: (JSONObject) -> Unit, onPost: (Post) -> Unit,
 ) = ModalBottomSheet(onDismissRequest = onClose) {
-    Text(appState(vm).boot?.objectList("communities")?.firstOrNull { it.string("id") == groupId }?.string("name") ?: groupId)
+    val app = appState(vm)
+    val community = app.boot?.objectList("communities")?.firstOrNull { it.string("id") == groupId }
+    val key = "group:$groupId"
+    LaunchedEffect(groupId) { vm.load(key, "/api/posts?community=" + Uri.encode(groupId), "posts") }
+    Text(community?.string("name") ?: groupId)
+    community?.let { Text("${it.optInt("members")} members") }
+    val page = app.pages[key]
+    page?.error?.let { Text(it) }
+    val messages = page?.tokens.orEmpty().map(PostParser::parse)
+    if (page?.loading == false && page.error == null && messages.isEmpty()) Text("No messages yet")
+    for (message in messages) {
+        Column(Modifier.clickable { onPost(message) }) {
+            Text(message.author.name.ifBlank { message.author.handle })
+            Text(message.text)
+        }
+    }
+    community?.let { TextButton({ onChannel(it) }) { Text("Channel") } }
+    TextButton({ onDestination("1:$groupId") }) { Text("Token") }
     TextButton(onClose) { Text("Close") }
+}
+
+/**
+ * Another user's page over the root, for the id or address in user (what the screens hand the root's
+ * selection: a post's author, a leaderboard entry's, a holder, a token's creator): TokenListContent's
+ * profile list with the profile (/api/profile), their follower count and Follow (for another user),
+ * bio and community token, their posts as the entries and the tokens they launched. The profile loads
+ * again after each follow or unfollow, so the count is the backend's. A post opens through onOpenPost,
+ * a token through onOpenToken (with its id); Close or a token closes the page.
+ */
+@Composable
+fun UserPage(vm: TokenViewModel, user: MutableState<String?>, onOpenPost: (Post) -> Unit, onOpenToken: (String) -> Unit) {
+    val id = user.value ?: return
+    val profile = remember(id) { mutableStateOf<JSONObject?>(null) }
+    val error = remember(id) { mutableStateOf<String?>(null) }
+    val app = ScreenHelpers.appStateOf(vm)
+    LaunchedEffect(id, profile.value?.optBoolean("following")) {
+        try {
+            profile.value = vm.api.get("/api/profile?id=" + Uri.encode(id), authenticated = true)
+            error.value = null
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = e.message
+        }
+    }
+    val userId = profile.value?.string("id").orEmpty()
+    val wallet = profile.value?.string("wallet").orEmpty()
+    LaunchedEffect(userId) {
+        if (userId.isNotEmpty()) {
+            vm.load("posts:$userId", "/api/posts?author=" + Uri.encode(userId), "posts")
+            vm.load("tokens:$userId", "/api/nadfun/tokens?creator=" + Uri.encode(wallet), "tokens")
+        }
+    }
+    val posts = ArrayList(app.value.pages["posts:$userId"]?.tokens.orEmpty())
+    val openToken = { token: JSONObject -> user.value = null; onOpenToken(token.string("id")) }
+    ModalBottomSheet(onDismissRequest = { user.value = null }) {
+        LazyColumn(content = TokenListContent(openToken, { onOpenPost(PostParser.parse(it)) }, openToken, profile, error, app, userId, "tokens:$userId", posts, vm))
+        TextButton({ user.value = null }) { Text("Close") }
+    }
 }
 
 /** The wallet's total value (the portfolio's), as SheetContentLambda2 kind 0 calls it: (view model, composer, $changed). */

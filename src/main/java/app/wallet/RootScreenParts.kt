@@ -66,8 +66,11 @@ fun TradeStatusContent(
     onBack: (Any?) -> Unit,
     selectedPost: MutableState<*>,
 ) {
-    // A post a screen hands back as the next layer is no route: the root opens it in the post sheet.
-    val route = (overlay.value ?: layer.value as? String ?: if (tab.intValue == 0) "0:" + section.value else "${tab.intValue}:") as String
+    // A post a screen hands back as the next layer is no route: the root opens it in the post sheet. On the
+    // community tab a bare id as the layer (no "<tab>:" route) is the community shown (k6/Q2_2.kt titles the
+    // tab with its name and posts to it): the route stays the tab's feed, which ScreenContent narrows to it.
+    val next = (layer.value as? String)?.takeUnless { tab.intValue == 1 && ':' !in it }
+    val route = (overlay.value ?: next ?: if (tab.intValue == 0) "0:" + section.value else "${tab.intValue}:") as String
     LaunchedEffect(route) {
         (RecentSetTrimmer(account, route, recentKeys, screens as j0.c_2, null) as suspend CoroutineScope.() -> Unit)(this)
     }

@@ -29,13 +29,24 @@ object ScreenComposables {
         val strategies = researchStrategies(research)
         val picked = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
         val added = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(emptySet<String>()) }
+        // A strategy's add toggle (and its sheet's select button) adds it to the chosen ones or takes it out.
+        val toggle = { id: String -> added.value = if (id in added.value) added.value - id else added.value + id }
         androidx.compose.foundation.lazy.LazyColumn {
             item(key = "title") {
                 Text("Algorithms")
                 (error.value ?: status.value ?: research.error.value as String?)?.let { Text(it) }
             }
             items(feeds.size, itemContent = { i -> FeedListItem(feeds, working, { feed -> onOpen(feed.string("id")) }, vm, status, error, uiState)(this, i) })
-            items(strategies.size, itemContent = { i -> StrategyListItem(strategies, {}, picked, added)(this, i) })
+            items(strategies.size, itemContent = { i -> StrategyListItem(strategies, toggle, picked, added)(this, i) })
+        }
+        // A row's tap picks its strategy, which opens in its sheet (DetailSectionLambda's strategy sheet): its return,
+        // rule and method, a market button for its venue (onOpen), select, and its source link.
+        val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current as M0.k0_2
+        strategies.firstOrNull { it.string("id") == picked.value }?.let { strategy ->
+            androidx.compose.material3.ModalBottomSheet(onDismissRequest = { picked.value = null }) {
+                DetailSectionLambda(strategy, onOpen, { chosen: Any? -> toggle((chosen as org.json.JSONObject).string("id")) }, picked as a0.b0_2<*>, added as a0.b0_2<*>, uriHandler)(
+                    this, androidx.compose.runtime.currentComposer, 0)
+            }
         }
     }
 
@@ -100,6 +111,33 @@ object ScreenComposables {
         // Sign-out (FeedActionDispatcher 0): refused while a request runs, else LogoutTask ends the session.
         if (me != null) Text("Sign out", Modifier.clickable { FeedActionDispatcher(vm, 0)() })
     }
+}
+
+/**
+ * A post card (DetailSectionLambda's post item) in compiled form: the post row (PostItem) with its
+ * text, author, like and comments actions; what the row hands on whole (its asset, its menu) goes to onLink.
+ */
+fun PostCard(
+    post: Post, onLongPress: () -> Unit, onOpen: () -> Unit, onReact: () -> Unit, showActions: Boolean, onOpenComments: () -> Unit,
+    reacted: Boolean, onAuthor: () -> Unit, onLink: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int,
+) = PostItem(post, onOpen, onAuthor, onReact, onOpenComments, onLink, onLink, isActive = reacted)
+
+/** A market's comments tab (compiled form): its posts as post cards, a post opening through onOpenPost, an author through onOpenProfile. */
+@Suppress("UNCHECKED_CAST")
+fun CommentsSection(vm: WalletViewModel, market: OrderFactory, onOpenPost: (Any?) -> Unit, onOpenProfile: (Any?) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val key = "comments:" + market.id
+    androidx.compose.runtime.LaunchedEffect(key) { vm.load(key, "/api/posts?asset=" + Uri.encode(market.address), "posts") }
+    val app = ScreenHelpers.appStateOf(vm)
+    for (row in app.value.pages[key]?.tokens.orEmpty()) {
+        DetailSectionLambda(PostParser.parse(row), {}, onOpenPost, vm, onOpenProfile, app as a0.b0_2<*>)(null, composer, 0)
+    }
+}
+
+/** A market's holders tab (compiled form): each holder's address and balance. */
+fun HoldersSection(vm: WalletViewModel, market: OrderFactory, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val key = "holders:" + market.id
+    androidx.compose.runtime.LaunchedEffect(key) { vm.load(key, "/api/token-holders?asset=" + Uri.encode(market.id), "holders") }
+    for (row in ScreenHelpers.appState(vm).pages[key]?.tokens.orEmpty()) Text(row.string("address") + " " + row.string("balance"))
 }
 
 /** Sets an int state (back sets the tab to the home tab through it). */

@@ -140,7 +140,8 @@ class ScreenContent(
         if (route.startsWith("1:")) {
             val onNavigate4 = remember { NavCallback(onNavigate, 19) }
             val onOpenWallet3 = remember(notifications, scope, vm, agentsState) { ScopedCallback(scope, notifications, vm, onOpen, agentsState, 4) }
-            ScreenHelpers.FeedScreen(vm, null, onNavigate4, onOpenWallet3,
+            // On the community tab, a bare community id as the layer (k6/Q2_2.kt's bannerId) narrows the feed to it.
+            ScreenHelpers.FeedScreen(vm, onNavigate.value as? String, onNavigate4, onOpenWallet3,
                 remember(vm, feedFilterState) { ButtonAction(vm, feedFilterState, 4) },
                 remember(userState) { IntStateAction(userState, 4) },
                 remember { NavCallback(onSelect, 20) }, remember(marketsState) { NavCallback(marketsState, 21) }, remember(notifications) { ValueAction(notifications, 20) })

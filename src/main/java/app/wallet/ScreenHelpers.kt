@@ -223,7 +223,8 @@ object ScreenHelpers {
         LaunchedEffect(page) { if (page != null) collectAssetFlow(listState, page, vm, "feed", path) }
         // The post rows (LazyItemContent, row layout 1): a tap on a post's text opens it in a sheet (the
         // selected post), its replies or its menu hand the post to onNavigate (the root's post sheet),
-        // its author and asset links hand the post's id to onSelect, likes go through the view model.
+        // its author and asset links (the one callback the rows give both) hand the author's id to onSelect
+        // (the root opens their page), likes go through the view model.
         val selected = remember { mutableStateOf<Post?>(null) }
         val uiState = remember { mutableStateOf(state) }
         uiState.value = state
@@ -245,11 +246,13 @@ object ScreenHelpers {
                     ButtonLambda(state.boot?.string("wallet").orEmpty(), 1)(this, androidx.compose.runtime.currentComposer as a0.r_2, 0)
                 }
                 if (newPosts.intValue > 0) Text("${newPosts.intValue} new posts", Modifier.clickable { newPosts.intValue = 0; vm.load("feed", path, "posts") })
+                // The groups list (onGroups: the "Groups" overlay).
+                Text("Groups", Modifier.clickable { onGroups() })
                 // Opens the post sheet (ButtonAction 3/4; signed out it asks to sign in).
                 Text("New post", Modifier.clickable { onCompose() })
                 state.pages["feed"]?.error?.let { Text(it) }
             }
-            items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.id) }, vm, onNavigate, uiState))
+            items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.author.id) }, vm, onNavigate, uiState))
         }
         OpenPostSheet(vm, selected)
     }
@@ -280,9 +283,8 @@ object ScreenHelpers {
                 message.value = e.message
             }
         }
-        // An entry's author tap has no page to open (no person page is in the tree); handing the entry to
-        // onOpenMarkets made it the home tab's section.
-        val content = ListScreenLambda({ onClose() }, audience, board, message, retries as a0.g0_2, onSelect, { _: Any? -> Unit })
+        // An entry's author tap hands the entry's owner to onSelect (the root opens their page).
+        val content = ListScreenLambda({ onClose() }, audience, board, message, retries as a0.g0_2, onSelect, { entry: Any? -> onSelect((entry as JSONObject).string("owner")) })
         androidx.compose.foundation.lazy.LazyColumn { content(this) }
     }
 

@@ -63,11 +63,21 @@ object TokenItemView {
         androidx.compose.material3.TextButton(onClose) { Text("Close") }
     }
 
-    /** A channel over the root (activeChannel): its name, and Close. */
+    /**
+     * A channel over the root (activeChannel: a group's community, or a feed an Algorithms row opened): its
+     * name, its members or its owner with the owner's signal record (onDestination, "Signals:<owner>"), its
+     * community's feed on the community tab (onCommunity), and Close.
+     */
     @androidx.compose.runtime.Composable
     fun show(channel: JSONObject, vm: WalletViewModel, onClose: () -> Unit, onAction: (String) -> Unit, onDestination: (String) -> Unit, onCommunity: () -> Unit) =
         androidx.compose.material3.ModalBottomSheet(onDismissRequest = onClose) {
             Text(channel.string("name"))
+            if (channel.has("members")) Text("${channel.optInt("members")} members")
+            channel.string("owner").takeIf { it.isNotEmpty() }?.let { owner ->
+                Text("By $owner")
+                androidx.compose.material3.TextButton({ onDestination("Signals:$owner") }) { Text("Signal record") }
+            }
+            androidx.compose.material3.TextButton(onCommunity) { Text("Open community") }
             androidx.compose.material3.TextButton(onClose) { Text("Close") }
         }
 }

@@ -20,9 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /*
@@ -149,11 +147,14 @@ fun ProfileHeader(profile: Person) {
     }
 }
 
-/** Follow or unfollow userId (WalletActions kind 1); the profile in profileState shows the new state. */
+/** userId's follower count, and Follow or unfollow them (WalletActions kind 1); the profile in profileState shows the new state. */
 @Composable
 fun FollowButton(viewModel: TokenViewModel, userId: String, profile: JSONObject, profileState: MutableState<JSONObject?>) {
     val action = remember(viewModel, userId, profile) { WalletActions(viewModel, userId, profile, profileState, 1) }
-    TextButton(onClick = { action() }) { Text(if (profile.optBoolean("following")) "Following" else "Follow") }
+    Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text("${profile.optInt("followers")} followers", Modifier.weight(1f))
+        TextButton(onClick = { action() }) { Text(if (profile.optBoolean("following")) "Following" else "Follow") }
+    }
 }
 
 /** The profile's bio. */
@@ -189,30 +190,19 @@ fun EntryRow(entry: JSONObject, onClick: (JSONObject) -> Unit) {
 }
 
 /**
- * The tier token holder's refresh: the owner's benefits are read again (POST /api/benefits/refresh),
- * so the tier the held tokens qualify for shows; busy while it runs, a failure into error.
+ * The tier token holder's refresh: the owner's benefits are read again (POST /api/benefits/refresh,
+ * as the membership check does, VerifyMembershipAction), so the tier the held tokens qualify for
+ * shows; busy while it runs, a failure into error.
  */
 @Composable
-@Suppress("UNCHECKED_CAST")
 fun SubscribeButton(
     benefits: MutableState<JSONObject?>, error: MutableState<*>, busy: MutableState<*>, owner: String,
     viewModel: TokenViewModel, scope: CoroutineScope,
 ) {
-    TextButton(enabled = busy.value != true, onClick = {
-        scope.launch {
-            (busy as MutableState<Any?>).value = true
-            try {
-                benefits.value = viewModel.api.post("/api/benefits/refresh", JSONObject().put("owner", owner), null)
-                (error as MutableState<Any?>).value = null
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                (error as MutableState<Any?>).value = e.message
-            } finally {
-                busy.value = false
-            }
-        }
-    }) { Text("Refresh my tier") }
+    val refresh = remember(benefits, error, busy, owner, viewModel, scope) {
+        VerifyMembershipAction(busy as a0.b0_2<*>, benefits as a0.b0_2<*>, error as a0.b0_2<*>, owner, viewModel, scope)
+    }
+    TextButton(enabled = busy.value != true, onClick = refresh) { Text("Refresh my tier") }
 }
 
 /** The owner's "Edit tiers": the saved tiers become the drafts, the gated feeds the selection, and the editor opens. */

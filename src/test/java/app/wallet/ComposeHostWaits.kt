@@ -10,3 +10,10 @@ fun ComposeHost.waitFor(text: String) {
     while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
     assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
 }
+
+/** Runs the main looper and recomposes until done holds (10 s at most), then asserts that it does. */
+fun ComposeHost.waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
+    assertTrue("$what, in ${texts()}", done())
+}

@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,5 +124,94 @@ class FeedStartTest {
         host.waitFor("1 new posts")
         host.click("1 new posts")
         host.waitFor("late post")
+    }
+
+    @Test
+    fun theCommunityTabsGroupsOpenAGroupWithItsMessagesAndAMessageOpensAsTheGroupsPost() {
+        val chog = runBlocking { bob.get("/api/boot") }.objectList("communities").first { it.string("name") == "Chog" }.string("id")
+        runBlocking { bob.post("/api/posts", JSONObject().put("text", "chog holders gm").put("community", chog), "bob-g") }
+        feed { vm, host ->
+            awaitProfile(vm)
+            host.click("Community")
+            host.waitFor("Groups")
+            host.click("Groups")
+            host.waitFor("Chog")
+            host.click("Chog")
+            // The group (MessageContent) shows its members and messages; a message opens as the group's post (SummaryContent).
+            host.waitFor("0 members")
+            host.waitUntil("the group's message") { host.findAllByText("chog holders gm").size == 2 }
+            host.click(host.findAllByText("chog holders gm").last())
+            host.waitFor("Open group")
+            assertNull(host.findByText("0 members"))
+            // Its group opens again from there; the group's channel opens its community's feed on the community tab.
+            host.click("Open group")
+            host.waitFor("Channel")
+            host.click("Channel")
+            host.waitFor("Open community")
+            host.click("Open community")
+            // The community tab titled with the community's name, its feed narrowed to the community's posts.
+            host.waitFor("Chog")
+            host.waitFor("chog holders gm")
+            assertNull(host.findByText("Open community"))
+        }
+    }
+
+    @Test
+    fun anAuthorsTapOpensTheirPageWhereFollowChangesTheirFollowerCount() {
+        runBlocking { bob.post("/api/posts", JSONObject().put("text", "follow me"), "bob-f") }
+        feed { vm, host ->
+            awaitProfile(vm)
+            host.waitFor("follow me")
+            host.click("bob")
+            // Bob's page: his follower count, Follow, and his posts.
+            host.waitFor("0 followers")
+            host.waitUntil("his post on his page") { host.findAllByText("follow me").size == 2 }
+            host.click("Follow")
+            host.waitFor("1 followers")
+            assertNotNull(host.findByText("Following"))
+            assertEquals(1, runBlocking { bob.get("/api/profile?id=bob@example.com") }.optInt("followers"))
+            host.click("Following")
+            host.waitFor("0 followers")
+        }
+    }
+
+    @Test
+    fun aReplyToAPostAndToOneOfItsRepliesShowsUnderIt() {
+        val id = runBlocking { bob.post("/api/posts", JSONObject().put("text", "what's next?"), "bob-r") }.getString("id")
+        feed { vm, host ->
+            awaitProfile(vm)
+            host.waitFor("what's next?")
+            host.click("Replies")
+            host.waitFor("Write a reply")
+            host.enterText("Write a reply", "up only")
+            host.click("Send")
+            // The field clears and the reply shows under the post.
+            host.waitFor("Reply")
+            assertEquals(1, host.findAllByText("up only").size)
+            // Reply makes it the reply's reply, shown under that reply.
+            host.click("Reply")
+            host.waitFor("Replying to alice")
+            host.enterText("Write a reply", "and the next leg")
+            host.click("Send")
+            host.waitUntil("the reply's reply") { host.findAllByText("Reply").size == 2 }
+            assertNull(host.findByText("Replying to alice"))
+            val texts = host.texts()
+            assertTrue(texts.indexOf("what's next?") < texts.indexOf("up only") && texts.indexOf("up only") < texts.indexOf("and the next leg"))
+            val first = runBlocking { bob.get("/api/posts?parent=$id") }.objectList("posts").single()
+            assertEquals("and the next leg", runBlocking { bob.get("/api/posts?parent=" + first.string("id")) }.objectList("posts").single().string("text"))
+        }
+    }
+
+    @Test
+    fun signedOutAReplyShowsTheBackendsRefusalAndKeepsItsText() {
+        val id = runBlocking { bob.post("/api/posts", JSONObject().put("text", "open thread"), "bob-o") }.getString("id")
+        Robolectric.buildActivity(RallyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=post&id=$id"))).setup().use { controller ->
+            val host = ComposeHost.of(controller.get())!!
+            host.waitFor("Write a reply")
+            host.enterText("Write a reply", "let me in")
+            host.click("Send")
+            host.waitFor("Sign in first")
+            assertNotNull(host.findByText("let me in"))
+        }
     }
 }

@@ -26,7 +26,9 @@ class ToolsDrawerTest {
 
     // "Momentum" has no research; "Carry" and "Breakout" have, with monthly PnLs of 2 and 7.
     private val catalog = JSONObject().put("strategies", JSONArray()
-        .put(strategy("momentum", "Momentum", null)).put(strategy("carry", "Carry", 2.0)).put(strategy("breakout", "Breakout", 7.0)))
+        .put(strategy("momentum", "Momentum", null).put("rule", "Hold the top decile of 30-day movers").put("method", "Ranked weekly by 30-day return")
+            .put("sourceName", "Rally research").put("sourceUrl", "https://research.example/momentum"))
+        .put(strategy("carry", "Carry", 2.0)).put(strategy("breakout", "Breakout", 7.0)))
     private val server = BackendServer(JSONObject(javaClass.getResourceAsStream("/backend/market-data.json")!!.reader().readText()).put("algorithmLibrary", catalog))
         .start().also { System.setProperty("rally.baseUrl", it.baseUrl) }
 
@@ -50,6 +52,32 @@ class ToolsDrawerTest {
             host.waitFor("Momentum")
             assertNull(host.findByText("More tools"))
             assertNotNull(host.findByText("Back"))
+        }
+    }
+
+    @Test
+    fun aStrategyRowOpensItsSheetWhoseSelectAddsItAndWhoseSourceOpens() {
+        Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
+            val host = ComposeHost.of(controller.get())!!
+            host.click("Tools")
+            host.click("Algorithms")
+            host.waitFor("Momentum")
+            host.click("Momentum")
+            // The strategy sheet (DetailSectionLambda's): its rule, its method behind the toggle, select and its source.
+            host.waitFor("Hold the top decile of 30-day movers")
+            assertNull(host.findByText("Ranked weekly by 30-day return"))
+            host.click("Show method")
+            host.waitFor("Ranked weekly by 30-day return")
+            assertNotNull(host.findByText("No complete 1Y record published."))
+            host.click("Add strategy")
+            host.waitFor("Added")
+            host.click("Source: Rally research")
+            assertEquals("https://research.example/momentum", shadowOf(controller.get()).nextStartedActivity.data.toString())
+            // Dismissed, the sheet goes and the strategy stays added: its row's toggle shows it checked.
+            @Suppress("UNCHECKED_CAST") (host.allNodes().first { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
+            host.recomposeIfInvalid()
+            assertNull(host.findByText("Hold the top decile of 30-day movers"))
+            assertEquals(1, host.dump().lines().count { "Filled.Check" in it })
         }
     }
 

@@ -38,6 +38,7 @@ import app.wallet.OpenPostSheet
 import app.wallet.SignInSheet
 import app.wallet.Post
 import app.wallet.UriResponseHandler
+import app.wallet.UserPage
 import app.wallet.PostsFeedCoroutine
 import app.wallet.ScreenHelpers
 import app.wallet.WalletViewModel
@@ -131,8 +132,8 @@ class RallyActivity : ComponentActivity() {
  * token's page "1:<id>"), else "<tab>:" with the home tab's section ("0:Markets", "0:Launch",
  * "0:Swipe", "0:Feed"). Back closes one layer per press, then goes to the home tab, then to Markets
  * (ClearFieldsAction); the launch intent's ?view= link goes through DeepLinkHandler. At the start the
- * markets list loads, and the posts feed once the boot document is there. Over it: the sign-in sheet
- * and an opened post.
+ * markets list loads, and the posts feed once the boot document is there. Over it: another user's page,
+ * the sign-in sheet and an opened post.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -152,6 +153,7 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     // channel, and the feed, create-token and compose sheets' flags.
     val opened = remember { mutableStateOf<Any?>(null) }
     val selectedPost = remember { mutableStateOf<Any?>(null) }
+    val person = remember { mutableStateOf<String?>(null) }
     val group = remember { mutableStateOf<Any?>(null) }
     val channel = remember { mutableStateOf<Any?>(null) }
     val feed = remember { mutableStateOf<Any?>(false) }
@@ -179,6 +181,9 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     (opened.value as? String)?.let { opened.value = null; openToken(scope, retyped(overlay), vm, layer, tokenSource, it) }
     (group.value as? JSONObject)?.let { group.value = it.string("id") }
     (channel.value as? String)?.let { id -> channel.value = appState.value.boot?.objectList("feeds")?.firstOrNull { it.string("id") == id } }
+    // An id or address handed as the selection (a post's author, a leaderboard entry's, a holder, a token's
+    // creator) opens that user's page; a post stays the selection (the group's post).
+    (selectedPost.value as? String)?.let { selectedPost.value = null; person.value = it }
     if (selectedPost.value !is Post?) selectedPost.value = null
     // A post a screen hands back as its next layer (a notification's post) opens in the post sheet.
     LaunchedEffect(layer.value) {
@@ -201,6 +206,8 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
             retyped(composeOpen), overlay, tab, layer, appState, prefs, context, snackbar, retyped(section), account, recentKeys,
             retyped(screens), retyped(opened), retyped(channel), scope, retyped(createOpen), retyped(group), retyped(selectedPost),
         )
+        // Another user's page: a post of theirs opens in the post sheet, a token its page.
+        UserPage(vm, person, { post.value = it }, { opened.value = it })
         SignInSheet(vm)
         // The post a ?view=post link loaded (PostFetcher).
         OpenPostSheet(vm, post)

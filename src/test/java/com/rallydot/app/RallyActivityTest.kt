@@ -187,7 +187,8 @@ class RallyActivityTest {
                 // The profile tab's route ("4:") shows the profile screen: signed out, its sign-in entry.
                 host.click("Profile")
                 host.waitFor("Sign in")
-                // A leaderboard author's tap leaves the home tab's section as it was.
+                // A leaderboard author's tap opens their page, whose Follow signed out asks to sign in; the home
+                // tab's section stays as it was.
                 val bob = ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
                 runBlocking {
                     val plan = bob.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
@@ -196,8 +197,31 @@ class RallyActivityTest {
                 host.click("Leaderboard")
                 host.waitFor("bob")
                 host.click("bob")
+                host.waitFor("0 followers")
+                host.click("Follow")
+                host.waitFor("Send code")
                 host.click("Home")
                 host.waitFor("Markets")
+            }
+        } finally {
+            System.clearProperty("rally.baseUrl")
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aTokenCreatorWhoIsNoUserShowsTheBackendsRefusalOnTheirPage() {
+        val backend = BackendServer.load("/backend/market-data.json").start()
+        System.setProperty("rally.baseUrl", backend.baseUrl)
+        try {
+            val chog = backend.market.assets.first { it.row.optString("symbol") == "CHOG" }.row
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=token&token=" + chog.getString("id")))
+            Robolectric.buildActivity(RallyActivity::class.java, intent).setup().use { controller ->
+                val host = ComposeHost.of(controller.get())!!
+                host.waitFor("Created by " + chog.getString("creator"))
+                host.click("Created by " + chog.getString("creator"))
+                host.waitFor("No such profile")
+                assertTrue(host.findByText("Follow") == null)
             }
         } finally {
             System.clearProperty("rally.baseUrl")
