@@ -22,6 +22,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import network.Success
 import oauth.OAuthFlowManager
 import oauth.OAuthInitRequest
@@ -147,7 +148,8 @@ class AppContextStartTest {
     @Test
     fun aSessionSavedAtSignInIsRestoredByTheNextStart() {
         val id = fromStart { app -> signIn(app, "gus@example.test").id }
-        assertEquals(id, fromStart { app -> (app.fetchSession() as PrivyUser).id })
+        // The restored session is unverified until the SDK has checked it with the server.
+        assertEquals(id, fromStart { app -> (app.sessionState.first { it is Authenticated } as Authenticated).user.id })
     }
 
     @Test
