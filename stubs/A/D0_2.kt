@@ -1,10 +1,11 @@
 // Stand-in for an R8-merged foundation-layout facade (A.D0_2): b = Spacer (callers' order
-// composer, modifier), a = Box(modifier, contentAlignment, content, composer, $changed),
+// composer, modifier), a = BoxWithConstraints(modifier, contentAlignment, content, composer, $changed)
+// (its content gets the BoxWithConstraintsScope, c_2),
 // f = Modifier.imePadding().
 package A
 
-import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composer
@@ -16,8 +17,8 @@ object D0_2 {
     fun b(composer: Composer, modifier: Modifier) = Spacer(composer, modifier)
 
     @JvmStatic
-    fun a(modifier: Modifier?, contentAlignment: Alignment?, content: (BoxScope, Composer, Int) -> Any?, composer: Composer, changed: Int) =
-        Box(modifier, contentAlignment, content, composer, changed)
+    fun a(modifier: Modifier?, contentAlignment: Alignment?, content: (c_2, Composer, Int) -> Any?, composer: Composer, changed: Int) =
+        BoxWithConstraints(modifier ?: Modifier, contentAlignment ?: Alignment.TopStart) { content(this as c_2, composer, 6) }
 
     @JvmStatic
     fun f(modifier: Modifier): Modifier = modifier.imePadding()

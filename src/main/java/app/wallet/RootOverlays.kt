@@ -70,17 +70,15 @@ fun applySystemBarColors(color: Int, view: View, dark: MutableState<*>) {
 }
 
 /**
- * The sheet over the root for a market asset (WalletContentLambda mode 0, JsonUtils2.orderContent):
- * the asset, the view model, close, then an action, a community picked, a group picked and a
- * destination opened.
+ * The trade sheet over the root for a market asset (WalletContentLambda mode 0, JsonUtils2.orderContent):
+ * the asset, the view model, close, then an action (a link opened), a community picked, a group picked
+ * and a destination opened.
  */
 @Composable
 fun SessionSheet(
     session: AccountSession, vm: TokenViewModel, onClose: () -> Unit, onAction: (String) -> Unit, onCommunity: (String) -> Unit,
     onGroup: (String) -> Unit, onDestination: (String) -> Unit,
-) = ModalBottomSheet(onDismissRequest = onClose) {
-    WalletContentLambda(session, vm, onClose, onAction, onCommunity, onGroup, onDestination, 0).invoke(currentComposer, 0)
-}
+) = WalletContentLambda(session, vm, onClose, onAction, onCommunity, onGroup, onDestination, 0).invoke(currentComposer, 0)
 
 /**
  * The wallet sheet (AppState.walletOpen): the wallet panel (WalletScreenLambda2 kind 8: signed out

@@ -63,7 +63,8 @@ object ScreenComposables {
     }
 
     /**
-     * A token's page: its market row (looked up by id or address), then content. A launchpad token's
+     * A token's page: its market row (looked up by id or address), then content. Trade hands the token's
+     * market asset to onOpen (the root's opened asset, whose trade sheet opens). A launchpad token's
      * creator hands their address to onSelect (the root's selection), and its "Token benefits" opens
      * the creator's holder benefits as the overlay (onBack sets the root's overlay, "Benefits:<owner>").
      */
@@ -75,6 +76,7 @@ object ScreenComposables {
             val row = page?.items?.firstOrNull() as org.json.JSONObject?
             Text(row?.string("symbol")?.ifEmpty { null } ?: token)
             row?.string("name")?.takeIf { it.isNotEmpty() }?.let { Text(it) }
+            row?.let { Text("Trade", Modifier.clickable { onOpen(OrderFactory.from(it, it.string("kind", "spot"))) }) }
             row?.string("creator")?.takeIf { it.isNotEmpty() }?.let { creator ->
                 Text("Created by $creator", Modifier.clickable { onSelect(creator) })
                 Text("Token benefits", Modifier.clickable { onBack("Benefits:$creator") })

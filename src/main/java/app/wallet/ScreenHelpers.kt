@@ -153,14 +153,16 @@ object ScreenHelpers {
     @Composable
     fun GroupsScreen(vm: TokenViewModel, onOpenGroup: (Any?) -> Unit, onOpen: (Any?) -> Unit) {
         // The communities the boot document lists, one row each (TokenListItemLambda): a tap or Open
-        // opens the community through onOpenGroup, Join joins it first, Buy hands its token's asset to onOpen.
+        // opens the community through onOpenGroup, Join joins it first, Buy hands its token's market asset to
+        // onOpen (the root's opened asset, whose trade sheet opens).
         val ui = appStateOf(vm)
         val communities = ui.value.boot?.objectList("communities").orEmpty()
         Column {
             Text("Groups")
             androidx.compose.foundation.lazy.LazyColumn {
                 items(communities.size, { communities[it].string("id") }) { i ->
-                    TokenListItemLambda(communities, onOpenGroup, vm, ui as a0.b0_2<TokenUiState>, onOpen)(this as C.d_2, i, androidx.compose.runtime.currentComposer as a0.r_2, 0)
+                    TokenListItemLambda(communities, onOpenGroup, vm, ui as a0.b0_2<TokenUiState>,
+                        { asset: Any? -> onOpen(OrderFactory.from(asset as JSONObject, asset.string("kind", "spot"))) })(this as C.d_2, i, androidx.compose.runtime.currentComposer as a0.r_2, 0)
                 }
             }
         }

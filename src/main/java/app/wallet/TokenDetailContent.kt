@@ -7,7 +7,7 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A token page's content (compiled form: composer, $changed): the token's chart (TokenChart), the trade sheet (AssetSheet) and the token's holders, for the token
+ * A token page's content (compiled form: composer, $changed): the token's chart (TokenChart) and the token's holders, for the token
  * of route "1:<token>"; a holder's address goes to onSelect.
  */
 @Suppress("UNCHECKED_CAST")
@@ -28,7 +28,6 @@ class TokenDetailContent(
         val token = route.substringAfter(':', route)
         // The token's chart, once the page's market row has loaded.
         (ScreenHelpers.appState(viewModel).pages["token:$token"]?.items?.firstOrNull() as? org.json.JSONObject)?.let { TokenChart(viewModel, OrderFactory.from(it, "spot")) }
-        AssetSheet(viewModel, token)
         // A holder's row hands its address on as the root's selection (the one a feed post's author goes to).
         ScreenHelpers.ListScreen(viewModel, "Holders", "holders:$token", "/api/token-holders?asset=" + Uri.encode(token), "holders",
             { (onSelect as MutableState<Any?>).value = it }) { it.string("address") }

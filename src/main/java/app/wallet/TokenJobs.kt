@@ -31,9 +31,10 @@ class LoadTokenAction(
 }
 
 /**
- * A trade from the asset sheet: plans it on the asset's venue (JsonUtils.performRequest), submits the
- * planned order (idempotencyKey lets a retried submit count once), then reloads the holdings and
- * reads the asset's order status. Returns the submitted order.
+ * A trade from the trade sheet: plans it on the asset's venue (JsonUtils.performRequest), submits the
+ * planned order (idempotencyKey lets a retried submit count once), signed by the sheet's wallet when it
+ * selected one (ExecutionRequest), then reloads the holdings and reads the asset's order status.
+ * Returns the submitted order.
  */
 class SubmitTradeTask(
     private val viewModel: TokenViewModel,
@@ -42,8 +43,8 @@ class SubmitTradeTask(
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         val plan = JsonUtils.performRequest(viewModel.api, trade)
-        val order = viewModel.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), idempotencyKey)
-        viewModel.refreshTokens()
+        val order = viewModel.signer?.let { sign -> ExecutionRequest(idempotencyKey, sign(plan), "", viewModel, plan)() }
+            ?: viewModel.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), idempotencyKey).also { viewModel.refreshTokens() }
         viewModel.updateOrder(trade.asset)
         return order
     }

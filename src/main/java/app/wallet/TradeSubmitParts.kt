@@ -22,10 +22,10 @@ data class PerpEstimate(val usdAmount: String = "", val tokenAmount: String = ""
 }
 
 /**
- * Submits the trade form: the fields lose focus, the order is planned on the asset's venue
- * (JsonUtils.performRequest: side, amount in USD, leverage, and for leverup the margin as the
- * quantity) and the planned order submitted; the holdings reload and the submitted-orders counter
- * goes up. A failure is shown under the form (errorState).
+ * Submits the trade form: the fields lose focus, the order (side, amount in USD, leverage, and for
+ * leverup the margin as the quantity) is planned and submitted (SubmitTradeTask); the holdings and the
+ * asset's order status reload and the submitted-orders counter goes up. A failure is shown under the
+ * form (errorState).
  */
 @Suppress("UNCHECKED_CAST")
 class SubmitCallback(
@@ -52,9 +52,7 @@ class SubmitCallback(
         )
         viewModel.execute("trade") {
             try {
-                val plan = JsonUtils.performRequest(viewModel.api, trade)
-                viewModel.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
-                viewModel.refreshTokens()
+                SubmitTradeTask(viewModel, trade, null)()
                 submitted.intValue++
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e

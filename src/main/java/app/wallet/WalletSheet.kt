@@ -7,20 +7,22 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.unit.value
+import app.wallet.embedded.WalletFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.max
 
 class WalletSheet(
     val sheetController: ResolvedAsset,
     val selectedWallet: MutableState<WalletFlow?>,
-    val pendingRequest: MutableState<app.wallet.redbook.WalletRequest?>,
-    val connectionState: MutableState<ConnState>,
+    val pendingRequest: MutableState<app.rpc.RpcRequest?>,
+    val connectionState: MutableState<AccountConnectState>,
     val navigator: AccountSession,
     val sheetState: r0.i,
     val coroutineScope: CoroutineScope,
     val dialogState: W.D2_2,
     val onConfirm: () -> Unit,
-    val shortcutState: a0.X0_2,
+    val shortcutState: a0.X0_2<*>,
     val walletAddress: MutableState<String?>,
     val chainId: MutableState<Long?>,
     val isLoading: Boolean,

@@ -481,6 +481,12 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
     /** The auth SDK's start object as the start completes it (the refresher's appContext). */
     val app: kotlinx.coroutines.CompletableDeferred<app.auth3.AppContext> get() = refresher.appContext
 
+    /**
+     * Signs a planned order with the wallet the open trade sheet selected (set by the sheet while it has
+     * one): the signature its submit carries (SubmitTradeTask).
+     */
+    var signer: (suspend (JSONObject) -> String)? = null
+
     /** The wallet sheet's rows and the row picked in it (emptied at sign-out). */
     val walletState = WalletSelection()
 

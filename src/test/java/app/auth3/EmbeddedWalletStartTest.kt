@@ -29,6 +29,18 @@ import org.bouncycastle.crypto.signers.Ed25519Signer
 import app.wallet.embedded.EmbeddedWalletDetails
 import app.wallet.embedded.WalletEntropy
 import org.junit.Test
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.platform.ComposeHost
+import app.wallet.objectList
+import app.wallet.string
+import app.wallet.FeedActionDispatcher
+import app.wallet.enabled
+import app.wallet.waitFor
+import backend.BackendServer
+import java.util.concurrent.TimeUnit
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,8 +68,8 @@ class EmbeddedWalletStartTest {
 
     private fun keccak(bytes: ByteArray) = ByteArray(32).also { KeccakDigest(256).run { update(bytes, 0, bytes.size); doFinal(it, 0) } }
 
-    /** The started app's signed-in user with a new embedded wallet, its coordinator, and each answer the page posts. */
-    private fun withWallet(block: (WalletController, EmbeddedWalletCoordinator, List<String>) -> Unit) =
+    /** The started app's signed-in user with a new embedded wallet, its coordinator, each answer the page posts, and the app. */
+    private fun withWallet(block: (WalletController, EmbeddedWalletCoordinator, List<String>, ActivityController<RallyActivity>) -> Unit) =
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             val app = controller.get().authContext
             val bridge = (app.authManager.component as AuthComponent).webView
@@ -76,7 +88,7 @@ class EmbeddedWalletStartTest {
                 app.fetchSession() as PrivyUser
             }
             val wallet = onBridge { user.createEmbeddedWallet() }.getOrThrow() as WalletController
-            block(wallet, (wallet.ethereumProvider.parts[0] as Lazy<*>).value as EmbeddedWalletCoordinator, replies)
+            block(wallet, (wallet.ethereumProvider.parts[0] as Lazy<*>).value as EmbeddedWalletCoordinator, replies, controller)
         }
 
     private fun flowOf(wallet: WalletController, details: EmbeddedWalletDetails) = object : WalletFlow {
@@ -87,27 +99,65 @@ class EmbeddedWalletStartTest {
     }
 
     @Test
-    fun signedInUserCreatesTheEmbeddedWalletAndPersonalSignsThroughIt() = withWallet { wallet, coordinator, _ ->
+    fun signedInUserCreatesTheEmbeddedWalletAndPersonalSignsThroughIt() = withWallet { wallet, coordinator, _, _ ->
         val account = EmbeddedEthereumWalletAccount(null, wallet.address, null, null, 0, false)
         val flow = flowOf(wallet, walletDetailsFor(account, account))
 
         val response = onBridge { coordinator.sendRpcRequest(flow, RpcRequest("personal_sign", listOf("0x68656c6c6f", wallet.address))) }.getOrThrow()
 
-        // Recover the signer from the 65-byte signature over the EIP-191 hash of "hello".
+        assertEquals(wallet.address, personalSigner(response.result, "hello"))
+    }
+
+    /** The address whose key made signature, a 65-byte personal_sign signature over the EIP-191 hash of message. */
+    private fun personalSigner(signature: String, message: String): String {
         val curve = SECNamedCurves.getByName("secp256k1")
-        val sig = response.result.removePrefix("0x").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        val sig = signature.removePrefix("0x").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
         val r = BigInteger(1, sig.copyOfRange(0, 32))
         val s = BigInteger(1, sig.copyOfRange(32, 64))
         val point = curve.curve.decodePoint(byteArrayOf((2 + sig[64] - 27).toByte()) + sig.copyOfRange(0, 32))
-        val e = BigInteger(1, keccak("\u0019Ethereum Signed Message:\n5hello".encodeToByteArray()))
+        val e = BigInteger(1, keccak("\u0019Ethereum Signed Message:\n${message.length}$message".encodeToByteArray()))
         val rInv = r.modInverse(curve.n)
         val key = ECAlgorithms.sumOfTwoMultiplies(curve.g, (curve.n - e).mod(curve.n).multiply(rInv).mod(curve.n), point, s.multiply(rInv).mod(curve.n))
             .normalize().getEncoded(false)
-        assertEquals(wallet.address, "0x" + keccak(key.copyOfRange(1, 65)).copyOfRange(12, 32).joinToString("") { "%02x".format(it) })
+        return "0x" + keccak(key.copyOfRange(1, 65)).copyOfRange(12, 32).joinToString("") { "%02x".format(it) }
     }
 
     @Test
-    fun aSolanaSignMessageGoesToThePageInItsOwnFormAndVerifiesAgainstTheWalletsSolanaKey() = withWallet { wallet, coordinator, replies ->
+    fun theTradeSheetSignsTheOrderWithTheUsersEmbeddedWalletItPicked() {
+        val backend = BackendServer.load("/backend/market-data.json").start().also { System.setProperty("rally.baseUrl", it.baseUrl) }
+        try {
+            withWallet { wallet, _, _, controller ->
+                val host = ComposeHost.of(controller.get())!!
+                // The app takes the SDK's session as a start would (FeedActionDispatcher 16).
+                val vm = controller.get().viewModel
+                FeedActionDispatcher(vm, 16)()
+                val signedIn = System.currentTimeMillis() + 10_000
+                while (vm.profile() == null && System.currentTimeMillis() < signedIn) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+                controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=token&token=MON")))
+                host.waitFor("Trade")
+                host.click("Trade")
+                // Connect account picks the signed-in user's embedded wallet as the one that signs.
+                host.waitFor("Connect account")
+                host.click("Connect account")
+                host.waitFor("Wallet " + wallet.address)
+                host.enterText("Amount (USD)", "10")
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                val end = System.currentTimeMillis() + 10_000
+                while (!host.enabled("Buy MON") && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); host.recomposeIfInvalid(); Thread.sleep(10) }
+                host.click("Buy MON")
+                host.waitFor("Order confirmed")
+                // The order went out signed by the wallet: its plan's id, personal_sign-ed through the coordinator.
+                val order = runBlocking { vm.api.get("/api/orders?asset=MON", authenticated = true) }.objectList("orders").single()
+                assertEquals(wallet.address, personalSigner(order.string("signature"), order.string("id")))
+            }
+        } finally {
+            System.clearProperty("rally.baseUrl")
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aSolanaSignMessageGoesToThePageInItsOwnFormAndVerifiesAgainstTheWalletsSolanaKey() = withWallet { wallet, coordinator, replies, _ ->
         val details = EmbeddedWalletDetails("solana", 0, WalletEntropy(wallet.address, "ethereum-address-verifier"))
         val message = "hello".encodeToByteArray()
         val request = RpcRequest("signMessage", listOf(java.util.Base64.getEncoder().encodeToString(message)))

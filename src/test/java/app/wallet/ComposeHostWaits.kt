@@ -10,3 +10,7 @@ fun ComposeHost.waitFor(text: String) {
     while (findByText(text) == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
     assertTrue("no \"$text\" in ${texts()}", findByText(text) != null)
 }
+
+/** Whether the button showing [label] can be pressed (a disabled one has no click handler). */
+fun ComposeHost.enabled(label: String) =
+    generateSequence(findByText(label)) { it.parent }.first { it.attributes.containsKey("enabled") || it.onClick != null }.onClick != null

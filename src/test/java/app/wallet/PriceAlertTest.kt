@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The price-alert switch of a token's page, from the app's start, and the alert list that shows it. */
+/** The price-alert switch of a token's trade sheet, from the app's start, and the alert list that shows it. */
 @RunWith(RobolectricTestRunner::class)
 class PriceAlertTest {
     private val server = BackendServer.load("/backend/market-data.json").start().also { System.setProperty("rally.baseUrl", it.baseUrl) }
@@ -23,12 +23,13 @@ class PriceAlertTest {
     @After fun stop() { System.clearProperty("rally.baseUrl"); server.stop() }
 
     @Test
-    fun aPriceAlertTurnedOnFromTheTokenPageShowsInTheAlertList() {
+    fun aPriceAlertTurnedOnFromATokensTradeSheetShowsInTheAlertList() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?view=token&id=MON"))
         Robolectric.buildActivity(RallyActivity::class.java, intent).setup().use { controller ->
             val vm = controller.get().viewModel.apply { api.accessToken = "alice@example.com"; reload() }
             val host = ComposeHost.of(controller.get())!!
-            host.waitFor("Buy MON")
+            host.waitFor("Trade")
+            host.click("Trade")
             host.waitFor("Price alert off")
             host.click("Price alert off")
             host.waitFor("Price alert on")

@@ -1,19 +1,27 @@
 package app.wallet
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeHost
 import backend.BackendServer
+import com.rallydot.app.RallyActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The token page's trade sheet, the launch list's price poll, push setup and profile save against the backend stand-in. */
@@ -41,36 +49,87 @@ class TokenTradeJobsTest {
 
     private fun api(vm: WalletViewModel, path: String) = runBlocking { vm.api.get(path, authenticated = true) }
 
+    /** Starts the app on link with alice signed in to the backend. */
+    private fun start(link: String, block: (WalletViewModel, ComposeHost) -> Unit) {
+        System.setProperty("rally.baseUrl", server.baseUrl)
+        try {
+            Robolectric.buildActivity(RallyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().use { controller ->
+                val vm = controller.get().viewModel.apply { api.accessToken = "alice@example.com"; reload() }
+                waitUntil { vm.profile() != null }
+                block(vm, ComposeHost.of(controller.get())!!)
+            }
+        } finally {
+            System.clearProperty("rally.baseUrl")
+        }
+    }
+
+    /** Starts the app on token's page and opens its trade sheet through the page's Trade (onOpen). */
+    private fun tradeSheet(token: String, block: (WalletViewModel, ComposeHost) -> Unit) = start("https://links.example/?view=token&token=$token") { vm, host ->
+        host.waitFor("Trade")
+        host.click("Trade")
+        block(vm, host)
+    }
+
     @Test
-    fun theTokenPageLoadsTheTokenAndItsDayAndTradesAndCommentsFromTheSheet() = open("1:MON") { host ->
-        host.waitFor("Buy MON")
+    fun aGroupsBuyHandsItsTokensMarketAssetToTheRootsOpenedAsset() {
+        val opened = mutableStateOf<Any>(Unit)
+        runBlocking { vm.refresh() }
+        showRoute("Groups", vm, opened = opened) { host ->
+            host.waitFor("Buy")
+            host.click("Buy")
+            assertEquals("MON", (opened.value as OrderFactory).id)
+        }
+    }
+
+    @Test
+    fun theTokenPagesTradeOpensTheSheetWhereATypedAmountIsQuotedAndBoughtAndItsCommentsPosted() = tradeSheet("MON") { vm, host ->
+        host.waitFor("Amount (USD)")
+        // An empty amount can't be submitted, nor one whose quote hasn't come yet.
+        assertFalse(host.enabled("Buy MON"))
         // The day's figures come from the 1D chart (fetchTrade), which is now in the chart cache.
         host.waitFor("24h ")
         assertTrue(vm.cache.keys.any { it.endsWith(":MON:1D") })
         host.enterText("Amount (USD)", "10")
+        assertFalse(host.enabled("Buy MON"))
+        // QuoteLoadJob asks /api/quote for the amount once typing pauses; the submit block waits for the quote.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        host.waitFor("\u2248 ")
+        val quote = api(vm, "/api/quote?asset=MON&side=buy&amount=10")
+        assertTrue(host.texts().contains("\u2248 " + JsonUtils.formatAmount(quote.string("quantity")) + " MON"))
         host.click("Buy MON")
-        // SubmitTradeTask plans and submits the buy, then reads the asset's order status.
+        // SubmitButtonBlock's submit plans and submits the buy, then reads the asset's order status.
         host.waitFor("Order confirmed")
         val position = api(vm, "/api/portfolio").objectList("positions").single()
         assertEquals("MON", position.string("asset"))
         assertTrue(position.getDouble("value") > 9.0)
+        host.waitFor("Balance ")
 
         host.enterText("Comment", "  MON looks strong  ")
         host.click("Post comment")
         host.waitFor("MON looks strong")
         // PostCommentAction posts the trimmed text about the asset.
         assertEquals("MON looks strong", api(vm, "/api/posts?asset=MON").objectList("posts").single().string("text"))
+
+        // The asset's community shows its posts on the community tab (the root's community picked), closing the sheet.
+        host.click("Posts")
+        assertNull(host.findByText("Amount (USD)"))
+        assertEquals(true, host.findAllByText("Community").firstNotNullOfOrNull { it.parent!!.attributes["selected"] })
     }
 
     @Test
     fun theAssetsCommentsPageInAsTheListEndComesIntoView() {
         val bob = ApiClient(server.baseUrl).apply { accessToken = "bob@example.com" }
         runBlocking { repeat(23) { bob.post("/api/posts", JSONObject().put("text", "note $it").put("asset", "MON"), null) } }
-        open("1:MON") { host ->
+        runBlocking { bob.post("/api/posts", JSONObject().put("text", "chart at https://example.org/mon").put("asset", "MON"), null) }
+        tradeSheet("MON") { vm, host ->
             host.waitFor("note 22")
             // The backend's first page holds 20; the rest come with the next cursor.
-            waitUntil { vm.state.value.pages["comments:MON"]?.items?.size == 23 }
+            waitUntil { vm.state.value.pages["comments:MON"]?.items?.size == 24 }
             host.waitFor("note 0")
+            // A comment's link opens through the root's link handler.
+            host.click("Open link")
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals("https://example.org/mon", opened.data.toString())
         }
     }
 
@@ -105,8 +164,7 @@ class TokenTradeJobsTest {
     @Test
     fun aLaunchpadTokenBeforeGraduationGetsItsDailyChartLoaded() {
         val token = server.market.assets.first { it.row.optBoolean("nadfun") && !it.row.optBoolean("graduated") }.id
-        open("1:$token") { host ->
-            host.waitFor("Buy ")
+        tradeSheet(token) { vm, _ ->
             waitUntil { vm.cache.containsKey("chart:spot:$token:1D") }
             assertTrue(vm.cache["chart:spot:$token:1D"]!!.second.getString("reference").startsWith("nad.fun"))
         }

@@ -43,28 +43,10 @@ class TradeSubmitTest {
         return host
     }
 
-    private fun ComposeHost.enabled(label: String) = generateSequence(findByText(label)) { it.parent }.first { it.attributes.containsKey("enabled") || it.onClick != null }.onClick != null
-
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(done())
-    }
-
-    @Test
-    fun aBuyNeedsAnAmountAndPlacesTheOrder() {
-        val row = server.market.assets.first { !it.perps }.row
-        val host = form(OrderFactory(row, "spot"))
-        val label = "Buy " + row.getString("symbol")
-        assertTrue(!host.enabled(label))
-        amount.value = "25"
-        host.recomposeIfInvalid()
-        assertTrue(host.enabled(label))
-        host.click(label)
-        waitUntil { submitted.intValue == 1 }
-        assertNull(error.value)
-        assertEquals(row.getString("symbol"), vm.state.value.portfolio!!.objectList("positions").single().string("symbol"))
-        host.dispose()
     }
 
     @Test

@@ -172,7 +172,8 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     }
 
     LaunchedEffect(link) { follow(link) }
-    // What the screens hand back, in the shapes the overlays over the root take: a token's id opens its
+    // What the screens hand back, in the shapes the overlays over the root take: a market asset (a token
+    // page's Trade, a group's Buy) opens its trade sheet as it is, a token's id (a market row) opens its
     // page (openToken sets the layer to "1:<id>"), a community row its group by id, an open feed's id
     // that feed as the channel; an id handed as the selected post (an author's or asset link) has no
     // overlay yet.
