@@ -32,7 +32,7 @@ object SharedLabels {
     val textButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text("Clear") }
 }
 
-/** The external account connection as its button shows it: waiting for the wallet's approval or not. */
+/** An account connection as its button shows it (CategoryHeader 0): waiting for the wallet's approval or not (the trade sheet's wallet while it signs). */
 data class AccountConnectState(val awaitingApproval: Boolean = false)
 
 /** Whether the screen's state (an AppState) has a request running. */

@@ -165,8 +165,9 @@ object JsonUtils2 {
             val quote = remember(asset.id) { mutableStateOf<Any?>(null) }
             val quoteError = remember(asset.id) { mutableStateOf<Any?>(null) }
             val quoting = remember(asset.id) { mutableStateOf<Any?>(false) }
+            // Quotes are asked for while the asset trades.
             val quotes = remember(asset.id) { mutableStateOf<Any?>(shown.isTradable()) }
-            LaunchedEffect(shown, amount.value, side.value) {
+            LaunchedEffect(asset.id, amount.value, side.value) {
                 loadQuote(shown, vm, retyped(quote), retyped(quoteError), retyped(quoting), retyped(quotes), retyped(amount), retyped(side))
             }
             val wallet = remember { mutableStateOf<WalletFlow?>(null) }
@@ -242,7 +243,7 @@ object JsonUtils2 {
         chainLabel: MutableState<*>, accounts: List<*>, chains: List<*>, gasPrice: MutableState<*>, nonce: MutableState<*>, txHash: MutableState<*>,
         amount: MutableState<*>, recipient: MutableState<*>, side: MutableState<*>, fee: MutableState<*>, deadline: MutableState<*>,
         slippage: MutableState<*>, spender: MutableState<*>, allowance: MutableState<*>, tokenSymbol: MutableState<*>,
-        scopeOfBox: Any?, composer: androidx.compose.runtime.Composer, changed: Int,
+        box: Any?, composer: androidx.compose.runtime.Composer, changed: Int,
     ) = Column {
         ScreenHelpers.TokenRowDetails(asset.json) { onDestination("1:" + asset.id) }
         val community = (app.value as AppState).boot?.objectList("communities")?.firstOrNull { it.string("id") == asset.id }
@@ -274,7 +275,7 @@ object JsonUtils2 {
      * The wallet that signs the sheet's orders: its address once picked, else Connect account (CategoryHeader 0)
      * while the signed-in user has an embedded wallet (accounts), which picks it. While one is picked it is the
      * view model's signer: a planned order's id, personal_sign-ed through the wallet (its coordinator's
-     * sendRpcRequest), the request pending and Waiting for approval shown until the wallet answers.
+     * sendRpcRequest), the request pending with Waiting for approval shown until the wallet answers.
      */
     @Composable
     private fun WalletSigner(vm: WalletViewModel, wallet: MutableState<WalletFlow?>, request: MutableState<RpcRequest?>,
@@ -298,8 +299,10 @@ object JsonUtils2 {
         }
         val connect = accounts.firstOrNull() as? WalletFlow
         if (picked != null) Text("Wallet " + picked.address)
-        if (connection.value.awaitingApproval || picked == null && connect != null) {
-            TextButton({ if (connect != null) wallet.value = connect }) { CategoryHeader(connection as MutableState<Any?>, 0)(this) }
+        if (picked == null && connect != null) TextButton({ wallet.value = connect }) { CategoryHeader(connection as MutableState<Any?>, 0)(this) }
+        request.value?.let {
+            CategoryHeader(connection as MutableState<Any?>, 0)(null)
+            Text("Signing the order (" + it.method + ")")
         }
     }
 

@@ -141,9 +141,11 @@ class EmbeddedWalletStartTest {
                 host.click("Connect account")
                 host.waitFor("Wallet " + wallet.address)
                 host.enterText("Amount (USD)", "10")
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                // The quote comes once typing pauses (the clock moves on meanwhile).
                 val end = System.currentTimeMillis() + 10_000
-                while (!host.enabled("Buy MON") && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); host.recomposeIfInvalid(); Thread.sleep(10) }
+                while (!host.enabled("Buy MON") && System.currentTimeMillis() < end) {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); host.recomposeIfInvalid(); Thread.sleep(10)
+                }
                 host.click("Buy MON")
                 host.waitFor("Order confirmed")
                 // The order went out signed by the wallet: its plan's id, personal_sign-ed through the coordinator.

@@ -33,7 +33,7 @@ class MarketJobsTest {
     private fun <T> state(value: T) = mutableStateOf(value) as a0.b0_2<T>
 
     @Test
-    fun aBuyAmountGetsAQuoteAndAnInvalidAmountNone() = runBlocking {
+    fun aBuyAmountGetsAQuoteAnInvalidAmountNoneAndARefusalItsError() = runBlocking {
         val quote = state<Any?>(JSONObject()); val error = state<Any?>(null); val loading = state<Any?>(false)
         loadQuote(mon(), vm, quote, error, loading, state(true), state("25"), state("buy"))
         assertEquals("MON", (quote.value as JSONObject).string("asset"))
@@ -43,6 +43,12 @@ class MarketJobsTest {
         loadQuote(mon(), vm, quote, error, loading, state(true), state("abc"), state("buy"))
         assertNull(quote.value)
         assertNull(error.value)
+
+        // The backend's refusal shows as the quote's error.
+        loadQuote(mon(), vm, quote, error, loading, state(true), state("25"), state("hold"))
+        assertNull(quote.value)
+        assertEquals("Side must be buy or sell", error.value)
+        assertEquals(false, loading.value)
     }
 
     @Test

@@ -37,9 +37,12 @@ class TokenTradeJobsTest {
         assertTrue(done())
     }
 
-    private fun ComposeHost.waitFor(text: String) {
+    /** Waits for a text starting with text; with step, the main looper's clock moves on by step ms each round (for delayed work). */
+    private fun ComposeHost.waitFor(text: String, step: Long = 0) {
         val end = System.currentTimeMillis() + 10_000
-        while (texts().none { it.startsWith(text) } && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
+        while (texts().none { it.startsWith(text) } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS); recomposeIfInvalid(); Thread.sleep(10)
+        }
         assertTrue("no \"$text\" in ${texts()}", texts().any { it.startsWith(text) })
     }
 
@@ -92,8 +95,7 @@ class TokenTradeJobsTest {
         host.enterText("Amount (USD)", "10")
         assertFalse(host.enabled("Buy MON"))
         // QuoteLoadJob asks /api/quote for the amount once typing pauses; the submit block waits for the quote.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        host.waitFor("\u2248 ")
+        host.waitFor("\u2248 ", step = 100)
         val quote = api(vm, "/api/quote?asset=MON&side=buy&amount=10")
         assertTrue(host.texts().contains("\u2248 " + JsonUtils.formatAmount(quote.string("quantity")) + " MON"))
         host.click("Buy MON")

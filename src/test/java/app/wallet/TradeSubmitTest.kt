@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeHost
 import androidx.compose.ui.platform.RecordingFocusManager
 import backend.BackendServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The trade form's submit button (SubmitButtonBlock): when it may be pressed, and the order it places. */
+/** The trade form's submit button (SubmitButtonBlock): when it may be pressed, and how an order it places can fail. */
 @RunWith(RobolectricTestRunner::class)
 class TradeSubmitTest {
     private val server = BackendServer.load("/backend/market-data.json").start()
@@ -59,6 +60,20 @@ class TradeSubmitTest {
         waitUntil { error.value != null }
         assertEquals("Not enough " + row.getString("symbol"), error.value)
         assertEquals(0, submitted.intValue)
+        host.dispose()
+    }
+
+    @Test
+    fun aSignatureTheWalletRefusesLeavesTheOrderUnsubmittedAndShowsWhy() {
+        val row = server.market.assets.first { !it.perps }.row
+        vm.signer = { throw IllegalStateException("Signature declined") }
+        amount.value = "25"
+        val host = form(OrderFactory(row, "spot"))
+        host.click("Buy " + row.getString("symbol"))
+        waitUntil { error.value != null }
+        assertEquals("Signature declined", error.value)
+        assertEquals(0, submitted.intValue)
+        assertEquals("planned", runBlocking { vm.api.get("/api/orders", authenticated = true) }.objectList("orders").single().string("status"))
         host.dispose()
     }
 
