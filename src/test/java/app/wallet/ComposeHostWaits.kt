@@ -17,3 +17,6 @@ fun ComposeHost.waitUntil(what: String, done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); recomposeIfInvalid(); Thread.sleep(10) }
     assertTrue("$what, in ${texts()}", done())
 }
+/** Whether the button showing [label] can be pressed (a disabled one has no click handler). */
+fun ComposeHost.enabled(label: String) =
+    generateSequence(findByText(label)) { it.parent }.first { it.attributes.containsKey("enabled") || it.onClick != null }.onClick != null
