@@ -194,7 +194,10 @@ object JsonUtils2 {
         }
     }
 
-    /** The asset's comments, paged in as the list's end comes into view (collectAssetFlow), with a field to add one; a link in one opens through onAction. */
+    /**
+     * The asset's comments, paged in as the list's end comes into view (collectAssetFlow), with a field to add one
+     * or, after a comment's Reply, a reply to it; a link in one opens through onAction.
+     */
     @Composable
     private fun AssetComments(vm: WalletViewModel, asset: OrderFactory, onAction: (Any?) -> Any?) {
         val comment = remember { mutableStateOf("") }
@@ -204,7 +207,7 @@ object JsonUtils2 {
         val keyboard = LocalSoftwareKeyboardController.current
         val key = "comments:" + asset.id
         val path = "/api/posts?asset=" + android.net.Uri.encode(asset.address)
-        TextField(comment.value, { comment.value = it }, label = { Text("Comment") })
+        TextField(comment.value, { comment.value = it }, label = { Text(if (replyTo.value == null) "Comment" else "Reply") })
         Text("Post comment", Modifier.clickable(onClick = PostCommentAction(vm, asset, comment, replyTo, commentKey, focusManager, keyboard, key, path)))
         val page = ScreenHelpers.appState(vm).pages[key]
         val listState = rememberLazyListState()
@@ -216,6 +219,8 @@ object JsonUtils2 {
                 Text(post.string("text"))
                 val link = android.util.Patterns.WEB_URL.matcher(post.string("text")).takeIf { it.find() }?.group()
                 if (link != null) Text("Open link", Modifier.clickable { onAction(link) })
+                // Reply makes the comment the next one's parent (PostCommentAction), counted under it once sent.
+                Text("Reply (${post.optInt("replies")})", Modifier.clickable { replyTo.value = post.string("id") })
             }
         }
     }

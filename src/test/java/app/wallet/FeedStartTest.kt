@@ -176,6 +176,23 @@ class FeedStartTest {
     }
 
     @Test
+    fun aLeaderboardRowAndItsAuthorOpenTheTradersPage() {
+        runBlocking { bob.post("/api/execution/submit", JSONObject().put("id", bob.post("/api/execution/plan",
+            JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null).string("id")), null) }
+        feed { vm, host ->
+            awaitProfile(vm)
+            host.click("Leaderboard")
+            host.waitFor("#1")
+            host.click("#1")
+            host.waitFor("0 followers")
+            @Suppress("UNCHECKED_CAST") (host.allNodes().last { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
+            host.waitUntil("the page closed") { host.findByText("0 followers") == null }
+            host.click("bob")
+            host.waitFor("0 followers")
+        }
+    }
+
+    @Test
     fun aReplyToAPostAndToOneOfItsRepliesShowsUnderIt() {
         val id = runBlocking { bob.post("/api/posts", JSONObject().put("text", "what's next?"), "bob-r") }.getString("id")
         feed { vm, host ->

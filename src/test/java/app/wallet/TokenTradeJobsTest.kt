@@ -110,7 +110,14 @@ class TokenTradeJobsTest {
         host.click("Post comment")
         host.waitFor("MON looks strong")
         // PostCommentAction posts the trimmed text about the asset.
-        assertEquals("MON looks strong", api(vm, "/api/posts?asset=MON").objectList("posts").single().string("text"))
+        val comment = api(vm, "/api/posts?asset=MON").objectList("posts").single()
+        assertEquals("MON looks strong", comment.string("text"))
+        // A comment's Reply makes it the parent of the next one, which is counted under it.
+        host.click("Reply (0)")
+        host.enterText("Reply", "agreed")
+        host.click("Post comment")
+        host.waitFor("Reply (1)")
+        assertEquals("agreed", api(vm, "/api/posts?parent=" + comment.string("id")).objectList("posts").single().string("text"))
 
         // The asset's community shows its posts on the community tab (the root's community picked), closing the sheet.
         host.click("Posts")

@@ -185,6 +185,8 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     // An id or address handed as the selection (a post's author, a leaderboard entry's, a holder, a token's
     // creator) opens that user's page; a post stays the selection (the group's post).
     (selectedPost.value as? String)?.let { selectedPost.value = null; person.value = it }
+    // A leaderboard entry (its row) opens its owner's page.
+    (selectedPost.value as? JSONObject)?.takeIf { it.has("owner") }?.let { selectedPost.value = null; person.value = it.string("owner") }
     if (selectedPost.value !is Post?) selectedPost.value = null
     // A post a screen hands back as its next layer (a notification's post) opens in the post sheet.
     LaunchedEffect(layer.value) {
