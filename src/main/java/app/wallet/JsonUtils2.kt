@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.rpc.RpcRequest
+import com.valtatix.android.internal.common.crypto.toHex
 import app.wallet.embedded.WalletFlow
 import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
@@ -289,7 +290,7 @@ object JsonUtils2 {
         DisposableEffect(vm, picked) {
             vm.signer = picked?.let { signer ->
                 { plan ->
-                    val sign = RpcRequest("personal_sign", listOf("0x" + plan.string("id").toByteArray().joinToString("") { "%02x".format(it) }, signer.address))
+                    val sign = RpcRequest("personal_sign", listOf("0x" + plan.string("id").toByteArray().toHex(), signer.address))
                     request.value = sign
                     connection.value = AccountConnectState(true)
                     try {

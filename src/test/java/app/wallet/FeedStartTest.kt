@@ -176,18 +176,15 @@ class FeedStartTest {
     }
 
     @Test
-    fun aLeaderboardRowAndItsAuthorOpenTheTradersPage() {
+    fun aLeaderboardRowOpensTheTradersPage() {
         runBlocking { bob.post("/api/execution/submit", JSONObject().put("id", bob.post("/api/execution/plan",
             JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null).string("id")), null) }
         feed { vm, host ->
             awaitProfile(vm)
             host.click("Leaderboard")
             host.waitFor("#1")
+            // The row (not its author, whose tap RallyActivityTest follows) hands the entry to the root's selection.
             host.click("#1")
-            host.waitFor("0 followers")
-            @Suppress("UNCHECKED_CAST") (host.allNodes().last { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
-            host.waitUntil("the page closed") { host.findByText("0 followers") == null }
-            host.click("bob")
             host.waitFor("0 followers")
         }
     }

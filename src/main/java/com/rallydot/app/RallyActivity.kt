@@ -177,17 +177,18 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
     // What the screens hand back, in the shapes the overlays over the root take: a market asset (a token
     // page's Trade, a group's Buy) opens its trade sheet as it is, a token's id (a market row) opens its
     // page (openToken sets the layer to "1:<id>"), a community row its group by id, an open feed's id
-    // that feed as the channel; an id handed as the selected post (an author's or asset link) has no
-    // overlay yet.
+    // that feed as the channel.
     (opened.value as? String)?.let { opened.value = null; openToken(scope, retyped(overlay), vm, layer, tokenSource, it) }
     (group.value as? JSONObject)?.let { group.value = it.string("id") }
     (channel.value as? String)?.let { id -> channel.value = appState.value.boot?.objectList("feeds")?.firstOrNull { it.string("id") == id } }
     // An id or address handed as the selection (a post's author, a leaderboard entry's, a holder, a token's
-    // creator) opens that user's page; a post stays the selection (the group's post).
-    (selectedPost.value as? String)?.let { selectedPost.value = null; person.value = it }
-    // A leaderboard entry (its row) opens its owner's page.
-    (selectedPost.value as? JSONObject)?.takeIf { it.has("owner") }?.let { selectedPost.value = null; person.value = it.string("owner") }
-    if (selectedPost.value !is Post?) selectedPost.value = null
+    // creator) or a leaderboard entry (its row: its owner) opens that user's page; a post stays the
+    // selection (the group's post), anything else is dropped.
+    when (val selection = selectedPost.value) {
+        is String -> { selectedPost.value = null; person.value = selection }
+        is JSONObject -> { selectedPost.value = null; if (selection.has("owner")) person.value = selection.string("owner") }
+        !is Post? -> selectedPost.value = null
+    }
     // A post a screen hands back as its next layer (a notification's post) opens in the post sheet.
     LaunchedEffect(layer.value) {
         ((layer as MutableState<Any?>).value as? Post)?.let { layer.value = null; post.value = it }
