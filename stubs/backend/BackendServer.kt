@@ -289,7 +289,7 @@ class BackendServer(data: JSONObject) {
         if (id == me) throw HttpError(400, "You can't follow yourself")
         val set = follows.getOrPut(me) { HashSet() }
         if (body.optBoolean("active")) {
-            if (set.add(id)) notify(id, me, "follow", user(me).getString("name") + " followed you", url = "https://links.example/?view=profile&id=" + id)
+            if (set.add(id)) notify(id, me, "follow", user(me).getString("name") + " followed you")
         } else set.remove(id)
         return JSONObject().put("id", id).put("following", id in set).put("followers", followers(id))
     }

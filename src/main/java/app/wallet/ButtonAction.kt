@@ -36,12 +36,21 @@ class ButtonAction(val action: Int, val viewModel: TokenViewModel, val valueStat
             }
             // The amount is read as a String and may be null; the same request shape with kind
             // withdraw is used for action 8.
-            5 -> viewModel.execute("execution", fetchPlan(viewModel, JSONObject().put("venue", "perpl").put("kind", "deposit").put("amount", valueState.value as String?)))
+            5 -> submitPlan(JSONObject().put("venue", "perpl").put("kind", "deposit").put("amount", valueState.value as String?))
             6 -> viewModel.runAction(DepositAction(valueState))
             7 -> viewModel.runAction(SellAction(valueState))
-            8 -> viewModel.execute("execution", fetchPlan(viewModel, JSONObject().put("venue", "perpl").put("kind", "withdraw").put("amount", valueState.value as String?)))
+            8 -> submitPlan(JSONObject().put("venue", "perpl").put("kind", "withdraw").put("amount", valueState.value as String?))
             9 -> viewModel.runAction(CollectTextCoroutine(valueState))
             else -> viewModel.showError(valueState.value as String?)
         }
+    }
+
+    /**
+     * Plans the move, then sends the plan on (SheetContentLambda2 kind 1), signed as the trade sheet signs:
+     * by the view model's signer when a wallet is picked.
+     */
+    private fun submitPlan(payload: JSONObject) = viewModel.execute("execution") {
+        val plan = fetchPlan(viewModel, payload)() as JSONObject
+        SheetContentLambda2(viewModel, 1)(plan, viewModel.signer?.invoke(plan) ?: "", "")
     }
 }

@@ -216,6 +216,15 @@ class AccountJobsTest : StandInsStart() {
         host.click(host.texts().first { it.startsWith("bob replied") })
         await("the post with its reply") { host.recomposeIfInvalid(); host.findByText("ann's post") != null && host.findByText("nice one") != null }
         @Suppress("UNCHECKED_CAST") (host.allNodes().first { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
+        // A follow marks its notification read and opens nothing.
+        ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }.let { bob -> runBlocking { bob.post("/api/follow", JSONObject().put("id", vm.profile()!!.string("id")).put("active", true), null) } }
+        host.click("Refresh")
+        host.waitForStart("bob followed you")
+        host.click(host.texts().first { it.startsWith("bob followed you") })
+        fun followRead() = runBlocking { vm.api.get("/api/notifications", true) }.objectList("notifications").first { it.string("kind") == "follow" }.optBoolean("read")
+        await("the follow read") { followRead() }
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); host.recomposeIfInvalid(); assertNull(host.findByText("Token not found")); Thread.sleep(10) }
         host.click(host.texts().first { it.startsWith("Order confirmed") })
         await("the token's page") { host.recomposeIfInvalid(); host.findByText("Refresh") == null && vm.selectedToken()?.string("symbol") == "MON" }
     }
@@ -287,7 +296,7 @@ class AccountJobsTest : StandInsStart() {
     }
 
     @Test
-    fun toolsWalletDepositOpensTheSheetOnItsDepositPanelWhoseDepositPlansTheAmount() = signedIn("dee@example.test") { activity, vm ->
+    fun toolsWalletDepositOpensTheSheetOnItsDepositPanelWhosePerplCardDepositsAndWithdraws() = signedIn("dee@example.test") { activity, vm ->
         await("signed in") { vm.profile() != null }
         val host = ComposeHost.of(activity)!!
         host.click("Tools")
@@ -296,13 +305,19 @@ class AccountJobsTest : StandInsStart() {
         host.waitFor("Copy address")
         assertEquals("deposit", vm.state.value.walletPanel)
         await("the address's QR code") { host.recomposeIfInvalid(); host.findByText("Deposit address QR code") != null }
-        // The Perpl card: the amount moves into the perps margin (ButtonAction 5 plans it).
+        // The Perpl card: a deposit, then a withdraw within the balance, each planned and submitted.
         host.waitFor("0 AUSD")
         host.enterText("Amount", "25")
         host.click(host.findAllByText("Deposit").last())
-        val planned = { runBlocking { vm.api.get("/api/orders", true) }.objectList("orders").firstOrNull { it.string("kind") == "deposit" } }
-        await("deposit planned") { planned() != null }
-        assertEquals("25", planned()!!.getJSONObject("summary").string("amount"))
+        host.waitFor("25 AUSD")
+        host.enterText("Amount", "10")
+        host.click("Withdraw")
+        host.waitFor("15 AUSD")
+        // One past it shows the backend's refusal.
+        host.enterText("Amount", "20")
+        host.click("Withdraw")
+        host.waitFor("Not enough margin to withdraw")
+        assertEquals("15", runBlocking { vm.api.get("/api/portfolio", true) }.getJSONObject("perps").string("margin"))
     }
 
     @Test
