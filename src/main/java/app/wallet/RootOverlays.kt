@@ -112,7 +112,7 @@ fun ScreenHelpers.Wallet(vm: TokenViewModel, onClose: () -> Unit) {
 /**
  * The deposit panel: the wallet's address with its QR code (AddressQrLoader, for the panel's type) and
  * a copy button (FeedActionDispatcher 12), then the Perpl card (ComposeLambda), whose Deposit and
- * Withdraw plan a move of the amount between the wallet and the perps margin (ButtonAction 5, 8).
+ * Withdraw move the amount between the wallet and the perps margin (ButtonAction 5, 8).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable

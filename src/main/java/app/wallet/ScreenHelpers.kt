@@ -256,7 +256,7 @@ object ScreenHelpers {
             }
             items(posts.size, itemContent = LazyItemContent(posts, selected, { post -> onSelect(post.author.id) }, vm, onNavigate, uiState))
         }
-        OpenPostSheet(vm, selected)
+        OpenPostSheet(vm, selected, { onSelect(it) }, { onNavigate("1:$it") })
     }
 
     @Composable

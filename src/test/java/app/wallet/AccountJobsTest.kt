@@ -99,7 +99,8 @@ class AccountJobsTest : StandInsStart() {
         // A start with no session stays signed out, with no error shown.
         Robolectric.buildActivity(RallyActivity::class.java).setup().use { controller ->
             val vm = controller.get().viewModel
-            await("the signed-out boot") { vm.state.value.boot != null }
+            await("the signed-out boot") { vm.state.value.boot != null || vm.state.value.bootError != null }
+            assertNull(vm.state.value.bootError)
             assertNull(vm.profile())
             assertNull(vm.state.value.message)
         }
@@ -202,10 +203,12 @@ class AccountJobsTest : StandInsStart() {
 
     @Test
     fun aNotificationOpensItsPostInTheSheetOrItsTokensPage() = signedIn("ann@example.test", notifications) { activity, vm ->
+        await("signed in") { vm.profile() != null }
         runBlocking {
             val post = vm.api.post("/api/posts", JSONObject().put("text", "ann's post"), null)
-            ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
-                .post("/api/posts", JSONObject().put("text", "nice one").put("parent", post.string("id")), null)
+            val bob = ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }
+            bob.post("/api/posts", JSONObject().put("text", "nice one").put("parent", post.string("id")), null)
+            bob.post("/api/follow", JSONObject().put("id", vm.profile()!!.string("id")).put("active", true), null)
             val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "buy").put("asset", "MON").put("amount", "10").put("venue", "spot"), null)
             vm.api.post("/api/execution/submit", JSONObject().put("id", plan.string("id")), null)
         }
@@ -217,9 +220,6 @@ class AccountJobsTest : StandInsStart() {
         await("the post with its reply") { host.recomposeIfInvalid(); host.findByText("ann's post") != null && host.findByText("nice one") != null }
         @Suppress("UNCHECKED_CAST") (host.allNodes().first { it.kind == "BottomSheet" }["onDismissRequest"] as () -> Unit)()
         // A follow marks its notification read and opens nothing.
-        ApiClient(backend.baseUrl).apply { accessToken = "bob@example.test" }.let { bob -> runBlocking { bob.post("/api/follow", JSONObject().put("id", vm.profile()!!.string("id")).put("active", true), null) } }
-        host.click("Refresh")
-        host.waitForStart("bob followed you")
         host.click(host.texts().first { it.startsWith("bob followed you") })
         fun followRead() = runBlocking { vm.api.get("/api/notifications", true) }.objectList("notifications").first { it.string("kind") == "follow" }.optBoolean("read")
         await("the follow read") { followRead() }

@@ -53,6 +53,11 @@ class FeedStartTest {
             val end = System.currentTimeMillis() + 10_000
             while (root.findByText("and its reply") == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); root.recomposeIfInvalid(); Thread.sleep(10) }
             assertTrue(root.findByText("bob's linked post") != null && root.findByText("and its reply") != null)
+            // The reply's author link closes the sheet for the author's page.
+            val name = runBlocking { bob.get("/api/post?id=$id") }.getJSONObject("author").string("name")
+            root.click(root.findAllByText(name).last())
+            root.waitFor("Follow")
+            assertNull(root.findByText("Write a reply"))
         }
     }
 

@@ -214,6 +214,6 @@ fun RallyRoot(vm: WalletViewModel, link: Uri?) {
         UserPage(vm, person, { post.value = it }, { opened.value = it })
         SignInSheet(vm)
         // The post a ?view=post link loaded (PostFetcher).
-        OpenPostSheet(vm, post)
+        OpenPostSheet(vm, post, { person.value = it }, { opened.value = it })
     }
 }
