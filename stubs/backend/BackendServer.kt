@@ -469,7 +469,7 @@ class BackendServer(data: JSONObject) {
                 label = trade.getString("label") + " " + trade.getString("quantity") + " " + trade.getString("symbol")
             }
         }
-        order.put("status", "confirmed").put("waiting", false).put("tx", str(b, "tx")).put("signature", str(b, "signature")).put("confirmedAt", System.currentTimeMillis())
+        order.put("status", "confirmed").put("waiting", false).put("tx", str(b, "transaction")).put("signature", str(b, "signature")).put("confirmedAt", System.currentTimeMillis())
         notify(me, null, "order", "Order confirmed: $label", url = if (order.has("asset")) "https://links.example/?view=token&token=" + order.getString("asset") else "")
         return publicCopy(order)
     }

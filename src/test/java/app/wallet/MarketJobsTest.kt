@@ -80,7 +80,7 @@ class MarketJobsTest {
         val poll = CoroutineScope(Dispatchers.Default).launch { PollOrderStatus(vm, mon).invoke(this) }
         withTimeout(10_000) { while (vm.orders.value["mon"] == null) kotlinx.coroutines.delay(20) }
         assertTrue(vm.orders.value["mon"]!!.optBoolean("waiting"))
-        vm.api.post("/api/execution/submit", JSONObject().put("id", planned.string("id")).put("tx", "0xabc"), null)
+        vm.api.post("/api/execution/submit", JSONObject().put("id", planned.string("id")).put("transaction", "0xabc"), null)
         withTimeout(10_000) { poll.join() }
         assertEquals("confirmed", vm.orders.value["mon"]!!.string("status"))
     }

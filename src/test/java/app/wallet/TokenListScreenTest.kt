@@ -102,7 +102,7 @@ class TokenListScreenTest {
             // alice launches her token; her creator share reaches Bronze's minimum.
             val draft = vm.api.post("/api/nadfun/draft", JSONObject().put("name", "Alice").put("symbol", "ALC"), null)
             val plan = vm.api.post("/api/execution/plan", JSONObject().put("kind", "create").put("draft", draft.getString("id")), null)
-            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.getString("id")).put("tx", "0x1"), null)
+            vm.api.post("/api/execution/submit", JSONObject().put("id", plan.getString("id")).put("transaction", "0x1"), null)
             assertTrue(ApiClient(server.baseUrl).get("/api/benefits?owner=alice@example.com").isNull("tier"))
         }
         showRoute("Benefits:alice@example.com", vm) { host ->
