@@ -9,7 +9,7 @@ import io.ktor.client.request.HttpRequestBuilder
 interface HeaderInterceptor {
     val config: AppIdProvider
     val clientHolder: KtorProvider
-    fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken)
+    suspend fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken)
 }
 
 /**

@@ -4,7 +4,6 @@ import app.analytics.flow.ClientAnalyticsIdRepository as ClientConfig
 import app.cache.CacheStore
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpHeaders
-import kotlinx.coroutines.runBlocking
 
 internal class PrivyHeaderInterceptor(
     private val ktorProvider: KtorProvider,
@@ -16,8 +15,7 @@ internal class PrivyHeaderInterceptor(
 
     override val clientHolder: KtorProvider get() = ktorProvider
 
-    /** [addHeaders] for callers that add headers inside Ktor's (non-suspending) request block. */
-    override fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) = runBlocking { addHeaders(request, auth) }
+    override suspend fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) = addHeaders(request, auth)
  
     /**
      * Adds the analytics ID and client headers to every request, and a bearer token unless auth is

@@ -52,7 +52,7 @@ class ApiClientAuthTest {
     private fun transport(appId: String) = object : HeaderInterceptor {
         override val config = AppIdProvider { appId }
         override val clientHolder = KtorProvider(httpClient)
-        override fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {
+        override suspend fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {
             if (auth is Authorization) request.headers.append(HttpHeaders.Authorization, "Bearer ${auth.accessToken}")
         }
     }

@@ -41,7 +41,7 @@ class RealAppConfigRepositoryTest {
             install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
             defaultRequest { url("http://127.0.0.1:${server.address.port}/api/v1/") }
         })
-        override fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {}
+        override suspend fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {}
     }
 
     @After

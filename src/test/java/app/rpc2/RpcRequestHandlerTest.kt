@@ -94,7 +94,7 @@ class RpcRequestHandlerTest {
                 contentType(ContentType.Application.Json)
             }
         })
-        override fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {}
+        override suspend fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {}
     }
     private val handler = RpcRequestHandler(
         WalletApiClient(transport, NativeUserSigner(signerKeys, Logger("test"), sessions), "app-1", Config.Production, JsonProvider()),

@@ -77,7 +77,7 @@ class EmbeddedWalletCoordinatorTest {
     private val transport = object : HeaderInterceptor {
         override val config = AppIdProvider { "app-1" }
         override val clientHolder = KtorProvider(io.ktor.client.HttpClient())
-        override fun applyHeaders(request: io.ktor.client.request.HttpRequestBuilder, auth: AuthToken) {}
+        override suspend fun applyHeaders(request: io.ktor.client.request.HttpRequestBuilder, auth: AuthToken) {}
     }
     private val walletConnector = WebViewWalletConnector(bridge, Logger("test"), authState)
     private val coordinator = EmbeddedWalletCoordinator(

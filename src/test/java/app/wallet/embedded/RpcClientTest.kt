@@ -34,7 +34,7 @@ class RpcClientTest {
             install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
             defaultRequest { contentType(ContentType.Application.Json) }
         })
-        override fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {}
+        override suspend fun applyHeaders(request: HttpRequestBuilder, auth: AuthToken) {}
     }
     private val client = RpcClient(Logger("test"), transport, "app-1")
 

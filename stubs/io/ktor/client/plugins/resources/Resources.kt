@@ -14,19 +14,22 @@ import io.ktor.resources.serialization.ResourcesFormat
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
-suspend inline fun <reified T : Any> HttpClient.get(resource: T, noinline builder: HttpRequestBuilder.() -> Unit = {}): HttpResponse =
+suspend inline fun <reified T : Any> HttpClient.get(resource: T, builder: HttpRequestBuilder.() -> Unit = {}): HttpResponse =
     requestResource(HttpMethod.Get, serializer<T>(), resource, builder)
 
-suspend inline fun <reified T : Any> HttpClient.post(resource: T, noinline builder: HttpRequestBuilder.() -> Unit = {}): HttpResponse =
+suspend inline fun <reified T : Any> HttpClient.post(resource: T, builder: HttpRequestBuilder.() -> Unit = {}): HttpResponse =
     requestResource(HttpMethod.Post, serializer<T>(), resource, builder)
 
-suspend fun <T : Any> HttpClient.requestResource(
+suspend inline fun <T : Any> HttpClient.requestResource(
     method: HttpMethod,
     serializer: KSerializer<T>,
     resource: T,
     builder: HttpRequestBuilder.() -> Unit,
-): HttpResponse = request {
-    this.method = method
-    href(pluginOrNull(Resources)?.resourcesFormat ?: ResourcesFormat(), serializer, resource, url)
-    builder()
+): HttpResponse {
+    val format = pluginOrNull(Resources)?.resourcesFormat ?: ResourcesFormat()
+    return request {
+        this.method = method
+        href(format, serializer, resource, url)
+        builder()
+    }
 }
