@@ -25,11 +25,8 @@ suspend inline fun <T : Any> HttpClient.requestResource(
     serializer: KSerializer<T>,
     resource: T,
     builder: HttpRequestBuilder.() -> Unit,
-): HttpResponse {
-    val format = pluginOrNull(Resources)?.resourcesFormat ?: ResourcesFormat()
-    return request {
-        this.method = method
-        href(format, serializer, resource, url)
-        builder()
-    }
+): HttpResponse = request {
+    this.method = method
+    href(pluginOrNull(Resources)?.resourcesFormat ?: ResourcesFormat(), serializer, resource, url)
+    builder()
 }
