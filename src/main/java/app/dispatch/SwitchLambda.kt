@@ -197,9 +197,9 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                     // value from config.c.
                     if (isEmpty()) append(HttpResponseFormatter1.name())
                 }
-                // Prefers the first unweighted charset, then the first weighted one, and only then
-                // the fixed fallback.
-                val HttpResponseFormatter2 = sortedCharsets2.firstOrNull() ?: sortedCharsets1.firstOrNull()?.first ?: kotlin.text.Charsets.UTF_8
+                // Prefers the configured send charset, then the first unweighted charset, then the
+                // first weighted one, and only then the fixed fallback.
+                val HttpResponseFormatter2 = config.sendCharset ?: sortedCharsets2.firstOrNull() ?: sortedCharsets1.firstOrNull()?.first ?: kotlin.text.Charsets.UTF_8
                 plugin.on(RenderRequestHook, I_2(headerValue, HttpResponseFormatter2, null))
                 plugin.on(TransformResponseBodyHook, M7.J_2(HttpResponseFormatter1, null))
                 Unit
