@@ -54,9 +54,9 @@ public final class WssConnectionStateHandler extends SuspendLambda implements Fu
         // A null flag means no state has been reported yet; the first event is always reported,
         // whatever it is.
         if (connectedFlag == null) {
-            // The new flag starts false even when the first event is Connected, so a later
-            // Connected is reported again.
-            client.wssConnected = new AtomicBoolean();
+            // The new flag starts true only when the first event is Connected, so later
+            // transitions are tracked from that state.
+            client.wssConnected = new AtomicBoolean(wssState instanceof WSSConnectionState.Connected);
             Function1 callback;
             if (wssState instanceof WSSConnectionState.Disconnected.ConnectionFailed) {
                 callback = this.callback;

@@ -77,12 +77,7 @@ class PortfolioStoreTest {
     fun lostRelayFailsTheConnectionAndTheRequestWaiting() {
         connect(null)
         store.pendingRequest = CompletableDeferred()
-        await {
-            // A drop is reported once the relay was seen up again after the first report.
-            SignClient.engine.relay.disconnect()
-            SignClient.engine.relay.connect()
-            while (SignClient.wssConnected?.get() != true) delay(20)
-        }
+        // The relay was first reported up, so its first drop is reported.
         SignClient.engine.relay.disconnect()
         assertEquals("Wallet connection unavailable. Try again.", failure(store.pending!!))
         assertEquals("Wallet connection interrupted", failure(store.pendingRequest!!))
