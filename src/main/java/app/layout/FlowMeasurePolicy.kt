@@ -57,9 +57,9 @@ public class FlowMeasurePolicy(public val horizontalArrangement: MfaFactory, pub
     }
 
     /**
-     * Here the main size is the measured height and the cross size is the measured width.
+     * Here the main size is the measured width and the cross size is the measured height.
      */
-    public override fun mainAxisSize(measurable: PlaceableNode): Int { return measurable.measuredHeight() }
+    public override fun mainAxisSize(measurable: PlaceableNode): Int { return measurable.measuredWidth() }
 
     public override fun placeHorizontally(crossAxisTotalSize: Int, sizes: IntArray, outPosition: IntArray, scope: MeasureContext) { horizontalArrangement.arrange(scope, crossAxisTotalSize, sizes, (scope.layoutDirection), outPosition) }
 
@@ -76,7 +76,7 @@ public class FlowMeasurePolicy(public val horizontalArrangement: MfaFactory, pub
         })
     }
 
-    public override fun crossAxisSize(measurable: PlaceableNode): Int { return measurable.measuredWidth() }
+    public override fun crossAxisSize(measurable: PlaceableNode): Int { return measurable.measuredHeight() }
 
     public override fun toString(): String {
         return "FlowMeasurePolicy(isHorizontal=true, horizontalArrangement=" + horizontalArrangement + ", verticalArrangement=" + verticalArrangement +
