@@ -337,7 +337,7 @@ class SessionFactory(
                 // then lands in the positional branch below.
                 val pageWhole = if (total == 0) 0f else {
                     val off = state.offset()
-                    off / total
+                    off / state.size()
                 }
                 // partial keeps only the fractional part of the offset, for example 2.7 pages
                 // gives 0.7 and -1.3 gives -0.3.
