@@ -20,7 +20,7 @@ class BouncyCastleAdapter : SocketAdapter {
             }
     }
 
-    override fun matchesSocket(socket: SSLSocket) = false
+    override fun matchesSocket(socket: SSLSocket) = socket is BCSSLSocket
 
     override fun isSupported() = available
 
