@@ -3,7 +3,8 @@
 package macset
 
 import com.google.crypto.tink.Mac
+import keys.PrefixLookup
 
 class MacEntry(@JvmField val mac: Mac, @JvmField val keyId: Int)
 
-class MacSet
+class MacSet(@JvmField val primary: MacEntry, @JvmField val entries: PrefixLookup)

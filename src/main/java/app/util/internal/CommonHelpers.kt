@@ -244,9 +244,7 @@ public abstract class CommonHelpers : MacPrimitive {
             }
             val primary = factory.create(entries.primaryEntry()) as KeyPrimitive
             val primaryId = entries.primaryEntry().id
-            MacEntry(primary, primaryId)
-            PrefixLookup(map)
-            return MacSet()
+            return MacSet(MacEntry(primary, primaryId), PrefixLookup(map))
         }
 
         @JvmStatic
@@ -692,7 +690,7 @@ public abstract class CommonHelpers : MacPrimitive {
             // character. At a line start or end, it is where the bidi direction differs from the
             // paragraph direction.
             return if (offset != result.lineStart(line) && offset != paragraphs.lineEnd(line, false)) {
-                result.paragraphDirection(offset) != result.paragraphDirection(offset - 1)
+                result.bidiDirection(offset) != result.bidiDirection(offset - 1)
             } else {
                 result.bidiDirection(offset) != result.paragraphDirection(offset)
             }
@@ -721,7 +719,7 @@ public abstract class CommonHelpers : MacPrimitive {
                     // The chain includes the array class itself, so it has one element more than
                     // the number of dimensions. For example, int[][] yields a chain of three
                     // classes.
-                    return chain.last().name + "[]".repeat(chain.count())
+                    return chain.last().name + "[]".repeat(chain.count() - 1)
                 }
                 return type.name
             }
