@@ -1,8 +1,10 @@
 package app.wallet
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
- * Refreshes credentials for the current account, then runs block; any exception is reported
- * through showError instead of being thrown.
+ * Refreshes credentials for the current account, then runs block; any exception other than
+ * cancellation is reported through showError instead of being thrown.
  */
 suspend fun TokenViewModel.switchAccount(key: String, block: suspend () -> Unit) {
     try {
@@ -19,6 +21,8 @@ suspend fun TokenViewModel.switchAccount(key: String, block: suspend () -> Unit)
         apiClient.clear()
         loadAccount()
         setLoaded(true)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         showError(e.message)
     }
