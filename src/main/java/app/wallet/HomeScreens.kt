@@ -262,6 +262,7 @@ fun valueDialog(
                 value = value,
                 onValueChange = onValue,
                 enabled = enabled,
+                singleLine = true,
                 leadingIcon = leadingContent,
                 supportingText = supportingText?.let { s -> { Text(s) } },
                 keyboardActions = KeyboardActions(onDone = { done() })
