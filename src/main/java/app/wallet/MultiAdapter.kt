@@ -424,8 +424,8 @@ class MultiAdapter : l3.P_2, qb.a_2, n9.b_2, q3.V_2, s.t_2, x.b_2, t4.b_2, ha.L_
             if (child != null && !child.g() && child.c == position) {
 
                 // A matching holder whose view is not in the hidden list is returned at once; a
-                // hidden match is kept only as a fallback, and that fallback is then rejected by
-                // the same check, so a hidden match gives null.
+                // hidden match is kept only as a fallback, and that fallback is returned when no
+                // visible match is found.
                 if (!((target as RecyclerView).g0.Y as ArrayList<*>).contains(child.a)) {
                     return child
                 }
@@ -433,7 +433,7 @@ class MultiAdapter : l3.P_2, qb.a_2, n9.b_2, q3.V_2, s.t_2, x.b_2, t4.b_2, ha.L_
             }
         }
 
-        if (res != null && !((target as RecyclerView).g0.Y as ArrayList<*>).contains(res.a)) {
+        if (res != null) {
             return res
         }
         return null
