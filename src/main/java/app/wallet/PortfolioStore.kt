@@ -67,7 +67,9 @@ class PortfolioStore(private val context: Context? = null) {
             scope.launch(block = DeferredCompleter(this@PortfolioStore, session, null) as suspend CoroutineScope.() -> Unit)
         }
 
-        override fun onSessionRejected(pairingTopic: String, reason: String) {}
+        override fun onSessionRejected(pairingTopic: String, reason: String) {
+            if (pairingTopic == pendingKey) pending?.completeExceptionally(IllegalStateException(reason))
+        }
 
         override fun onSessionRequestResponse(response: Sign.Model.Response) {
             if (response.id == requestId) {

@@ -84,6 +84,14 @@ class PortfolioStoreTest {
     }
 
     @Test
+    fun rejectedProposalFailsThePendingConnection() {
+        val uri = connect(null)
+        await { wallet.relay.connect(); wallet.pair(uri, {}, { throw it }) }
+        wallet.reject(await { proposal.await() }.proposerPublicKey, "User rejected")
+        assertEquals("User rejected", failure(store.pending!!))
+    }
+
+    @Test
     fun deletedSessionDropsWhatTheStoreHeldForItsTopic() {
         store.lastMessage = org.json.JSONObject().put("topic", "session-topic")
         store.cache[1L] = Sign.Model.Response("session-topic", 1L, "\"0x1\"", null)
