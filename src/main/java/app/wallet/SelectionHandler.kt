@@ -38,6 +38,7 @@ fun openDestination(
     if (it == "Feed") {
         selectedTab.intValue = 1
         primarySelection.value = null
+        secondarySelection.value = null
     } else {
         secondarySelection.value = it
     }
