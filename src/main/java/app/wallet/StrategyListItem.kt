@@ -156,13 +156,12 @@ class StrategyListItem : @Composable (LazyItemScope, Int) -> Unit {
                     // Check state follows selectedIds, so the icon changes only when the caller
                     // updates that set.
                     val checked = selectedIds.value.contains(bead.string("id"))
-                    // The button is disabled, so onCheckedChange never fires from a tap and the
-                    // icon is display-only.
+                    // Tapping the button passes the strategy id to onSelect.
                     IconToggleButton(
                         checked = checked,
                         onCheckedChange = { onSelect(bead.string("id")) },
                         modifier = Modifier.size(48.dp).semantics { contentDescription = bead.string("name") },
-                        enabled = false
+                        enabled = true
                     ) {
                         Icon(
                             imageVector = if (selectedIds.value.contains(bead.string("id"))) Icons.Filled.Check else Icons.Filled.Add,

@@ -78,6 +78,9 @@ class ToolsDrawerTest {
             host.recomposeIfInvalid()
             assertNull(host.findByText("Hold the top decile of 30-day movers"))
             assertEquals(1, host.dump().lines().count { "Filled.Check" in it })
+            // The row's toggle takes it out again.
+            host.click(host.allNodes().first { it.kind == "IconToggleButton" && it["checked"] == true })
+            assertEquals(0, host.dump().lines().count { "Filled.Check" in it })
         }
     }
 
