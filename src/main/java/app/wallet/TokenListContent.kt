@@ -127,9 +127,9 @@ class TokenListContent : (LazyListScope) -> Unit {
                     if (tokens.isNotEmpty()) {
                         scope.item { EntriesHeader() }
                     }
-                    // Item keys come from optString, so entries without an id all share the empty
-                    // key and Compose rejects duplicate keys.
-                    scope.items(tokens, key = { it.optString("id") }) { entry -> EntryRow(entry, onEntryClick) }
+                    // Item keys come from optString; entries without an id are keyed by their
+                    // position so that no two of them share the empty key.
+                    scope.items(tokens.size, key = { i -> tokens[i].optString("id").ifEmpty { i } }) { i -> EntryRow(tokens[i], onEntryClick) }
                     scope.item { TokensHeader() }
                     // Tokens are looked up by the stored key in the paged state; a missing page
                     // gives an empty list rather than null.
