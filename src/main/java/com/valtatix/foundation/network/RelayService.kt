@@ -39,19 +39,21 @@ class RelayService(private val serverUrl: String, private val moshi: Moshi, priv
             }
 
             override fun onClosed(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
-                socket = null
+                synchronized(this@RelayService) { if (socket === webSocket) socket = null }
                 events.tryEmit(WebSocket.Event.OnConnectionClosed(ShutdownReason(code, reason)))
             }
 
             override fun onFailure(webSocket: okhttp3.WebSocket, t: Throwable, response: Response?) {
-                socket = null
+                synchronized(this@RelayService) { if (socket === webSocket) socket = null }
                 events.tryEmit(WebSocket.Event.OnConnectionFailed(t))
             }
         })
     }
 
+    @Synchronized
     fun disconnect() {
         socket?.close(1000, "Normal closure")
+        socket = null
     }
 
     fun observeWebSocketEvent(): Flow<WebSocket.Event> = events
