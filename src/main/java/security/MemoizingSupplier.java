@@ -14,6 +14,10 @@ public final class MemoizingSupplier implements Supplier, Serializable {
         this.delegate = supplier;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(this.delegate);
+    }
+
     @Override
     public final Object get() {
         // Double-checked locking works here because value is written before the volatile flag. A
