@@ -14,14 +14,14 @@ internal suspend fun benefitsSaveCoroutine(
     tiers: MutableState<List<Map<String, Any>>>,
     gatedFeeds: MutableState<Set<String>>,
     resultState: MutableState<JSONObject?>,
-    saved: MutableState<Boolean>,
+    editing: MutableState<Boolean>,
     errorState: MutableState<String?>,
 ) {
     busy.value = true
     try {
         val body = JSONObject().put("tiers", JSONArray(tiers.value)).put("gatedFeeds", JSONArray(gatedFeeds.value.toList()))
         resultState.value = viewModel.client.post("/api/benefits/save", body, null)
-        saved.value = false
+        editing.value = false
         viewModel.refresh()
     } catch (error: Exception) {
         errorState.value = error.message

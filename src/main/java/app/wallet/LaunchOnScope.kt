@@ -6,12 +6,12 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class LaunchOnScope(
-    private val pollingState: MutableState<Boolean>,
-    private val lastUpdateState: MutableState<List<Map<String, Any>>>,
-    private val loadingState: MutableState<Set<String>>,
-    private val errorState: MutableState<JSONObject?>,
-    private val symbolState: MutableState<Boolean>,
-    private val candlesState: MutableState<String?>,
+    private val busyState: MutableState<Boolean>,
+    private val tiersState: MutableState<List<Map<String, Any>>>,
+    private val gatedFeedsState: MutableState<Set<String>>,
+    private val resultState: MutableState<JSONObject?>,
+    private val editingState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
     private val viewModel: WalletViewModel,
     private val scope: CoroutineScope,
 ) : () -> Unit {
@@ -20,6 +20,6 @@ class LaunchOnScope(
      * to finish; repeated calls can run saves concurrently.
      */
     override fun invoke() {
-        scope.launch { benefitsSaveCoroutine(viewModel, pollingState, lastUpdateState, loadingState, errorState, symbolState, candlesState) }
+        scope.launch { benefitsSaveCoroutine(viewModel, busyState, tiersState, gatedFeedsState, resultState, editingState, errorState) }
     }
 }
