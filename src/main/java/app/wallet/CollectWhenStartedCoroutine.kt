@@ -10,16 +10,16 @@ internal suspend fun CollectWhenStartedCoroutine(
     lifecycleOwner: LifecycleOwner,
     ready: Boolean,
     viewModel: TokenViewModel,
-    firstText: String,
-    secondText: String,
-    thirdText: String,
-    dataState: MutableState<String>,
-    flagState: MutableState<String?>,
-    messageState: MutableState<JSONObject?>,
+    key: String,
+    path: String,
+    field: String,
+    tabState: MutableState<String>,
+    categoryState: MutableState<String?>,
+    newerState: MutableState<JSONObject?>,
 ) {
     // Polling runs only while at least STARTED and is cancelled on stop, then restarted on the
     // next start.
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        PricePollingCoroutine(ready, viewModel, firstText, secondText, thirdText, dataState, flagState, messageState).run()
+        PricePollingCoroutine(ready, viewModel, key, path, field, tabState, categoryState, newerState).run()
     }
 }

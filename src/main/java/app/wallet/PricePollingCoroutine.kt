@@ -8,12 +8,12 @@ import org.json.JSONObject
 class PricePollingCoroutine(
     private val preserveSelection: Boolean,
     private val viewModel: TokenViewModel,
-    private val token: String,
-    private val coin: String,
-    private val network: String,
-    private val tokensState: MutableState<String>,
-    private val statusState: MutableState<String?>,
-    private val errorState: MutableState<JSONObject?>,
+    private val key: String,
+    private val path: String,
+    private val field: String,
+    private val tabState: MutableState<String>,
+    private val categoryState: MutableState<String?>,
+    private val newerState: MutableState<JSONObject?>,
 ) {
     // Polls every 15 seconds until the coroutine is cancelled.
     suspend fun run() {
@@ -22,12 +22,12 @@ class PricePollingCoroutine(
             // immediately.
             delay(15_000)
             // Any other tab, or a kept selection, refreshes the token list instead of prices.
-            if (tokensState.value == "Tokens" && !preserveSelection) {
-                viewModel.refreshPrices(token)
-                if (statusState.value in listOf("New", "Graduated")) {
+            if (tabState.value == "Tokens" && !preserveSelection) {
+                viewModel.refreshPrices(key)
+                if (categoryState.value in listOf("New", "Graduated")) {
                     try {
-                        val detail = viewModel.client.fetchTokens(coin, true)
-                        val currentItems = viewModel.portfolio.value.pages[token]?.items.orEmpty()
+                        val detail = viewModel.client.fetchTokens(path, true)
+                        val currentItems = viewModel.portfolio.value.pages[key]?.items.orEmpty()
                         val first = detail.jsonObjects("tokens").firstOrNull()
                         if (first != null) {
                             val currentTimerId: String? = first.string("id", "")
@@ -37,9 +37,9 @@ class PricePollingCoroutine(
                                 val currentFirstId = (currentItems.firstOrNull() as JSONObject?)?.string("id", "")
                                 // A different first entry means newer tokens are available.
                                 if (currentTimerId != currentFirstId) {
-                                    // errorState receives the whole fetched response, not an
-                                    // error, which tells observers newer tokens exist.
-                                    errorState.value = detail
+                                    // newerState receives the whole fetched response, which
+                                    // tells observers newer tokens exist.
+                                    newerState.value = detail
                                 }
                             }
                         }
@@ -49,7 +49,7 @@ class PricePollingCoroutine(
                     }
                 }
             } else {
-                viewModel.refreshTokens(token, coin, network)
+                viewModel.refreshTokens(key, path, field)
             }
         }
     }
