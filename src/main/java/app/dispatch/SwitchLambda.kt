@@ -157,11 +157,11 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             20 -> {
                 val plugin = input as ClientPluginBuilder<*>
                 val config = plugin.pluginConfig as HttpCallValidatorConfig
-                val HttpResponseFormatter2 = config.responseValidators.toList()
+                val validators = config.responseValidators.toList()
                 val handlers = config.responseExceptionHandlers.toList()
-                val HttpResponseFormatter1 = config.expectSuccess
-                plugin.on(SetupRequest, M7.y_2(HttpResponseFormatter1, null))
-                plugin.on(Send, G7.b_2(HttpResponseFormatter2, null, 2))
+                val expectSuccess = config.expectSuccess
+                plugin.on(SetupRequest, M7.y_2(expectSuccess, null))
+                plugin.on(Send, G7.b_2(validators, null, 2))
                 plugin.on(RequestError, M7.z_2(handlers, null, 0))
                 plugin.on(ReceiveError, M7.z_2(handlers, null, 1))
                 Unit
@@ -171,20 +171,20 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 val config = plugin.pluginConfig as HttpPlainTextConfig
                 val filteredQuality = config.charsetQuality.toList()
                 // Entries with an explicit quality are sorted separately from those without one.
-                val sortedCharsets1 = filteredQuality.sortedWith(K_2(1))
-                val HttpResponseFormatter1 = config.responseCharsetFallback
+                val withQuality = filteredQuality.sortedWith(K_2(1))
+                val responseCharsetFallback = config.responseCharsetFallback
                 // Charsets that already carry a quality are dropped here, so no charset appears
                 // twice in the header.
-                val HttpResponseFormatter3 = config.charsets.filter { !config.charsetQuality.containsKey(it) }
-                val sortedCharsets2 = HttpResponseFormatter3.sortedWith(K_2(0))
+                val withoutQuality = config.charsets.filter { !config.charsetQuality.containsKey(it) }
+                val withoutQualitySorted = withoutQuality.sortedWith(K_2(0))
                 val headerValue = buildString {
                     // Charsets without a quality come first, then the weighted ones; each entry
                     // after the first is preceded by a comma.
-                    for (cs in sortedCharsets2) {
+                    for (cs in withoutQualitySorted) {
                         if (isNotEmpty()) append(",")
                         append(cs.name())
                     }
-                    for ((cs, quality) in sortedCharsets1) {
+                    for ((cs, quality) in withQuality) {
                         if (isNotEmpty()) append(",")
                         // A quality outside 0 to 1 throws IllegalStateException rather than
                         // producing an invalid header.
@@ -193,15 +193,15 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                         val qualityRounded = (100 * quality).roundToInt() / 100.0
                         append(cs.name() + ";q=" + qualityRounded)
                     }
-                    // With no charsets configured at all, the header falls back to the single
-                    // value from config.c.
-                    if (isEmpty()) append(HttpResponseFormatter1.name())
+                    // With no charsets configured at all, the header falls back to the response
+                    // charset fallback alone.
+                    if (isEmpty()) append(responseCharsetFallback.name())
                 }
                 // Prefers the configured send charset, then the first unweighted charset, then the
                 // first weighted one, and only then the fixed fallback.
-                val HttpResponseFormatter2 = config.sendCharset ?: sortedCharsets2.firstOrNull() ?: sortedCharsets1.firstOrNull()?.first ?: kotlin.text.Charsets.UTF_8
-                plugin.on(RenderRequestHook, I_2(headerValue, HttpResponseFormatter2, null))
-                plugin.on(TransformResponseBodyHook, M7.J_2(HttpResponseFormatter1, null))
+                val requestCharset = config.sendCharset ?: withoutQualitySorted.firstOrNull() ?: withQuality.firstOrNull()?.first ?: kotlin.text.Charsets.UTF_8
+                plugin.on(RenderRequestHook, I_2(headerValue, requestCharset, null))
+                plugin.on(TransformResponseBodyHook, M7.J_2(responseCharsetFallback, null))
                 Unit
             }
             22 -> {
@@ -217,19 +217,19 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             24 -> {
                 val plugin = input as ClientPluginBuilder<*>
                 val config = plugin.pluginConfig as HttpTimeoutConfig
-                val maxJitterMs1 = config.requestTimeoutMillis
-                val maxRetries1 = config.connectTimeoutMillis
-                val baseDelayMs1 = config.socketTimeoutMillis
-                plugin.on(Send, c0_2(maxJitterMs1, maxRetries1, baseDelayMs1, null))
+                val requestTimeout = config.requestTimeoutMillis
+                val connectTimeout = config.connectTimeoutMillis
+                val socketTimeout = config.socketTimeoutMillis
+                plugin.on(Send, c0_2(requestTimeout, connectTimeout, socketTimeout, null))
                 Unit
             }
             25 -> {
                 val plugin = input as ClientPluginBuilder<*>
                 val config = plugin.pluginConfig as ContentNegotiationConfig
-                val shouldApplyCompressionDynamic1 = config.registrations
-                val httpResponseFormatter2 = config.ignoredTypes
-                plugin.on(TransformRequestBodyHook, O7.d_2(null, plugin, shouldApplyCompressionDynamic1, httpResponseFormatter2))
-                plugin.on(TransformResponseBodyHook, O7.e_2(null, plugin, shouldApplyCompressionDynamic1, httpResponseFormatter2))
+                val registrations = config.registrations
+                val ignoredTypes = config.ignoredTypes
+                plugin.on(TransformRequestBodyHook, O7.d_2(null, plugin, registrations, ignoredTypes))
+                plugin.on(TransformResponseBodyHook, O7.e_2(null, plugin, registrations, ignoredTypes))
                 Unit
             }
             26 -> (input as ContentNegotiationConfig.ConverterRegistration).converter.toString()
