@@ -13,55 +13,55 @@ import java.util.List;
 public final class MetaDataQueryHandler implements Function1 {
     // Selects which call invoke() makes; set by the chosen constructor.
     public final int switch_field;
-    public final String firstString;
-    public final String secondString;
-    public final String thirdString;
+    public final String sequenceTopic;
+    public final String name;
+    public final String description;
     public final MetaDataQueries queries;
-    public final List list;
-    public final String fourthString;
+    public final List icons;
+    public final String url;
     public final AppMetaDataType type;
-    public final String fifthString;
-    public final Boolean flag;
-    public final String sixthString;
+    public final String nativeLink;
+    public final Boolean linkMode;
+    public final String appLink;
 
     /**
-     * This order, with queries fourth and flag ninth, yields switch_field 1, which binds with
+     * This order, with queries fourth and linkMode ninth, yields switch_field 1, which binds with
      * bindMetaDataValues.
      */
-    public MetaDataQueryHandler(String firstString, String secondString, String thirdString, MetaDataQueries queries,
-            List list, String fourthString, AppMetaDataType type, String fifthString, Boolean flag,
-            String sixthString) {
+    public MetaDataQueryHandler(String sequenceTopic, String name, String description, MetaDataQueries queries,
+            List icons, String url, AppMetaDataType type, String nativeLink, Boolean linkMode,
+            String appLink) {
         switch_field = 1;
-        this.firstString = firstString;
-        this.secondString = secondString;
-        this.thirdString = thirdString;
+        this.sequenceTopic = sequenceTopic;
+        this.name = name;
+        this.description = description;
         this.queries = queries;
-        this.list = list;
-        this.fourthString = fourthString;
+        this.icons = icons;
+        this.url = url;
         this.type = type;
-        this.fifthString = fifthString;
-        this.flag = flag;
-        this.sixthString = sixthString;
+        this.nativeLink = nativeLink;
+        this.linkMode = linkMode;
+        this.appLink = appLink;
     }
 
     /**
-     * This order, with fourthString fourth and flag last, yields switch_field 0, which binds with
+     * This order, with url fourth and linkMode last, yields switch_field 0, which binds with
      * bindMetaData. Swapping the two constructors' argument orders would mix up the fields.
      */
-    public MetaDataQueryHandler(String firstString, String secondString, String thirdString, String fourthString,
-            MetaDataQueries queries, List list, String fifthString, AppMetaDataType type, String sixthString,
-            Boolean flag) {
+    public MetaDataQueryHandler(String sequenceTopic, String name, String description, String url,
+            MetaDataQueries queries, List icons, String nativeLink, AppMetaDataType type, String appLink,
+            Boolean linkMode) {
         switch_field = 0;
-        this.firstString = firstString;
-        this.secondString = secondString;
-        this.thirdString = thirdString;
-        this.fourthString = fourthString;
+        this.sequenceTopic = sequenceTopic;
+        this.name = name;
+        this.description = description;
+        this.url = url;
         this.queries = queries;
-        this.list = list;
-        this.fifthString = fifthString;
+        this.icons = icons;
+        this.nativeLink = nativeLink;
         this.type = type;
-        this.sixthString = sixthString;
-        this.flag = flag;
+        this.appLink = appLink;
+        this.linkMode = linkMode;
     }
 
     @Override
@@ -70,17 +70,17 @@ public final class MetaDataQueryHandler implements Function1 {
         switch (switch_field) {
             case 0:
                 {
-                    Boolean flag = this.flag;
+                    Boolean linkMode = this.linkMode;
                     app.cash.sqldelight.db.SqlPreparedStatement arg = (app.cash.sqldelight.db.SqlPreparedStatement) o;
-                    return MetaDataQueries.bindMetaData(firstString, secondString, thirdString, queries, list,
-                            fourthString, type, fifthString, flag, this.sixthString, arg);
+                    return MetaDataQueries.bindMetaData(sequenceTopic, name, description, queries, icons,
+                            url, type, nativeLink, linkMode, this.appLink, arg);
                 }
             default:
                 {
-                    String sixthString = this.sixthString;
+                    String appLink = this.appLink;
                     app.cash.sqldelight.db.SqlPreparedStatement arg = (app.cash.sqldelight.db.SqlPreparedStatement) o;
-                    return MetaDataQueries.bindMetaDataValues(firstString, secondString, thirdString, queries, list,
-                            fourthString, type, fifthString, this.flag, sixthString, arg);
+                    return MetaDataQueries.bindMetaDataValues(sequenceTopic, name, description, queries, icons,
+                            url, type, nativeLink, this.linkMode, appLink, arg);
                 }
         }
     }
