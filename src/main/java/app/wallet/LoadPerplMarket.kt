@@ -1,5 +1,6 @@
 package app.wallet
 
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.j
 
@@ -19,9 +20,11 @@ class LoadPerplMarket(val viewModel: TokenViewModel, val symbol: String, val mar
             } else {
                 viewModel.showMessage("Perpl market unavailable")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure, including the network call, is shown as a message instead of being
-            // thrown.
+            // Any other failure, including the network call's, is shown as a message instead of
+            // being thrown.
             viewModel.showMessage(e.message)
         }
     }

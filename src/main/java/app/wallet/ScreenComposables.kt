@@ -1,5 +1,6 @@
 package app.wallet
 
+import kotlin.coroutines.cancellation.CancellationException
 import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -168,6 +169,8 @@ fun openToken(scope: CoroutineScope, screenTitle: MutableState<String>, reposito
             repository.setSelected(row)
             tokenSource.value = "link"
             tokenState.value = "1:" + row.string("id", mint)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             repository.showError(e.message)
         }

@@ -1,5 +1,6 @@
 package app.wallet
 
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
@@ -369,6 +370,8 @@ object ScreenHelpers {
         LaunchedEffect(asset.id) {
             try {
                 alert.value = vm.loadConfig(null, asset.id)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 vm.showError(e.message)
             }
@@ -391,6 +394,8 @@ object ScreenHelpers {
         LaunchedEffect(vm) {
             try {
                 alerts.value = vm.api.get("/api/market-alerts", authenticated = true).objectList("alerts")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 vm.showError(e.message)
             }
