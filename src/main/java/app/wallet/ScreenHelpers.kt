@@ -369,7 +369,9 @@ object ScreenHelpers {
         val alert = remember(asset.id) { mutableStateOf<JSONObject?>(null) }
         LaunchedEffect(asset.id) {
             try {
-                alert.value = vm.loadConfig(null, asset.id)
+                // A tap's answer that came first is newer than what the load read.
+                val loaded = vm.loadConfig(null, asset.id)
+                if (alert.value == null) alert.value = loaded
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
