@@ -177,7 +177,9 @@ class RallyActivityTest {
             host.waitFor("Markets")
             assertFalse(controller.get().isFinishing)
             // A perps market's row opens its page too.
-            host.click(backend.market.assets.first { it.perps }.row.getString("symbol"))
+            val perps = backend.market.assets.first { it.perps }.row.getString("symbol")
+            host.waitFor(perps)
+            host.click(perps)
             host.waitFor("Holders")
             // The profile tab's route ("4:") shows the profile screen: signed out, its sign-in entry.
             host.click("Profile")
