@@ -1,9 +1,9 @@
 package app.wallet
 
-import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.j
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class LoadPerplMarket(val viewModel: TokenViewModel, val symbol: String, val marketState: MutableState<Any?>) : suspend (CoroutineScope) -> Unit {

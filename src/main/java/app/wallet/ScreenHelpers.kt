@@ -1,6 +1,5 @@
 package app.wallet
 
-import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
@@ -9,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
