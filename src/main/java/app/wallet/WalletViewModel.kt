@@ -83,19 +83,29 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
         state.update { it.copy(connecting = false, connectionCode = null) }
     }
 
-    /** Reloads the boot document and, when signed in, the portfolio. */
+    /** Boot loads started, and the latest of them whose reply is shown (replies can come back out of order). */
+    private val bootLoads = java.util.concurrent.atomic.AtomicInteger()
+    private val bootShown = java.util.concurrent.atomic.AtomicInteger()
+
+    /**
+     * Reloads the boot document and, when signed in, the portfolio. A reply that comes back after a
+     * later load's is dropped, so a signed-out boot still on its way can't undo a sign-in.
+     */
     suspend fun refresh() {
+        val load = bootLoads.incrementAndGet()
         try {
             val boot = api.get("/api/boot", authenticated = true)
+            if (bootShown.getAndUpdate { maxOf(it, load) } > load) return
             state.update { it.copy(boot = boot, bootError = null) }
             if (boot.optJSONObject("me") != null) {
                 try {
                     val portfolio = api.get("/api/portfolio", authenticated = true)
+                    if (bootShown.get() > load) return
                     state.update { it.copy(portfolio = portfolio, portfolioError = null) }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    state.update { it.copy(portfolioError = e.message) }
+                    if (bootShown.get() <= load) state.update { it.copy(portfolioError = e.message) }
                 }
             } else {
                 state.update { it.copy(portfolio = null) }
@@ -103,7 +113,7 @@ class WalletViewModel(val api: ApiClient = ApiClient()) : ViewModel() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            state.update { it.copy(bootError = e.message) }
+            if (bootShown.get() <= load) state.update { it.copy(bootError = e.message) }
         }
     }
 

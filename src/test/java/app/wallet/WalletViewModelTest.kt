@@ -1,11 +1,18 @@
 package app.wallet
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import backend.BackendServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +60,34 @@ class WalletViewModelTest {
         idleUntil { job.isCompleted }
         assertEquals("Not enough margin to withdraw", vm.state.value.message)
         assertTrue(vm.jobs.isEmpty())
+    }
+
+    @Test fun aSignedOutBootThatComesBackAfterTheSignedInOneLeavesTheUserSignedIn() {
+        // The boot that the email step's reload started signed out is still on its way when the code step's comes back.
+        val signedOutBoot = CountDownLatch(1)
+        val slow = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = Executors.newCachedThreadPool()
+            createContext("/api/") { exchange ->
+                val signedIn = exchange.requestHeaders.getFirst("Authorization") != null
+                if (!signedIn) signedOutBoot.await()
+                val reply = if (exchange.requestURI.path == "/api/boot") JSONObject().put("me", if (signedIn) JSONObject().put("id", "u1") else JSONObject.NULL) else JSONObject()
+                val bytes = reply.toString().toByteArray()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        try {
+            val vm = WalletViewModel(ApiClient("http://127.0.0.1:${slow.address.port}"))
+            val signedOut = vm.viewModelScope.launch { vm.refresh() }
+            vm.api.accessToken = "signed-in"
+            runBlocking { vm.refresh() }
+            signedOutBoot.countDown()
+            idleUntil { signedOut.isCompleted }
+            assertNotNull(vm.profile())
+        } finally {
+            signedOutBoot.countDown()
+            slow.stop(0)
+        }
     }
 }
