@@ -1,5 +1,5 @@
 // Stand-in for Compose's MutableState under the name R8 gave it here (a0.b0_2): the state
-// implementation (SnapshotMutableStateImpl) implements it; it is the same state as a0.MutableState.
+// implementation (SnapshotMutableStateImpl) implements it.
 package a0
 
-interface b0_2<T> : androidx.compose.runtime.MutableState<T>, X0_2<T>, MutableState<T>
+interface b0_2<T> : androidx.compose.runtime.MutableState<T>, X0_2<T>

@@ -70,9 +70,8 @@ internal object StateObservation {
 open class SnapshotMutableStateImpl<T>(
     value: T,
     val policy: SnapshotMutationPolicy<T>,
-) : MutableState<T>, a0.b0_2<T>, a0.MutableState<T>,
-    // Invented names the app's files give MutableState (stubs/runtime, stubs/app/runtime, stubs/app/state).
-    runtime.MutableState<T>, runtime.MutableStateValue<T>, app.runtime.MutableState<T>, app.state.MutableState<T>,
+) : MutableState<T>, a0.b0_2<T>,
+    // The invented name that app files give MutableState (stubs/app/runtime).
     app.runtime.MutableValue {
     @Volatile
     private var current: T = value
@@ -220,8 +219,7 @@ fun mutableFloatStateOf(value: Float): MutableFloatState = SnapshotMutableFloatS
 // --- derived state, snapshotFlow, produceState scope ---
 
 /** Computes on every read, so a composition that reads it also records the states it depends on. */
-private class DerivedState<T>(private val calculation: () -> T) : State<T>,
-    runtime.State<T>, runtime.ReadableState<T>, runtime.StateValue<T>, app.runtime.ReadableState<T> {
+private class DerivedState<T>(private val calculation: () -> T) : State<T> {
     override val value: T get() = calculation()
     override fun toString() = "DerivedState"
 }

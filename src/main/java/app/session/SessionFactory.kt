@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -58,10 +60,8 @@ import pointer.KeyHashes
 import pointer.PointerEvent
 import runtime.ComposerSlots
 import runtime.IntStateHolder
-import runtime.MutableStateValue
 import runtime.NodeUpdater
 import runtime.RuntimeComposer
-import runtime.StateValue
 import shapes.CornerShapes
 import snapping.FlingThresholds
 import textinput.KeyboardSettings
@@ -397,7 +397,7 @@ class SessionFactory(
                 Unit
             }
             2 -> {
-                val state = firstCapture as MutableStateValue<*>
+                val state = firstCapture as MutableState<*>
                 val list = secondCapture as List<*>
                 val composer = p2 as RuntimeComposer
                 val flags = p3 as Int
@@ -421,7 +421,7 @@ class SessionFactory(
                 Unit
             }
             3 -> {
-                val errorState = firstCapture as MutableStateValue<*>
+                val errorState = firstCapture as MutableState<*>
                 val counter = secondCapture as IntStateHolder
                 val composer = p2 as RuntimeComposer
                 val flags = p3 as Int
@@ -491,8 +491,8 @@ class SessionFactory(
                 Unit
             }
             5 -> {
-                val textState = firstCapture as MutableStateValue<*>
-                val screenState = secondCapture as StateValue<*>
+                val textState = firstCapture as MutableState<*>
+                val screenState = secondCapture as State<*>
                 val composer = p2 as RuntimeComposer
                 val value = textState.value as String
                 val fillWidth = Modifier.fillMaxWidth()
@@ -517,7 +517,7 @@ class SessionFactory(
             }
             6 -> {
                 val token = firstCapture as MarketToken
-                val sideState = secondCapture as MutableStateValue<*>
+                val sideState = secondCapture as MutableState<*>
                 val composer = p2 as RuntimeComposer
                 val flags = p3 as Int
                 if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
@@ -880,7 +880,7 @@ class SessionFactory(
             }
             9 -> {
                 val feedId = firstCapture as String
-                val screenState = secondCapture as MutableStateValue<*>
+                val screenState = secondCapture as MutableState<*>
                 val rowScope = p1 as RowContentScope
                 val composer = p2 as RuntimeComposer
                 var flags = p3 as Int

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Runs one of the posted actions picked by [kind] on [payload]; kind 17 calls the handler that

@@ -6,10 +6,10 @@ package app.wallet;
  */
 public final class ConditionalInvoker implements kotlin.jvm.functions.Function0 {
    public final kotlin.jvm.functions.Function0 action;
-   public final a0.MutableState guard;
+   public final androidx.compose.runtime.MutableState guard;
    public final int kind;
 
-   public ConditionalInvoker(kotlin.jvm.functions.Function0 action, a0.MutableState guard, int kind) {
+   public ConditionalInvoker(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState guard, int kind) {
       this.kind = kind;
       this.action = action;
       this.guard = guard;

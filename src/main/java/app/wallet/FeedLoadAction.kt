@@ -28,7 +28,7 @@ internal class FeedLoadAction(
                 selectedId.value = id
                 loadingState.value = false
             } else {
-                viewModel.fetchFeed(id, ResetFilterAction(id, selectedId as runtime.MutableState<*>, cursorState as runtime.MutableState<*>, loadingState as runtime.MutableState<*>, 1))
+                viewModel.fetchFeed(id, ResetFilterAction(id, selectedId, cursorState, loadingState, 1))
             }
         }
     }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class GatedActionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int threshold;
     public final kotlin.jvm.functions.Function0 action;
-    public final runtime.MutableState profileState;
+    public final androidx.compose.runtime.MutableState profileState;
 
-    public GatedActionCoroutine(int threshold, kotlin.jvm.functions.Function0 provider, runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
+    public GatedActionCoroutine(int threshold, kotlin.jvm.functions.Function0 provider, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.threshold = threshold;
         this.action = provider;
@@ -29,7 +29,7 @@ public final class GatedActionCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        runtime.ReadableState readableState = this.profileState;
+        androidx.compose.runtime.State readableState = this.profileState;
         // The comparison is strict, so with a threshold of 3 a completed count of 3 does nothing
         // and 4 runs the action. A busy state blocks the action whatever the count.
         if (((WalletView) readableState.getValue()).completed > this.threshold && !((WalletView) readableState.getValue()).busy) {

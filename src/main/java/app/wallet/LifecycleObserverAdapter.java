@@ -24,7 +24,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       switch (this.kind) {
          case 0: {
-            a0.State webViewState = (a0.MutableState) this.target;
+            androidx.compose.runtime.State webViewState = (androidx.compose.runtime.MutableState) this.target;
             if (event == Lifecycle.Event.ON_PAUSE) {
                // The WebView is read at event time, so a view created or replaced later is still
                // paused and resumed; a null view is skipped.

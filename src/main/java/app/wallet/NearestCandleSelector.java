@@ -13,7 +13,7 @@ public final class NearestCandleSelector implements kotlin.jvm.functions.Functio
    public final float scale;
    public final long interval;
    public final List candles;
-   public final a0.MutableState onSelected;
+   public final androidx.compose.runtime.MutableState onSelected;
 
    public NearestCandleSelector(
          long start,
@@ -21,7 +21,7 @@ public final class NearestCandleSelector implements kotlin.jvm.functions.Functio
          float scale,
          long interval,
          List candles,
-         a0.MutableState onSelected
+         androidx.compose.runtime.MutableState onSelected
    ) {
       this.start = start;
       this.chart = chart;

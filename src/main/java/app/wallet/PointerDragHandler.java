@@ -1,12 +1,12 @@
 package app.wallet;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import java.util.List;
 
 import app.gestures.DragGestures;
-import app.runtime.MutableState;
 import app.runtime.Scope;
 
 import kotlin.Unit;

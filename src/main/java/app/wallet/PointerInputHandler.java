@@ -10,11 +10,11 @@ import java.util.List;
  */
 public final class PointerInputHandler implements PointerInputEventHandler {
    public final int kind;
-   public final a0.MutableState state;
-   public final a0.MutableState selection;
+   public final androidx.compose.runtime.MutableState state;
+   public final androidx.compose.runtime.MutableState selection;
    public final List items;
 
-   public PointerInputHandler(a0.MutableState state, a0.MutableState selection, List items) {
+   public PointerInputHandler(androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState selection, List items) {
       this.kind = 1;
       this.state = state;
       this.selection = selection;
@@ -25,7 +25,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     * Argument order differs from the other constructor, and the selection must be an a0.f0_2
     * because kind 0 casts it back.
     */
-   public PointerInputHandler(List items, a0.f0_2 selection, a0.MutableState state) {
+   public PointerInputHandler(List items, a0.f0_2 selection, androidx.compose.runtime.MutableState state) {
       this.kind = 0;
       this.items = items;
       this.selection = selection;

@@ -6,9 +6,9 @@ public final class PostsFeedCoroutine extends kotlin.coroutines.jvm.internal.Sus
     public final WalletViewModel repo;
     public final boolean following;
     public final String tab;
-    public final runtime.MutableState profileState;
+    public final androidx.compose.runtime.MutableState profileState;
 
-    public PostsFeedCoroutine(WalletViewModel walletViewModel, String tab, boolean following, runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
+    public PostsFeedCoroutine(WalletViewModel walletViewModel, String tab, boolean following, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repo = walletViewModel;
         this.tab = tab;

@@ -8,9 +8,9 @@ public final class ProfileLoadCoroutine extends kotlin.coroutines.jvm.internal.S
     public final String token;
     public final String path;
     public final kotlin.jvm.functions.Function0 onMeAction;
-    public final runtime.MutableState profileState;
+    public final androidx.compose.runtime.MutableState profileState;
 
-    public ProfileLoadCoroutine(String token, String path, kotlin.jvm.functions.Function0 provider, runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
+    public ProfileLoadCoroutine(String token, String path, kotlin.jvm.functions.Function0 provider, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.token = token;
         this.path = path;
@@ -36,7 +36,7 @@ public final class ProfileLoadCoroutine extends kotlin.coroutines.jvm.internal.S
         // The action runs only when token is null, boot holds a "me" object, no connection is in
         // progress and path is non-empty.
         if (this.token == null) {
-            runtime.ReadableState readableState = this.profileState;
+            androidx.compose.runtime.State readableState = this.profileState;
             JSONObject boot = ((AppState) readableState.getValue()).boot;
             // optJSONObject returns null for a missing key or a non-object value, so either case
             // skips the action.

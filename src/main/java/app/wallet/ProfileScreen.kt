@@ -7,6 +7,7 @@ import alerts.NotificationsIcon
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.MutableState
 import badges.VerifiedIcon
 import checks.Checks
 import controls.Controls
@@ -37,7 +38,6 @@ import org.json.JSONObject
 import path.PathBuilder
 import runtime.Composer
 import runtime.ComposerDefaults
-import runtime.MutableState
 import runtime.Updater
 import sharing.ShareIcon
 import state.StateSetter

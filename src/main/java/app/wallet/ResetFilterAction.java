@@ -1,8 +1,8 @@
 package app.wallet;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableState;
 
 /**
  * Reset handler shared by two screens; kind chooses which defaults are restored.

@@ -1,7 +1,7 @@
 package app.wallet;
 
-import app.runtime.MutableState;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

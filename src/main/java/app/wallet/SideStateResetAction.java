@@ -1,7 +1,7 @@
 package app.wallet;
 
-import app.runtime.MutableState;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,8 +1,8 @@
 package app.wallet;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.material.Delayer;
-import app.runtime.MutableState;
-import app.runtime.ReadableState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -86,7 +86,7 @@ public final class SubscriptionCheckCoroutine extends SuspendLambda implements F
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             // The state must hold an AppState; the value is read twice, so a concurrent change
             // between reads can mix two snapshots.
-            ReadableState readableState = this.stateFlow;
+            State readableState = this.stateFlow;
             if (((AppState) readableState.getValue()).order.getCompleted()
                     && ((AppState) readableState.getValue()).order.getLabel().equals("Subscription active")) {
                 JSONObject jSONObject = (JSONObject) this.feedState.getValue();

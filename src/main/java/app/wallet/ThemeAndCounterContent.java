@@ -1,5 +1,7 @@
 package app.wallet;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import graphics.ColorPalette;
 import graphics.SolidBrush;
 import icons.CachedIcons;
@@ -11,8 +13,6 @@ import material.TextComponent;
 import material.TypographyLocal;
 import paths.IconPathBuilder;
 import runtime.Composer;
-import runtime.MutableState;
-import runtime.State;
 import strings.Concat;
 import themeicons.DarkModeIcon;
 import vector.VectorDefaults;

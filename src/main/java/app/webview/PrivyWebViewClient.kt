@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.tasks.DispatchRunnable
 import io.privy.sdk.oAuth.PrivyRedirectActivity
 import java.net.URI

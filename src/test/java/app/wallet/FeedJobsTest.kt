@@ -124,8 +124,7 @@ class FeedJobsTest {
         val state = mutableStateOf<Any?>(vm.state.value)
         val feedState = mutableStateOf<Any?>(JSONObject().put("feed", feed))
         var launched = false
-        fun runtime(s: Any) = s as app.runtime.MutableState<*>
-        SubscriptionCheckCoroutine(vm, "Algorithms", runtime(visible), runtime(state), runtime(feedState), MainScope(), SheetState(),
+        SubscriptionCheckCoroutine(vm, "Algorithms", visible, state, feedState, MainScope(), SheetState(),
             { launched = true }, {}, null).invokeSuspend(Unit)
         assertTrue(visible.value)
         assertFalse(vm.jobs.containsKey("ready:Algorithms") || launched)

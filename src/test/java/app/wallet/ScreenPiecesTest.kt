@@ -45,10 +45,10 @@ class ScreenPiecesTest {
         val onSelected = mutableStateOf<(Any?) -> Unit>({ picked = it })
         // A 300 px wide chart (no right margin) over 3 hours: x 150 is 1.5 h in, the second candle's middle.
         val chart = F0.Q_2(300L shl 32, Density(1f))
-        NearestCandleSelector(0, chart, 0f, 10_800, candles, onSelected as a0.MutableState).invoke(tapAt(150f))
+        NearestCandleSelector(0, chart, 0f, 10_800, candles, onSelected).invoke(tapAt(150f))
         assertSame(candles[1], picked)
 
-        NearestCandleSelector(0, chart, 0f, 10_800, emptyList<HourCandle>(), onSelected as a0.MutableState).invoke(tapAt(150f))
+        NearestCandleSelector(0, chart, 0f, 10_800, emptyList<HourCandle>(), onSelected).invoke(tapAt(150f))
         assertNull(picked)
     }
 
@@ -94,7 +94,7 @@ class ScreenPiecesTest {
 
     @Test
     fun theCountersShowTheTextLengthAgainstTheLimitAndThePositionItsComments() {
-        val text = mutableStateOf("gm gm") as runtime.MutableState<Any?>
+        val text = mutableStateOf<Any?>("gm gm")
         val position = OrderFactory.from(JSONObject().put("symbol", "BTC"), "perps")
         val host = ComposeHost()
         host.setContent {
