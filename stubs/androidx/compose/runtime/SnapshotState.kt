@@ -70,9 +70,7 @@ internal object StateObservation {
 open class SnapshotMutableStateImpl<T>(
     value: T,
     val policy: SnapshotMutationPolicy<T>,
-) : MutableState<T>, a0.b0_2<T>,
-    // The invented name that app files give MutableState (stubs/app/runtime).
-    app.runtime.MutableValue {
+) : MutableState<T>, a0.b0_2<T> {
     @Volatile
     private var current: T = value
 

@@ -1,5 +1,6 @@
 package app.layout
 
+import androidx.compose.runtime.MutableState
 import layoutnodes.LayoutNodeModifier
 import layoutnodes.MeasurableNode
 import layoutnodes.MeasureContext
@@ -8,7 +9,6 @@ import layoutnodes.PlaceableNode
 import locals.LocalConsumer
 import locals.LocalReadScope
 import modifiers.ModifierElement
-import snapshot.MutableValue
 import snapshot.States
 import units.ConstraintMath
 
@@ -18,8 +18,8 @@ public class PaddingLayoutModifier(public val paddingValues: Insets) : LayoutNod
      * Both values start as paddingValues alone, until updateLocals combines them with the
      * ancestors' insets.
      */
-    public val lastPadding: MutableValue
-    public val lastDensityPadding: MutableValue
+    public val lastPadding: MutableState<Any?>
+    public val lastDensityPadding: MutableState<Any?>
     init {
         lastPadding = (States.mutableValueOf((paddingValues)))
         lastDensityPadding = (States.mutableValueOf((paddingValues)))

@@ -1,5 +1,6 @@
 package app.wallet
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.animation.AnimatedValue
 import app.borders.Borders
@@ -17,7 +18,6 @@ import app.pager.PagerController
 import app.runtime.Composer
 import app.runtime.ComposerDefaults
 import app.runtime.MutableNumber
-import app.runtime.MutableValue
 import app.semantics.SemanticsModifiers
 import app.shapes.Shapes
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +25,12 @@ import kotlinx.coroutines.CoroutineScope
 class PagerContentLambda(
     val session: PagerController,
     val scrollState: AnimatedValue,
-    val pagerState: MutableValue,
+    val pagerState: MutableState<Any?>,
     val scope: CoroutineScope,
-    val pageCountState: MutableValue,
+    val pageCountState: MutableState<Any?>,
     val settleState: MutableNumber,
-    val listState: MutableValue,
-    val isAnimating: MutableValue,
+    val listState: MutableState<Any?>,
+    val isAnimating: MutableState<Any?>,
     val content: ContentLambda,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**

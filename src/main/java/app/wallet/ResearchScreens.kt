@@ -9,8 +9,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.runtime.MutableValue
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -62,7 +62,7 @@ object ResearchScreens {
 @Composable
 fun researchStrategies(model: ResearchModel): List<JSONObject> {
     LaunchedEffect(model) {
-        (StrategiesLoader(model.catalog as MutableValue, model.error as MutableValue, null) as suspend CoroutineScope.() -> Any?)(this)
+        (StrategiesLoader(model.catalog as MutableState<Any?>, model.error as MutableState<Any?>, null) as suspend CoroutineScope.() -> Any?)(this)
     }
     return (model.catalog.value as JSONObject?)?.objectList("strategies").orEmpty().sortedWith(PnlComparator(ResearchSorter(0), false))
 }

@@ -204,8 +204,8 @@ object ScreenHelpers {
             Text("Swipe")
             page?.error?.let { Text(it) }
             androidx.compose.foundation.pager.VerticalPager(pager, userScrollEnabled = false) { index ->
-                PagerContentLambda(pager, offsetAnimation, settleJob as app.runtime.MutableValue, scope, dragging as app.runtime.MutableValue,
-                    offset as app.runtime.MutableNumber, count as app.runtime.MutableValue, animating as app.runtime.MutableValue, card)(
+                PagerContentLambda(pager, offsetAnimation, settleJob as androidx.compose.runtime.MutableState<Any?>, scope, dragging as androidx.compose.runtime.MutableState<Any?>,
+                    offset as app.runtime.MutableNumber, count as androidx.compose.runtime.MutableState<Any?>, animating as androidx.compose.runtime.MutableState<Any?>, card)(
                     this, index, androidx.compose.runtime.currentComposer, 0)
             }
         }

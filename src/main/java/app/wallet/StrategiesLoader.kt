@@ -2,12 +2,12 @@
 
 package app.wallet
 
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.throwOnFailure
-import app.runtime.MutableValue
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,12 +18,12 @@ import org.json.JSONObject
  * Loads the strategies once on the IO dispatcher. Any error goes into loadingFlow as a message.
  */
 internal class StrategiesLoader(
-    val strategiesFlow: MutableValue,
-    val loadingFlow: MutableValue,
+    val strategiesFlow: MutableState<Any?>,
+    val loadingFlow: MutableState<Any?>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
-    lateinit var loaded: MutableValue
+    lateinit var loaded: MutableState<Any?>
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         StrategiesLoader(strategiesFlow, loadingFlow, completion as Continuation<Any?>)
@@ -46,10 +46,10 @@ internal class StrategiesLoader(
                 return Unit
             }
             // Clears the previous error before a new attempt.
-            loadingFlow.setValue(null)
+            loadingFlow.value = null
         }
         try {
-            val target: MutableValue
+            val target: MutableState<Any?>
             if (resuming) {
                 target = loaded
                 value.throwOnFailure()
@@ -69,11 +69,11 @@ internal class StrategiesLoader(
             }
             // A result that is not a JSONObject fails this cast, and the catch then reports it as
             // a load error.
-            target.setValue(result as JSONObject)
+            target.value = result as JSONObject
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            loadingFlow.setValue("Can't load strategies. Check your connection and retry.")
+            loadingFlow.value = "Can't load strategies. Check your connection and retry."
         }
         return Unit
     }

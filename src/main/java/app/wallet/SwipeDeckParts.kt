@@ -28,12 +28,12 @@ internal suspend fun swipeAnimation(
 fun PageDragHandler(
     session: app.pager.PagerController,
     settleState: app.runtime.MutableNumber,
-    pageCountState: app.runtime.MutableValue,
-    listState: app.runtime.MutableValue,
+    pageCountState: androidx.compose.runtime.MutableState<Any?>,
+    listState: androidx.compose.runtime.MutableState<Any?>,
     scope: kotlinx.coroutines.CoroutineScope,
-    pagerState: app.runtime.MutableValue,
+    pagerState: androidx.compose.runtime.MutableState<Any?>,
     scrollState: app.animation.AnimatedValue,
-    isAnimating: app.runtime.MutableValue,
+    isAnimating: androidx.compose.runtime.MutableState<Any?>,
 ): FlingHandler = FlingHandler(
     session,
     settleState as a0.f0,
@@ -92,7 +92,7 @@ class SignalCardContent(
  * dragged and the settle animation after.
  */
 class PageGraphicsBlock(
-    private val draggingState: app.runtime.MutableValue,
+    private val draggingState: androidx.compose.runtime.MutableState<Any?>,
     private val offsetState: app.runtime.MutableNumber,
     private val offsetAnimation: app.animation.AnimatedValue,
     private val pager: app.pager.PagerController,

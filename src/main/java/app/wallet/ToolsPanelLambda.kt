@@ -22,14 +22,14 @@ class ToolsPanelLambda private constructor(
         scope: pointer.PointerScope,
         points: List<*>,
         position: runtime.MutableFloatValue,
-        onChange: runtime.MutableValue
+        onChange: androidx.compose.runtime.MutableState<Any?>
     ) : this(2, scope, points, position, onChange)
 
     /**
      * The caller picks the kind here, so the three values must match the slot order of that kind's
      * branch; state lands in the fourth slot.
      */
-    constructor(state: runtime.MutableValue, primary: Any?, secondary: Any?, tertiary: Any?, kind: Int) :
+    constructor(state: androidx.compose.runtime.MutableState<Any?>, primary: Any?, secondary: Any?, tertiary: Any?, kind: Int) :
             this(kind, primary, secondary, tertiary, state)
 
     /**
@@ -80,7 +80,7 @@ class ToolsPanelLambda private constructor(
         val emptyMarker = runtime.ComposerMarkers.empty
         when (kind) {
             0 -> {
-                val expanded = fourth as runtime.MutableValue
+                val expanded = fourth as androidx.compose.runtime.MutableState<Any?>
                 val onNavigate = first as (Any?) -> Any?
                 val research = second as JSONObject
                 val model = third as ResearchModel
@@ -418,7 +418,7 @@ class ToolsPanelLambda private constructor(
                 val scope = first as pointer.PointerScope
                 val points = second as List<*>
                 val position = third as runtime.MutableFloatValue
-                val onChange = fourth as runtime.MutableValue
+                val onChange = fourth as androidx.compose.runtime.MutableState<Any?>
                 val change = p1 as pointer.PointerChange
                 val dragAmount = p2 as Float
                 // Consuming the change stops other handlers from also treating this drag.
@@ -436,10 +436,10 @@ class ToolsPanelLambda private constructor(
                 return Unit
             }
             3 -> {
-                val dragPosition = fourth as runtime.MutableValue
+                val dragPosition = fourth as androidx.compose.runtime.MutableState<Any?>
                 val points = first as List<HistoryPoint>
                 val scope = second as pointer.PointerScope
-                val onSelect = third as runtime.MutableValue
+                val onSelect = third as androidx.compose.runtime.MutableState<Any?>
                 val change = p1 as pointer.PointerChange
                 val offset = p2 as geometry.PackedOffset
                 change.consume()
