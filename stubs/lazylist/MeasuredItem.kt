@@ -3,10 +3,10 @@
 // height low 32 bits).
 package lazylist
 
-import gestures.Axis
+import androidx.compose.foundation.gestures.Orientation
 
 interface MeasuredItem {
-    val orientation: Axis
+    val orientation: Orientation
 
     fun packedSize(): Long
 }

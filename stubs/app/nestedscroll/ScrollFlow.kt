@@ -5,7 +5,7 @@
 // node chain, so nodes are whatever implements this.
 package app.nestedscroll
 
-import app.unit.VelocityValue
+import androidx.compose.ui.unit.Velocity
 
 interface ScrollFlow {
     val isAttached: Boolean
@@ -13,7 +13,7 @@ interface ScrollFlow {
     /** The nearest nested-scroll node above this one (kotlin.jvm.internal.k_2.G hands it out). */
     val parentNode: ScrollFlow?
 
-    suspend fun onPreFling(available: Long): VelocityValue
+    suspend fun onPreFling(available: Long): Velocity
 
-    suspend fun onPostFling(consumed: Long, available: Long): VelocityValue
+    suspend fun onPostFling(consumed: Long, available: Long): Velocity
 }

@@ -7,12 +7,12 @@ import C6.z0_2
 import D.K_2
 import D.Q_2
 import D.X_2
-import I.V0_2
 import J0.g0_2
 import M0.Z_2
 import M7.F_2
 import a0.X0_2
 import a0.v0_2
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.DisposableHandle
@@ -35,7 +35,7 @@ class DispatchLambda(
       when (kind) {
         0 -> captured
         1 -> {
-          val state = captured as C.C_2
+          val state = captured as androidx.compose.foundation.lazy.LazyListState
           var delta = -(value as Float)
           // Drag in a direction the state cannot scroll is dropped whole, and 0 is returned as
           // consumed.
@@ -120,7 +120,7 @@ class DispatchLambda(
           Unit
         }
         9 -> {
-          val range = captured as V0_2
+          val range = captured as TextFieldScrollerPosition
           var delta = value as Float
           val current = range.a
           val target = current.g() + delta

@@ -1,15 +1,15 @@
 package app.dispatch
 
-import C.C_2
 import C.d_2
 import C.k_2
 import C.l_2
 import C.m_2
 import D.J_2
 import D.O_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class LazyListItemProvider(
-    @JvmField val state: C_2,
+    @JvmField val state: LazyListState,
     @JvmField val content: k_2,
     @JvmField val intervalList: d_2,
     @JvmField val keyIndexMap: Bb.A_2,

@@ -2,12 +2,13 @@
 
 package app.dispatch
 
-import C.C_2
-import I.V0_2
 import M7.I_2
 import M7.K_2
 import M7.Q_2
 import M7.c0_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import androidx.datastore.preferences.core.emptyPreferences
 import auth.session.CustomAuth
 import auth.session.DiscordOAuthAccount
@@ -45,7 +46,6 @@ import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
 import kotlin.math.roundToInt
 import kotlinx.serialization.modules.SerializersModule
 import okhttp3.OkHttpClient
-import w.p0_2
 
 // Several single-argument lambdas share this class; kind selects which body runs.
 class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -60,7 +60,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // Expects at least two Int elements; a shorter list throws
                 // IndexOutOfBoundsException.
                 val list = input as List<*>
-                C_2(list[0] as Int, list[1] as Int)
+                LazyListState(list[0] as Int, list[1] as Int)
             }
             2 -> {
                 val builder = input as kotlinx.serialization.json.JsonBuilder
@@ -132,8 +132,8 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 val list = input as List<*>
                 // The second element picks the orientation and the first is passed on as the Float
                 // value.
-                val orientation = if (list[1] as Boolean) p0_2.Vertical else p0_2.Horizontal
-                V0_2(orientation, list[0] as Float)
+                val orientation = if (list[1] as Boolean) Orientation.Vertical else Orientation.Horizontal
+                TextFieldScrollerPosition(orientation, list[0] as Float)
             }
             16 -> {
                 val builder = input as OkHttpClient.Builder

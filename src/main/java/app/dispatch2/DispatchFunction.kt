@@ -210,7 +210,7 @@ class DispatchFunction(
             else -> {
                 val ref = target as Ref.FloatRef
                 val value = second as Float
-                (first as F0.v_2).a()
+                (first as androidx.compose.ui.input.pointer.PointerInputChange).a()
                 ref.element = value
                 Unit
             }

@@ -108,10 +108,10 @@ class DispatchingInvoker : () -> Any? {
                 run {
                     // A null receiver leaves the payload state unchanged and returns it.
                     val d = receiver as e1_2?
-                    var st = payload as W0.g_2?
+                    var st = payload as androidx.compose.ui.text.AnnotatedString?
                     if (d != null) {
                         val listeners = d.c
-                        val b: W0.g_2?
+                        val b: androidx.compose.ui.text.AnnotatedString?
                         if (listeners.isEmpty()) {
                             b = d.b
                         } else {

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import androidx.compose.ui.geometry.Offset
 import app.screen.InlineMeasure
 import app.screen.InlinePolicy
 import app.screen.LinkScope
@@ -74,7 +75,6 @@ import app.text.SpanRange
 import app.text.Style
 import app.text.StyledText
 import app.text.StyledTextBuilder
-import app.unit.PackedOffset
 import app.util.KeyedLambda
 
 import com.valtatix.android.Core
@@ -491,7 +491,7 @@ class LambdaDispatch(
                 val size = fixedPlacements.size
                 for (i in 0 until size) {
                     val pair = fixedPlacements[i] as Pair<*, *>
-                    PlacementReceiver.placeAt(placement, pair.first as Measured, (pair.second as PackedOffset).packed)
+                    PlacementReceiver.placeAt(placement, pair.first as Measured, (pair.second as Offset).packed)
                 }
             }
             if (lazyPlacements != null) {
@@ -500,7 +500,7 @@ class LambdaDispatch(
                     val pair = lazyPlacements[i] as Pair<*, *>
                     val measured = pair.first as Measured
                     val position = pair.second as (() -> Any?)?
-                    PlacementReceiver.placeAt(placement, measured, if (position != null) (position.invoke() as PackedOffset).packed else 0L)
+                    PlacementReceiver.placeAt(placement, measured, if (position != null) (position.invoke() as Offset).packed else 0L)
                 }
             }
             Unit
@@ -605,7 +605,7 @@ class LambdaDispatch(
                     val pair = placements[i] as Pair<*, *>
                     val measured = pair.first as Measured
                     val position = pair.second as (() -> Any?)?
-                    PlacementReceiver.placeAt(placement, measured, if (position != null) (position.invoke() as PackedOffset).packed else 0L)
+                    PlacementReceiver.placeAt(placement, measured, if (position != null) (position.invoke() as Offset).packed else 0L)
                 }
             }
             Unit

@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.TypedValue
 import app.font.FontPaint
-import app.font.ResourceFont
 import androidx.emoji2.text.EmojiCompat
 import app.resources.FontResources
 import app.tasks.DispatchTask
@@ -53,7 +52,7 @@ class EmojiFontLoader : EmojiCompat.MetadataRepoLoader {
         threadPool.execute(LoadRunnable(this, onComplete, threadPool))
     }
 
-    fun createTypeface(font: ResourceFont?): Typeface? {
+    fun createTypeface(font: androidx.compose.ui.text.font.ResourceFont?): Typeface? {
         var typeface: Typeface? = null
         if (font != null) {
             val resId = font.resId

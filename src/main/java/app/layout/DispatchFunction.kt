@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
 
+import androidx.compose.ui.geometry.Offset
 import bridge.MessageTask
 import bridge.WalletWebView
 import callbacks.CallbackTarget
@@ -24,7 +25,6 @@ import definitions.ScopeKind
 import drawing.DrawingScope
 import editing.EditProcessor
 import factories.DefinitionWrapper
-import geometry.PackedOffset
 import graphics.CanvasBridge
 import graphics.GraphicsCanvas
 import handles.HandleKind
@@ -161,7 +161,7 @@ public class DispatchFunction(public val kind: Int, public val target: Any?) : (
         }
         9 -> run {
             val controller = target as SelectionController
-            val offset = arg as PackedOffset
+            val offset = arg as Offset
             // The packed offset is not read; any call only triggers a refresh.
             controller.refresh()
             Unit

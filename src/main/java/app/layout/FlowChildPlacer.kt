@@ -1,11 +1,11 @@
 package app.layout
 
+import androidx.compose.ui.unit.LayoutDirection
 import layoutnodes.PlaceableNode
 import layoutnodes.PlacementContext
-import units.Configuration
 
 /** Places the children of one flow line, aligning each on the cross axis. */
-public class FlowChildPlacer(public val offsets: IntArray?, public val offsetIndex: Int, public val startIndex: Int, public val endIndex: Int, public val children: Array<PlaceableNode?>, public val policy: FlowMeasurePolicy, public val availableCrossSize: Int, public val layoutDirection: Configuration, public val mainAxisSizes: IntArray) : (Any?) -> Any? {
+public class FlowChildPlacer(public val offsets: IntArray?, public val offsetIndex: Int, public val startIndex: Int, public val endIndex: Int, public val children: Array<PlaceableNode?>, public val policy: FlowMeasurePolicy, public val availableCrossSize: Int, public val layoutDirection: LayoutDirection, public val mainAxisSizes: IntArray) : (Any?) -> Any? {
     /**
      * Children from startIndex up to but not including endIndex are placed. With no offsets array,
      * every line starts at cross offset 0.

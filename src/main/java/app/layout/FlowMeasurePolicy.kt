@@ -1,5 +1,6 @@
 package app.layout
 
+import androidx.compose.ui.unit.LayoutDirection
 import hashing.HashSupport
 import kotlinx.coroutines.internal.SharedHelpers
 import layoutnodes.MeasurableNode
@@ -7,7 +8,6 @@ import layoutnodes.MeasureContext
 import layoutnodes.MeasureOutcome
 import layoutnodes.PlaceableNode
 import pairs.IntPair
-import units.Configuration
 import units.ConstraintMath
 import units.DpValues
 import units.ThemeColors
@@ -39,7 +39,7 @@ public class FlowMeasurePolicy(public val horizontalArrangement: MfaFactory, pub
      * available cross size.
      */
     public override fun measure(measurables: Array<PlaceableNode?>, scope: MeasureContext, sizes: IntArray, width: Int, height: Int, offsets: IntArray?, offsetIndex: Int, startIndex: Int, endIndex: Int): MeasureOutcome {
-        val layoutDirection: Configuration = Configuration.Ltr
+        val layoutDirection: LayoutDirection = LayoutDirection.Ltr
         return scope.layout(width, height, emptyMap(), FlowChildPlacer(offsets, offsetIndex, startIndex, endIndex, measurables, this, height, layoutDirection, sizes))
     }
 

@@ -1,7 +1,7 @@
 package app.nestedscroll
 
+import androidx.compose.ui.unit.Velocity
 import kotlin.Function0
-import app.unit.VelocityValue
 import kotlin.jvm.internal.k_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ class NestedScrollConnector {
   @JvmField var ssState: Lambda<*> = ScopeProvider(0, this)
 
   // Goes to the attached parent when there is one, else to the fallback node.
-  suspend fun preFling(velocity: Long, velocity2: Long): VelocityValue {
+  suspend fun preFling(velocity: Long, velocity2: Long): Velocity {
     val current = dispatcher
     // A detached dispatcher counts as having no parent.
     val parent = if (current != null && current.isAttached) k_2.G(current) as ScrollFlow? else null
@@ -26,15 +26,15 @@ class NestedScrollConnector {
       val attachedParent = if (node != null && node.isAttached) k_2.G(node) as ScrollFlow? else null
       result = attachedParent?.onPostFling(velocity, velocity2)?.packedValue ?: 0L
     }
-    return VelocityValue(result)
+    return Velocity(result)
   }
 
-  suspend fun postFling(velocity: Long): VelocityValue {
+  suspend fun postFling(velocity: Long): Velocity {
     val current = dispatcher
     val parent = if (current != null && current.isAttached) k_2.G(current) as ScrollFlow? else null
     // Yields 0 when there is no dispatcher, it is detached, or it has no parent.
     val result = parent?.onPreFling(velocity)?.packedValue ?: 0L
-    return VelocityValue(result)
+    return Velocity(result)
   }
 
   /**

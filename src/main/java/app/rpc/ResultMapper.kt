@@ -1,11 +1,11 @@
 package app.rpc
 
-import app.animation.FloatVector
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.ui.geometry.Offset
 import app.entries.IndexEntry
 import app.errors.ErrorFactory
 import app.format.EntryFormatter
 import kotlin.Function1
-import app.geometry.PackedOffset
 import app.json.JsonSettings
 import app.mfa.MfaFactory
 import app.sql.DriverTransaction
@@ -38,12 +38,12 @@ class ResultMapper(
             1 -> String.format("%02X", (p01 as Byte))
             2 -> {
                 // Unpack two floats stored in the high and low 32 bits.
-                val offset = p01 as PackedOffset
+                val offset = p01 as Offset
                 val packed = offset.packedValue
                 // Masking off both sign bits compares magnitudes only, so this reserved pattern
                 // maps to the unspecified vector whatever its signs.
                 if ((packed and 0x7fffffff7fffffffL) != 9205357640488583168L) {
-                    FloatVector(
+                    AnimationVector2D(
                         Float.fromBits((packed shr 32).toInt()),
                         Float.fromBits((offset.packedValue and 0xffffffffL).toInt()),
                     )
@@ -53,12 +53,12 @@ class ResultMapper(
             }
             3 -> {
                 // Pack the two floats into the high and low 32 bits.
-                val vector = p01 as FloatVector
+                val vector = p01 as AnimationVector2D
                 val x = vector.x
                 val y = vector.y
                 // The y bits are masked to the low half so a negative float's sign extension
                 // cannot overwrite x in the high half.
-                PackedOffset((y.toRawBits().toLong() and 0xffffffffL) or (x.toRawBits().toLong() shl 32))
+                Offset((y.toRawBits().toLong() and 0xffffffffL) or (x.toRawBits().toLong() shl 32))
             }
             // Opcodes 6 and 13 never return; they throw instead.
             4 -> LongHolder(p01 as Long)

@@ -16,6 +16,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import arrowicons.ArrowIcon
 import buttons.IconButtons
@@ -23,11 +25,9 @@ import checks.Preconditions
 import dropdownicons.ChevronIcon
 import feedicons.FeedIcon
 import fonts.FontWeights
-import geometry.PackedOffset
 import gestures.DragDelta
 import gestures.DragEventLoop
 import gestures.FeedSession
-import gestures.Orientation
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.min
@@ -69,7 +69,6 @@ import textinput.StateCallback
 import textinput.StateValueCallback
 import tracking.ChannelState
 import units.ModifierMaterializer
-import units.ReadingDirection
 import units.ScreenDensity
 import units.TextUnits
 import wallet.DeepLinkActions
@@ -323,14 +322,14 @@ class SessionFactory(
         return when (lambdaIndex) {
             0 -> {
                 val state = firstCapture as SwipeState
-                val layoutDirection = secondCapture as ReadingDirection
+                val layoutDirection = secondCapture as LayoutDirection
                 val velocity = p1 as Float
                 val position = p2 as Float
                 val delta = p3 as Float
                 // The fling decision starts from whether velocity crosses the state's threshold;
                 // forwardFinal flips it when the layout is horizontal and right-to-left.
                 val pastThreshold = state.isBeyond(velocity)
-                val forward = state.layout().orientation == Orientation.Vertical || layoutDirection == ReadingDirection.Ltr
+                val forward = state.layout().orientation == androidx.compose.foundation.gestures.Orientation.Vertical || layoutDirection == LayoutDirection.Ltr
                 val forwardFinal = if (forward) pastThreshold else !pastThreshold
                 val total = state.layout().count
                 // With zero pages the fraction is forced to 0 to avoid dividing by zero, which
@@ -952,7 +951,7 @@ class SessionFactory(
                 val onScroll = secondCapture as ChannelState
                 val scrollY = p1 as PointerEvent
                 val position = p2 as PointerEvent
-                val pressure = p3 as PackedOffset
+                val pressure = p3 as Offset
                 // lastTime is cleared on every event before filtering, so it is reset even for
                 // events that filter rejects.
                 timestamp.lastTime = 0L
@@ -971,7 +970,7 @@ class SessionFactory(
                     // The velocity sample is recorded before the delta is queued, so the tracker
                     // sees the event even if the channel has already been closed.
                     VelocityRecorder.addChange(onScroll, scrollY, 0L)
-                    val op = PackedOffset.delta(position.position, pressure.packedValue)
+                    val op = Offset.delta(position.position, pressure.packedValue)
                     // trySend on the unlimited channel does not suspend; if the channel is null or
                     // closed the delta is dropped silently.
                     timestamp.channel?.trySend(DragDelta(op))

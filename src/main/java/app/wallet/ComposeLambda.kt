@@ -362,7 +362,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                     val value = inputState.value as String
 
                     val fill = androidx.compose.foundation.layout.e_2.a
-                    val options = I.n0_2(0, 9, 0, 123)
+                    val options = androidx.compose.foundation.text.KeyboardOptions(0, 9, 0, 123)
                     val shape = H.e_2.a(16f)
                     val inputChanged = composer.f(inputState)
                     var onValueChange = composer.O()

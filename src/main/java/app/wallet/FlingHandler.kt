@@ -15,7 +15,7 @@ class FlingHandler(
     val pageCountState: MutableState<Int>,
     val scope: CoroutineScope,
     val animationJobState: MutableState<Job?>,
-    val pagerState: s.d,
+    val pagerState: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     val isAnimating: MutableState<Boolean>,
 ) : PointerInputEventHandler {
     companion object {
@@ -33,7 +33,7 @@ class FlingHandler(
             scope: CoroutineScope,
             pageCountState: MutableState<Int>,
             isAnimating: MutableState<Boolean>,
-            pagerState: s.d,
+            pagerState: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
             animationJobState: MutableState<Job?>,
             immediate: Boolean,
         ) {

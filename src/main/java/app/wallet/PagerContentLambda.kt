@@ -1,10 +1,11 @@
 package app.wallet
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import app.animation.AnimatedValue
 import app.borders.Borders
-import app.composables.ContentLambda
 import app.composables.ContentLambdas
 import app.content.PageContent
 import kotlin.Function1
@@ -14,7 +15,6 @@ import app.lambdas.PageLambda
 import app.material.ColorPalette
 import app.material.Surfaces
 import app.material.ThemeLocals
-import app.pager.PagerController
 import app.runtime.Composer
 import app.runtime.ComposerDefaults
 import app.runtime.MutableNumber
@@ -23,15 +23,15 @@ import app.shapes.Shapes
 import kotlinx.coroutines.CoroutineScope
 
 class PagerContentLambda(
-    val session: PagerController,
-    val scrollState: AnimatedValue,
+    val session: PagerState,
+    val scrollState: Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     val pagerState: MutableState<Any?>,
     val scope: CoroutineScope,
     val pageCountState: MutableState<Any?>,
     val settleState: MutableNumber,
     val listState: MutableState<Any?>,
     val isAnimating: MutableState<Any?>,
-    val content: ContentLambda,
+    val content: ComposableLambda,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Draws one pager page. p2 is the page index and p4 holds the composer's change bits for the

@@ -1,7 +1,7 @@
 package app.wallet
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
-import app.ui.PageRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -13,7 +13,7 @@ class PaymentRequestAction(
     val topic: String,
     val processing: MutableState<Boolean>,
     val scope: CoroutineScope,
-    val router: PageRouter,
+    val router: PagerState,
     val onSuccess: () -> Unit,
     val onFailure: () -> Unit,
 ) : () -> Unit {

@@ -82,7 +82,7 @@ internal class PriceLineDrawer(
         val step = java.lang.Float.intBitsToFloat((lastPoint shr 32).toInt()) - java.lang.Float.intBitsToFloat((previousPoint shr 32).toInt())
         // A negative step is clamped to 0.
         val lastStep = if (step < 0f) 0f else step
-        val stroke = v0.h_2(br.a() * 2f, 0f, 1, 1, 18)
+        val stroke = androidx.compose.ui.graphics.drawscope.Stroke(br.a() * 2f, 0f, 1, 1, 18)
         return br.b(q0.c_2(0, ProgressBackgroundDrawer(backgroundColor, lastStep, previousPoint, lastPoint, backgroundTransition, shift, scale, path, chartRunId, stroke)))
     }
 }

@@ -15,7 +15,7 @@ class RetryAction(
     private val scope: CoroutineScope,
     private val flowState: androidx.compose.runtime.MutableState<kotlinx.coroutines.Job?>,
     private val errorState: androidx.compose.runtime.MutableState<Int>,
-    private val dialogState: s.d_2,
+    private val dialogState: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     private val retryFlag: androidx.compose.runtime.MutableState<Boolean>,
     private val mode: Int = 0
 ) : () -> Unit {

@@ -85,7 +85,7 @@ class ReturnsChartDrawer(
             val layoutDirection = measurer.c
             val density = measurer.b
             val fontResolver = measurer.a
-            val annotated = W0.g_2(text)
+            val annotated = androidx.compose.ui.text.AnnotatedString(text)
             val cache = measurer.d
             val fVar = W0.I_2(annotated, lo, emptyList(), Int.MAX_VALUE, true, 1, density, layoutDirection, fontResolver, oU)
             // Reuse the measurer's cached layout while it is still valid

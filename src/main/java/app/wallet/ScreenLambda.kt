@@ -170,7 +170,7 @@ class ScreenLambda(
             Unit
         }
         15 -> run {
-            (state as y.l_2).c(extra as y.j_2)
+            (state as androidx.compose.foundation.interaction.MutableInteractionSource).c(extra as y.j_2)
             Unit
         }
         16 -> run {
@@ -184,7 +184,7 @@ class ScreenLambda(
             val orientation = gestures.y0
             w.O_2.a
             // Picks the packed component along the orientation's axis
-            val velocity = Float.fromBits((if (orientation == w.p0_2.Vertical) scaled and 0xffffffffL else scaled shr 32).toInt())
+            val velocity = Float.fromBits((if (orientation == androidx.compose.foundation.gestures.Orientation.Vertical) scaled and 0xffffffffL else scaled shr 32).toInt())
             val target = tracker.a
             X.q_2.a(target.n, target.e(velocity))
             Unit
@@ -193,7 +193,7 @@ class ScreenLambda(
             val scope = state as w.T0_2
             val node = extra as w.W0_2
             val packed = (param as w.q_2).a
-            scope.a(1, if (node.d == w.p0_2.Horizontal) s0.b_2.a(packed, 0.0f, 1) else s0.b_2.a(packed, 0.0f, 2))
+            scope.a(1, if (node.d == androidx.compose.foundation.gestures.Orientation.Horizontal) s0.b_2.a(packed, 0.0f, 1) else s0.b_2.a(packed, 0.0f, 2))
             Unit
         }
         19 -> run {

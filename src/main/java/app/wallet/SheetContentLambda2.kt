@@ -41,7 +41,7 @@ class SheetContentLambda2(
                 val composer = p2 as a0.r_2
                 val changed = p3 as Int
                 if (composer.R(changed and 1, (changed and 0x11) != 16)) {
-                    val fillMaxSize: m0.s_2 = androidx.compose.foundation.layout.d_2.h(
+                    val fillMaxSize: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.d_2.h(
                         i1.f_2.Q(
                             HomeScreens.applyDefaultModifier(
                                 A.D0_2.f(
@@ -58,7 +58,7 @@ class SheetContentLambda2(
                     val policy: A.z_2 = A.x_2.a(A.j_2.g(16), m0.c_2.k0, composer, 6)
                     val hash = java.lang.Long.hashCode(composer.T)
                     val ctx: a0.o0_2 = composer.l()
-                    val decorator: m0.s_2 = i1.f_2.J(composer, fillMaxSize)
+                    val decorator: androidx.compose.ui.Modifier = i1.f_2.J(composer, fillMaxSize)
                     val callbacks: L0.k_2 = L0.l_2.b
                     // Start, node creation or reuse, property updates, and the closing
                     // composer.p(true) must stay paired in this order.

@@ -9,7 +9,7 @@ class SubmitButtonBlock(
     private val enabled: Boolean,
     private val orderState: PerpEstimate,
     private val account: AccountSession,
-    private val sideSelector: y.l_2,
+    private val sideSelector: androidx.compose.foundation.interaction.MutableInteractionSource,
     private val compact: Boolean,
     private val walletState: r0.i,
     private val session: TokenViewModel,
@@ -26,7 +26,7 @@ class SubmitButtonBlock(
         p2: Any?,
         p3: Any?
     ): Any {
-        val modifier = p1 as m0.s_2
+        val modifier = p1 as androidx.compose.ui.Modifier
         val composer = p2 as a0.r_2
         var changed = (p3 as Number).toInt()
         if ((changed and 6) == 0) {

@@ -10,7 +10,7 @@ fun SessionLayout.currentIndex(): Int = currentPage
  * animatable, from the dragged distance to targetPage, sliding by the page height.
  */
 internal suspend fun swipeAnimation(
-    pagerState: s.d,
+    pagerState: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     distance: Float,
     targetPage: Int,
     feedState: E.d,
@@ -26,13 +26,13 @@ internal suspend fun swipeAnimation(
  */
 @Suppress("UNCHECKED_CAST")
 fun PageDragHandler(
-    session: app.pager.PagerController,
+    session: androidx.compose.foundation.pager.PagerState,
     settleState: app.runtime.MutableNumber,
     pageCountState: androidx.compose.runtime.MutableState<Any?>,
     listState: androidx.compose.runtime.MutableState<Any?>,
     scope: kotlinx.coroutines.CoroutineScope,
     pagerState: androidx.compose.runtime.MutableState<Any?>,
-    scrollState: app.animation.AnimatedValue,
+    scrollState: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     isAnimating: androidx.compose.runtime.MutableState<Any?>,
 ): FlingHandler = FlingHandler(
     session,
@@ -94,8 +94,8 @@ class SignalCardContent(
 class PageGraphicsBlock(
     private val draggingState: androidx.compose.runtime.MutableState<Any?>,
     private val offsetState: app.runtime.MutableNumber,
-    private val offsetAnimation: app.animation.AnimatedValue,
-    private val pager: app.pager.PagerController,
+    private val offsetAnimation: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
+    private val pager: androidx.compose.foundation.pager.PagerState,
     private val page: Int,
 ) : (Any?) -> Unit {
     override fun invoke(layer: Any?) {

@@ -19,7 +19,7 @@ class ToolsPanelLambda private constructor(
      * Kind 2, the horizontal drag handler over a list of points.
      */
     constructor(
-        scope: pointer.PointerScope,
+        scope: androidx.compose.ui.input.pointer.PointerInputScope,
         points: List<*>,
         position: runtime.MutableFloatValue,
         onChange: androidx.compose.runtime.MutableState<Any?>
@@ -35,7 +35,7 @@ class ToolsPanelLambda private constructor(
     /**
      * Kind 1, the search row. The hint goes last, so the branch reads it from the fourth slot.
      */
-    constructor(hint: String, focus: focus.FocusControl, query: String, onQueryChange: (Any?) -> Any?) :
+    constructor(hint: String, focus: androidx.compose.ui.focus.FocusManager, query: String, onQueryChange: (Any?) -> Any?) :
             this(1, onQueryChange, focus, query, hint)
 
     /**
@@ -308,7 +308,7 @@ class ToolsPanelLambda private constructor(
             }
             1 -> {
                 val hint = fourth as String
-                val focus = second as focus.FocusControl
+                val focus = second as androidx.compose.ui.focus.FocusManager
                 val query = third as String
                 val onQueryChange = first as (Any?) -> Any?
                 val composer = p1 as runtime.UiComposer
@@ -415,7 +415,7 @@ class ToolsPanelLambda private constructor(
                 return Unit
             }
             2 -> {
-                val scope = first as pointer.PointerScope
+                val scope = first as androidx.compose.ui.input.pointer.PointerInputScope
                 val points = second as List<*>
                 val position = third as runtime.MutableFloatValue
                 val onChange = fourth as androidx.compose.runtime.MutableState<Any?>
@@ -438,13 +438,13 @@ class ToolsPanelLambda private constructor(
             3 -> {
                 val dragPosition = fourth as androidx.compose.runtime.MutableState<Any?>
                 val points = first as List<HistoryPoint>
-                val scope = second as pointer.PointerScope
+                val scope = second as androidx.compose.ui.input.pointer.PointerInputScope
                 val onSelect = third as androidx.compose.runtime.MutableState<Any?>
                 val change = p1 as pointer.PointerChange
-                val offset = p2 as geometry.PackedOffset
+                val offset = p2 as androidx.compose.ui.geometry.Offset
                 change.consume()
                 val position = change.position
-                dragPosition.value = geometry.PackedOffset(position)
+                dragPosition.value = androidx.compose.ui.geometry.Offset(position)
                 val select = onSelect.value as (Any?) -> Any?
                 val fraction = Float.fromBits((position shr 32).toInt()) /
                         ((scope as pointer.PointerScopeImpl).boundsSize shr 32).toInt()

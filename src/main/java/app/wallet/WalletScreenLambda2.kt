@@ -443,7 +443,7 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
             5 -> {
                 val vm = this.first as TokenViewModel
                 val info = this.second as PoolInfo
-                val modifier = this.third as m0.s_2
+                val modifier = this.third as androidx.compose.ui.Modifier
                 val composer = p1 as a0.r_2
                 // 73 forces recomposition and passes on the flags this composable needs for its
                 // arguments, without taking them from p2.
@@ -477,8 +477,8 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
             9 -> {
                 val dragNode = this.first as w.M_2
                 val lastPosition = this.second as kotlin.jvm.internal.Ref.LongRef
-                val velocityTracker = this.third as G0.e_2
-                val change = p1 as F0.v_2
+                val velocityTracker = this.third as androidx.compose.ui.input.pointer.util.VelocityTracker
+                val change = p1 as androidx.compose.ui.input.pointer.PointerInputChange
                 val dragAmount = p2 as s0.b_2
                 // Position is measured against the node's root coordinates, so a node moving under
                 // the pointer counts as part of the drag offset.

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.text.SegmentFinder
 import android.view.View
 import android.view.Window
+import androidx.compose.foundation.gestures.Orientation
 import api.ConnectedCallback
 import api.FailureListener
 import api.ServiceClient
@@ -32,7 +33,6 @@ import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
 import flags.FeatureFlags
 import geometry.Bounds
 import geometry.OffsetUtils
-import gestures.Axis
 import gms.ClientConfig
 import graphics.ColorUtils
 import graphics.SolidBrush
@@ -512,7 +512,7 @@ public abstract class CommonHelpers : MacPrimitive {
         public fun mainAxisSize(item: MeasuredItem): Int {
             // Vertical items use the low 32 bits of the packed size, and other items use the high
             // 32 bits.
-            return (if (item.orientation == Axis.Vertical) item.packedSize() and 0xffffffffL else item.packedSize() shr 32).toInt()
+            return (if (item.orientation == Orientation.Vertical) item.packedSize() and 0xffffffffL else item.packedSize() shr 32).toInt()
         }
 
         @JvmStatic
