@@ -9,6 +9,6 @@ import androidx.compose.ui.Alignment
 
 object x_2 {
     @JvmStatic
-    fun a(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): z_2 =
-        columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed) as z_2
+    fun a(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): androidx.compose.ui.layout.MeasurePolicy =
+        columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed) as androidx.compose.ui.layout.MeasurePolicy
 }

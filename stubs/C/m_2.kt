@@ -1,7 +1,7 @@
 // Stand-in for the item lambda of Compose foundation's LazyListItemProviderImpl.Item under the name
 // R8 gave it here (C.m_2(provider, index)): runs the content of the interval that holds the index,
 // with the index local to that interval. It reads the provider's `content` (C.k_2) and
-// `intervalList` (the item scope, C.d_2) fields by name, as the provider class is one of the app's
+// `intervalList` (the item scope, LazyItemScope) fields by name, as the provider class is one of the app's
 // copied files (app.dispatch.LazyListItemProvider) that stubs/ cannot name.
 package C
 
@@ -11,7 +11,7 @@ class m_2(private val provider: Any, private val index: Int) : (Composer, Int) -
     override fun invoke(composer: Composer, changed: Int): Any? {
         if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
             val content = provider.javaClass.getField("content").get(provider) as k_2
-            val itemScope = provider.javaClass.getField("intervalList").get(provider) as d_2
+            val itemScope = provider.javaClass.getField("intervalList").get(provider) as androidx.compose.foundation.lazy.LazyItemScope
             val interval = content.c.b(index)
             interval.c.item(itemScope, index - interval.a, composer)
         } else {

@@ -2,4 +2,4 @@
 // implementation (SnapshotMutableStateImpl) implements it.
 package a0
 
-interface b0_2<T> : androidx.compose.runtime.MutableState<T>, X0_2<T>
+interface b0_2<T> : androidx.compose.runtime.MutableState<T>, androidx.compose.runtime.State<T>

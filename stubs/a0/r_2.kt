@@ -29,7 +29,7 @@ interface r_2 : Composer {
     fun o0() = useNode()
     val S: Boolean get() = inserting
     val T: Long get() = compositeKeyHashCode
-    fun l(): o0_2 = currentCompositionLocalMap as o0_2
+    fun l(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap as androidx.compose.runtime.CompositionLocalMap
     fun <T> j(key: CompositionLocal<T>): T = consume(key)
 
     /** The restart scope as the callers see it: setting `d` registers the restart block. */

@@ -53,7 +53,7 @@ interface CompositionLocalMap {
 
 internal class CompositionLocalMapImpl(
     internal val values: Map<CompositionLocal<*>, Any?>,
-) : CompositionLocalMap, a0.o0_2 {
+) : CompositionLocalMap {
     @Suppress("UNCHECKED_CAST")
     override fun <T> get(key: CompositionLocal<T>): T =
         if (values.containsKey(key)) values[key] as T else key.defaultValue

@@ -121,7 +121,7 @@ interface MutableIntState : IntState, MutableState<Int> {
     override var intValue: Int
 }
 
-open class SnapshotMutableIntStateImpl(value: Int) : MutableIntState, runtime.IntStateHolder {
+open class SnapshotMutableIntStateImpl(value: Int) : MutableIntState {
     @Volatile
     private var current: Int = value
 
@@ -192,7 +192,7 @@ interface MutableFloatState : FloatState, MutableState<Float> {
     override var floatValue: Float
 }
 
-open class SnapshotMutableFloatStateImpl(value: Float) : MutableFloatState, a0.f0, runtime.MutableFloatValue, app.runtime.MutableNumber, app.runtime.Scope {
+open class SnapshotMutableFloatStateImpl(value: Float) : MutableFloatState, a0.f0, runtime.MutableFloatValue {
     @Volatile
     private var current: Float = value
 

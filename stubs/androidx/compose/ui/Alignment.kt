@@ -37,7 +37,7 @@ interface Alignment {
     }
 }
 
-class BiasAlignment(val horizontalBias: Float, val verticalBias: Float, private val name: String? = null) : Alignment, ui.ContentAlignment {
+class BiasAlignment(val horizontalBias: Float, val verticalBias: Float, private val name: String? = null) : Alignment {
     override fun toString() = name ?: "BiasAlignment($horizontalBias, $verticalBias)"
 
     class Horizontal(val bias: Float, private val name: String? = null) : Alignment.Horizontal {

@@ -16,14 +16,14 @@ interface Modifier {
     /** then under the name R8 gave it in the compiled callers (Modifier.e). */
     fun e(other: Modifier): Modifier = then(other)
 
-    interface Element : Modifier, ui.UiModifier {
+    interface Element : Modifier {
         override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = operation(initial, this)
         override fun <R> foldOut(initial: R, operation: (Element, R) -> R): R = operation(this, initial)
         override fun any(predicate: (Element) -> Boolean): Boolean = predicate(this)
         override fun all(predicate: (Element) -> Boolean): Boolean = predicate(this)
     }
 
-    companion object : Modifier, ui.UiModifier {
+    companion object : Modifier {
         override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = initial
         override fun <R> foldOut(initial: R, operation: (Element, R) -> R): R = initial
         override fun any(predicate: (Element) -> Boolean): Boolean = false
@@ -36,7 +36,7 @@ interface Modifier {
 class CombinedModifier(
     internal val outer: Modifier,
     internal val inner: Modifier,
-) : Modifier, ui.UiModifier {
+) : Modifier {
     override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R =
         inner.foldIn(outer.foldIn(initial, operation), operation)
 

@@ -10,9 +10,9 @@ import D.X_2
 import J0.g0_2
 import M0.Z_2
 import M7.F_2
-import a0.X0_2
 import a0.v0_2
 import androidx.compose.foundation.text.TextFieldScrollerPosition
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.DisposableHandle
@@ -295,7 +295,7 @@ class DispatchLambda(
           Unit
         }
         else -> {
-          val scale = captured as X0_2<*>
+          val scale = captured as State<*>
           val layer = value as t0.I_2
           layer.f((scale.value as Number).toFloat())
           layer.g((scale.value as Number).toFloat())

@@ -1,17 +1,17 @@
 package app.dispatch
 
-import C.d_2
 import C.k_2
 import C.l_2
 import C.m_2
 import D.J_2
 import D.O_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 
 class LazyListItemProvider(
     @JvmField val state: LazyListState,
     @JvmField val content: k_2,
-    @JvmField val intervalList: d_2,
+    @JvmField val intervalList: LazyItemScope,
     @JvmField val keyIndexMap: Bb.A_2,
 ) : O_2 {
     override fun a(): Int {

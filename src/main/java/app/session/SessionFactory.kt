@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -59,7 +60,6 @@ import platform.PlatformLocals
 import pointer.KeyHashes
 import pointer.PointerEvent
 import runtime.ComposerSlots
-import runtime.IntStateHolder
 import runtime.NodeUpdater
 import runtime.RuntimeComposer
 import shapes.CornerShapes
@@ -255,7 +255,7 @@ class SessionFactory(
 
     private fun walletHeaderItem(p1: Any?, p2: Any?, p3: Any?): Any {
         val viewModel = firstCapture as WalletViewModel
-        val counter = secondCapture as IntStateHolder
+        val counter = secondCapture as MutableIntState
         val composer = p2 as RuntimeComposer
         val flags = p3 as Int
         if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
@@ -421,7 +421,7 @@ class SessionFactory(
             }
             3 -> {
                 val errorState = firstCapture as MutableState<*>
-                val counter = secondCapture as IntStateHolder
+                val counter = secondCapture as MutableIntState
                 val composer = p2 as RuntimeComposer
                 val flags = p3 as Int
                 if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
@@ -862,7 +862,7 @@ class SessionFactory(
             }
             8 -> {
                 val error = firstCapture as String
-                val counter = secondCapture as IntStateHolder
+                val counter = secondCapture as MutableIntState
                 val composer = p2 as RuntimeComposer
                 val flags = p3 as Int
                 if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {

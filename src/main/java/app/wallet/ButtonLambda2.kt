@@ -16,7 +16,7 @@ class ButtonLambda2(val item: Person, val switchIndex: Int) : (Any?, Any?, Any?)
             0 -> {
                 val person = item
                 val name = person.name
-                val scope = p1 as A.s0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 // The flags follow the same skip rule as elsewhere: bit 0 forces the body to run,
@@ -36,7 +36,7 @@ class ButtonLambda2(val item: Person, val switchIndex: Int) : (Any?, Any?, Any?)
             else  -> {
                 val person = item
                 val name = person.name
-                val item =  p1 as C.d_2
+                val item =  p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 if (composer.R(intValue and 1, intValue and 17 != 16)) {

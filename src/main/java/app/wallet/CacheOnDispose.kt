@@ -5,7 +5,7 @@ class CacheOnDispose(
     private val cacheKey: DraftIdentity,
     private val isDisposedState: a0.b0_2<*>,
     private val valueState: a0.b0_2<*>
-) : a0.H_2 {
+) : androidx.compose.runtime.DisposableEffectResult {
     /**
      * Stores the draft only when the composition has not already been disposed and the draft's
      * account matches both the current and the cache's active account.

@@ -87,7 +87,7 @@ object ColorTokens {
 
     /** Compiled form of [ListSection] as ListSectionContent calls it: (items, title, onClick, modifier, colours, composer, $changed, $default). */
     @JvmStatic
-    fun listSection(items: List<*>, title: String, onClick: (Any?) -> Any?, modifier: ui.UiModifier?, theme: graphics.ColorPalette, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+    fun listSection(items: List<*>, title: String, onClick: (Any?) -> Any?, modifier: androidx.compose.ui.Modifier?, theme: graphics.ColorPalette, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
         ListSection(items, title, onClick, modifier ?: androidx.compose.ui.Modifier, theme as androidx.compose.material3.ColorScheme)
 
     /** The selected section tab's indicator (ComposeLambda). */

@@ -77,7 +77,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val onClick = secondCapture as (Any?) -> Unit
                 val obj = thirdCapture as JSONObject
                 val viewModel = fourthCapture as WalletViewModel
-                val item = p1 as C.d_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 // Bit 0 of the flags forces the body to run; otherwise it is skipped when bits 0
@@ -240,7 +240,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val text = secondCapture as String
                 val obj = thirdCapture as JSONObject
                 val state = firstCapture as a0.b0_2<*>
-                val item = p1 as C.d_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 // Branches 0, 2, 3, 4 and else use the 17/16 mask because their scope parameter is
@@ -266,7 +266,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val viewModel = fourthCapture as WalletViewModel
                 val firstText = secondCapture as String
                 val secondText = thirdCapture as String
-                val item = p1 as C.d_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 if (composer.R(intValue and 1, intValue and 17 != 16)) {
@@ -293,7 +293,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val secondState = secondCapture as a0.b0_2<*>
                 val thirdState = thirdCapture as a0.b0_2<*>
                 val fourthState = fourthCapture as a0.b0_2<*>
-                val item = p1 as C.d_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 if (composer.R(intValue and 1, intValue and 17 != 16)) {
@@ -319,7 +319,7 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val firstState = firstCapture as a0.b0_2<*>
                 val thirdState = thirdCapture as a0.b0_2<*>
                 val fourthState = fourthCapture as a0.b0_2<*>
-                val menu = p1 as A.A_2
+                val menu = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 if (composer.R(intValue and 1, intValue and 17 != 16)) {
@@ -348,8 +348,8 @@ class ComposeLambda : (Any?, Any?, Any?) -> Any? {
                 val obj = thirdCapture as JSONObject
                 val inputState = firstCapture as a0.b0_2<*>
                 val viewModel = fourthCapture as WalletViewModel
-                val appState: a0.X0_2<*> = secondCapture as a0.b0_2<*>
-                val item = p1 as C.d_2
+                val appState: androidx.compose.runtime.State<*> = secondCapture as a0.b0_2<*>
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val intValue = p3 as Int
                 if (composer.R(intValue and 1, intValue and 17 != 16)) {

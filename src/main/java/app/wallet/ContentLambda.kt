@@ -48,7 +48,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
                 val lang = payload as JSONObject
                 val controller = token as TokenController
                 val labelText = label as String
-                p0 as C.d_2
+                p0 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
                 var newCount = 0
@@ -90,7 +90,7 @@ class ContentLambda : kotlin.Function3<Any?, Any?, Any?, Any> {
                 val lang = payload as JSONObject
                 val busyState = token as a0.b0_2<*>
                 val lockState = label as a0.b0_2<*>
-                p0 as A.W_2
+                p0 as androidx.compose.foundation.layout.RowScope
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
                 if (composer.R(changed and 1, (changed and 0x11) != 16)) {

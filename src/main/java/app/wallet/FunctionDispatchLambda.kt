@@ -106,7 +106,7 @@ class FunctionDispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         else -> {
             // Picks the variant for TV (leanback) devices or for all others.
-            val node = p as a0.o0_2
+            val node = p as androidx.compose.runtime.CompositionLocalMap
             val localContext = M0.Z_2.b
             val context = a0.y_2.m(node, localContext) as Context
             // Feature check done on each call; devices without leanback get the first variant.

@@ -1,5 +1,6 @@
 package app.wallet;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import java.util.List;
 
 import kotlin.Unit;
@@ -8,7 +9,6 @@ import kotlin.jvm.functions.Function4;
 
 import org.json.JSONObject;
 
-import app.dispatch.LazyItemScope;
 import app.runtime.Composer;
 
 /**

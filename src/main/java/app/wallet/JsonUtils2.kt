@@ -272,7 +272,7 @@ object JsonUtils2 {
             ?.let { Text("Balance " + JsonUtils.formatAmount(it.string("quantity")) + " " + asset.symbol) }
         (error.value as String?)?.let { Text(it) }
         SubmitButtonBlock(quoteRequired, estimate, asset, remember { MutableInteractionSource() } as androidx.compose.foundation.interaction.MutableInteractionSource, compact, focus, vm, side as a0.b0_2<*>,
-            amount as a0.b0_2<*>, leverage as a0.b0_2<*>, submitted as a0.g0_2, margin as a0.b0_2<*>, error as a0.b0_2<*>, app as a0.X0_2<*>)(Modifier, composer, 0)
+            amount as a0.b0_2<*>, leverage as a0.b0_2<*>, submitted as a0.g0_2, margin as a0.b0_2<*>, error as a0.b0_2<*>, app as androidx.compose.runtime.State<*>)(Modifier, composer, 0)
         WalletSigner(vm, wallet as MutableState<WalletFlow?>, walletRequest as MutableState<RpcRequest?>, connection as MutableState<AccountConnectState>, accounts)
         TextButton(DismissSheetAction(focus as FocusManager, scope, sheet as SheetState) { onClose() }) { Text("Close") }
     }

@@ -2,6 +2,7 @@ package app.wallet;
 
 import androidx.compose.foundation.layout.FillElement;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import java.util.List;
 
 import kotlin.Unit;
@@ -11,7 +12,6 @@ import kotlin.jvm.functions.Function4;
 
 import org.json.JSONObject;
 
-import app.dispatch.LazyItemScope;
 import app.material.LocalTextStyles;
 import app.material.TextComponent;
 import app.material.TextStyles;

@@ -10,9 +10,9 @@ class ListItemContent(
     private val items: List<*>,
     private val state: a0.b0_2<*>,
     private val kind: Int,
-) : (C.d_2, Int, a0.r_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, a0.r_2, Int) -> Unit {
     override fun invoke(
-        itemScope: C.d_2,
+        itemScope: androidx.compose.foundation.lazy.LazyItemScope,
         i: Int,
         composer: a0.r_2,
         changed: Int,

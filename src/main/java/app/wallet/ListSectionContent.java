@@ -1,5 +1,6 @@
 package app.wallet;
 
+import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import graphics.ColorPalette;
@@ -8,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 import runtime.RecomposeFlags;
-import ui.UiModifier;
 
 /**
  * Restarts the list section with its captured arguments on recomposition.
@@ -17,12 +17,12 @@ public final class ListSectionContent implements Function2 {
     public final List $items;
     public final String $title;
     public final Function1 $onClick;
-    public final UiModifier $state;
+    public final Modifier $state;
     public final ColorPalette $theme;
     public final int $$changed;
     public final int $$changed1;
 
-    public ListSectionContent(List list, String str, Function1 oneArgFunction, UiModifier modifier, ColorPalette colorPalette, int i, int i2) {
+    public ListSectionContent(List list, String str, Function1 oneArgFunction, Modifier modifier, ColorPalette colorPalette, int i, int i2) {
         this.$items = list;
         this.$title = str;
         this.$onClick = oneArgFunction;

@@ -2,6 +2,7 @@ package app.wallet
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -17,7 +18,6 @@ import app.material.Surfaces
 import app.material.ThemeLocals
 import app.runtime.Composer
 import app.runtime.ComposerDefaults
-import app.runtime.MutableNumber
 import app.semantics.SemanticsModifiers
 import app.shapes.Shapes
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class PagerContentLambda(
     val pagerState: MutableState<Any?>,
     val scope: CoroutineScope,
     val pageCountState: MutableState<Any?>,
-    val settleState: MutableNumber,
+    val settleState: MutableFloatState,
     val listState: MutableState<Any?>,
     val isAnimating: MutableState<Any?>,
     val content: ComposableLambda,

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * On dispose, stops observing the lifecycle and then fully releases the player.
  */
-public final class PlayerDisposable implements a0.H_2 {
+public final class PlayerDisposable implements androidx.compose.runtime.DisposableEffectResult {
     public final androidx.lifecycle.u_2 owner;
     public final PlayerLifecycleObserver listener;
     public final ExoPlayer player;

@@ -1,5 +1,6 @@
 package app.wallet;
 
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
@@ -7,7 +8,6 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import java.util.List;
 
 import app.gestures.DragGestures;
-import app.runtime.Scope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,9 +27,9 @@ public final class PointerDragHandler implements PointerInputEventHandler {
     public final boolean enabled;
     public final int index;
     public final MutableState offsetState;
-    public final Scope scope;
+    public final MutableFloatState scope;
 
-    public PointerDragHandler(MutableState mutableState, MutableState mutableState2, Scope dpOffsetScope, List list, int i, boolean z) {
+    public PointerDragHandler(MutableState mutableState, MutableState mutableState2, MutableFloatState dpOffsetScope, List list, int i, boolean z) {
         this.dragState = mutableState;
         this.offsetState = mutableState2;
         this.scope = dpOffsetScope;

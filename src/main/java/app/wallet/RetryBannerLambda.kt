@@ -3,7 +3,7 @@ package app.wallet
 import actions.WalletAction
 
 // List item for a page: error banner with retry (kind 0) or the page's action button (kind 1).
-class RetryBannerLambda : (C.d_2, a0.r_2, Int) -> Unit {
+class RetryBannerLambda : (androidx.compose.foundation.lazy.LazyItemScope, a0.r_2, Int) -> Unit {
     private val kind: Int
     private val page: Page
     private val api: WalletViewModel
@@ -46,7 +46,7 @@ class RetryBannerLambda : (C.d_2, a0.r_2, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        scope: C.d_2,
+        scope: androidx.compose.foundation.lazy.LazyItemScope,
         composer: a0.r_2,
         changed: Int,
     ) {

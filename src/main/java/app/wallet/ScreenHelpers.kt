@@ -163,7 +163,7 @@ object ScreenHelpers {
             androidx.compose.foundation.lazy.LazyColumn {
                 items(communities.size, { communities[it].string("id") }) { i ->
                     TokenListItemLambda(communities, onOpenGroup, vm, ui as a0.b0_2<TokenUiState>,
-                        { asset: Any? -> onOpen(OrderFactory.from(asset as JSONObject, asset.string("kind", "spot"))) })(this as C.d_2, i, androidx.compose.runtime.currentComposer as a0.r_2, 0)
+                        { asset: Any? -> onOpen(OrderFactory.from(asset as JSONObject, asset.string("kind", "spot"))) })(this as androidx.compose.foundation.lazy.LazyItemScope, i, androidx.compose.runtime.currentComposer as a0.r_2, 0)
                 }
             }
         }
@@ -205,7 +205,7 @@ object ScreenHelpers {
             page?.error?.let { Text(it) }
             androidx.compose.foundation.pager.VerticalPager(pager, userScrollEnabled = false) { index ->
                 PagerContentLambda(pager, offsetAnimation, settleJob as androidx.compose.runtime.MutableState<Any?>, scope, dragging as androidx.compose.runtime.MutableState<Any?>,
-                    offset as app.runtime.MutableNumber, count as androidx.compose.runtime.MutableState<Any?>, animating as androidx.compose.runtime.MutableState<Any?>, card)(
+                    offset as androidx.compose.runtime.MutableFloatState, count as androidx.compose.runtime.MutableState<Any?>, animating as androidx.compose.runtime.MutableState<Any?>, card)(
                     this, index, androidx.compose.runtime.currentComposer, 0)
             }
         }

@@ -23,7 +23,7 @@ class ScreenLambda(
 ) : (Any?) -> Any? {
 
     override fun invoke(param: Any?): Any? = when (kind) {        5 -> run {
-            val state = state as a0.X0_2<*>
+            val state = state as androidx.compose.runtime.State<*>
             val orderSide = extra as a0.b0_2<Any?>
             val v = param as String
             // Side changes are ignored while an order is in progress. Any label matched by r0
@@ -33,7 +33,7 @@ class ScreenLambda(
             Unit
         }
         4 -> run {
-            val state = state as a0.X0_2<*>
+            val state = state as androidx.compose.runtime.State<*>
             val leverage = extra as a0.g0_2
             val v = param as String
             // The "×" suffix is stripped before parsing, so "10×" gives leverage 10. Text that

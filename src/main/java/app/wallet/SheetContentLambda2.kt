@@ -14,7 +14,7 @@ class SheetContentLambda2(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (classId) {
             0 -> {
-                val scope = p1 as C.d_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val changed = p3 as Int
                 // Bit 0 of changed is passed along, and bits 0x11 equal to 16 mean the call may be
@@ -37,7 +37,7 @@ class SheetContentLambda2(
                 return Unit
             }
             2 -> {
-                val scope = p1 as A.A_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as a0.r_2
                 val changed = p3 as Int
                 if (composer.R(changed and 1, (changed and 0x11) != 16)) {
@@ -55,9 +55,9 @@ class SheetContentLambda2(
                         ),
                         24
                     )
-                    val policy: A.z_2 = A.x_2.a(A.j_2.g(16), m0.c_2.k0, composer, 6)
+                    val policy: androidx.compose.ui.layout.MeasurePolicy = A.x_2.a(A.j_2.g(16), m0.c_2.k0, composer, 6)
                     val hash = java.lang.Long.hashCode(composer.T)
-                    val ctx: a0.o0_2 = composer.l()
+                    val ctx: androidx.compose.runtime.CompositionLocalMap = composer.l()
                     val decorator: androidx.compose.ui.Modifier = i1.f_2.J(composer, fillMaxSize)
                     val callbacks: L0.k_2 = L0.l_2.b
                     // Start, node creation or reuse, property updates, and the closing
@@ -91,7 +91,7 @@ class SheetContentLambda2(
                 return Unit
             }
             3 -> {
-                val scope = p1 as C.d_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val changed = p3 as Int
                 if (composer.R(changed and 1, (changed and 0x11) != 16)) {
@@ -102,7 +102,7 @@ class SheetContentLambda2(
                 return Unit
             }
             else -> {
-                val scope = p1 as C.d_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as a0.r_2
                 val changed = p3 as Int
                 if (composer.R(changed and 1, (changed and 0x11) != 16)) {

@@ -19,7 +19,7 @@ class SubmitButtonBlock(
     private val accountState: a0.g0_2,
     private val marginState: a0.b0_2<*>,
     private val errorState: a0.b0_2<*>,
-    private val balanceQuery: a0.X0_2<*>
+    private val balanceQuery: androidx.compose.runtime.State<*>
 ) : (Any?, Any?, Any?) -> Any {
     override fun invoke(
         p1: Any?,

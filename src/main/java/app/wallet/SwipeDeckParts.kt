@@ -27,7 +27,7 @@ internal suspend fun swipeAnimation(
 @Suppress("UNCHECKED_CAST")
 fun PageDragHandler(
     session: androidx.compose.foundation.pager.PagerState,
-    settleState: app.runtime.MutableNumber,
+    settleState: androidx.compose.runtime.MutableFloatState,
     pageCountState: androidx.compose.runtime.MutableState<Any?>,
     listState: androidx.compose.runtime.MutableState<Any?>,
     scope: kotlinx.coroutines.CoroutineScope,
@@ -93,7 +93,7 @@ class SignalCardContent(
  */
 class PageGraphicsBlock(
     private val draggingState: androidx.compose.runtime.MutableState<Any?>,
-    private val offsetState: app.runtime.MutableNumber,
+    private val offsetState: androidx.compose.runtime.MutableFloatState,
     private val offsetAnimation: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     private val pager: androidx.compose.foundation.pager.PagerState,
     private val page: Int,

@@ -1,12 +1,12 @@
 package app.wallet;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import image.ImageSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 import runtime.RecomposeFlags;
-import ui.ContentAlignment;
-import ui.UiModifier;
 import widgets.IconTile;
 
 /**
@@ -41,7 +41,7 @@ public final class TextFieldContent implements Function2 {
      * Kind 1: icon tile; the same slots hold the image, modifier and alignment instead, so field
      * names only fit kind 0.
      */
-    public TextFieldContent(ImageSource imageSource, String str, UiModifier modifier, ContentAlignment alignment, float f, int i, int i2) {
+    public TextFieldContent(ImageSource imageSource, String str, Modifier modifier, Alignment alignment, float f, int i, int i2) {
         this.kind = 1;
         this.$onClearInput = imageSource;
         this.$title = str;
@@ -68,8 +68,8 @@ public final class TextFieldContent implements Function2 {
                 break;
             default:
                 ImageSource imageSource = (ImageSource) this.$onClearInput;
-                UiModifier modifier = (UiModifier) this.$iconOnlySlot;
-                ContentAlignment alignment = (ContentAlignment) this.$iconContentDescription;
+                Modifier modifier = (Modifier) this.$iconOnlySlot;
+                Alignment alignment = (Alignment) this.$iconContentDescription;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Reads title and radius from the same fields as kind 0, in a different argument

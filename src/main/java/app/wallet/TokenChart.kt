@@ -147,7 +147,7 @@ fun LivePriceChart(vm: WalletViewModel, asset: OrderFactory, mode: MutableState<
             Modifier.fillMaxWidth().height(160.dp)
                 .semantics { PriceChartSemantics(window.intValue, ticks, ticksMode).invoke(this as T0.k_2) }
                 .drawWithCache(PriceLineDrawer(ticks, window.intValue, chartWindow, ticksMode, progress as a0.f0_2, marker as a0.b0_2<Any?>, color) as CacheDrawScope.() -> DrawResult)
-                .pointerInput(ticks, window.intValue, PointerDragHandler(marker, onChosen, progress as app.runtime.Scope, ticks, window.intValue, ticksMode)),
+                .pointerInput(ticks, window.intValue, PointerDragHandler(marker, onChosen, progress as androidx.compose.runtime.MutableFloatState, ticks, window.intValue, ticksMode)),
         )
     }
 }

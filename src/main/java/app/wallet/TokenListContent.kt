@@ -148,7 +148,7 @@ class TokenListContent : (LazyListScope) -> Unit {
                 if (!editingState.value) {
                     scope.item { TiersHeader() }
                     val tiers = tierState.value?.jsonObjects("tiers").orEmpty()
-                    scope.items(tiers.size, { tiers[it].optString("id") }) { i -> ListItemContent(tiers, tierState as a0.b0_2<*>, 1)(this as C.d_2, i, androidx.compose.runtime.currentComposer as a0.r_2, 0) }
+                    scope.items(tiers.size, { tiers[it].optString("id") }) { i -> ListItemContent(tiers, tierState as a0.b0_2<*>, 1)(this as androidx.compose.foundation.lazy.LazyItemScope, i, androidx.compose.runtime.currentComposer as a0.r_2, 0) }
                     // The subscribe button needs a non-empty tier token and a signed-in user; a
                     // missing tier object gives a null token and hides it.
                     val token = tierState.value?.string("token", "")

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * picks the branch in invoke, and items is indexed by the row index, so it must hold JSONObject
  * entries.
  */
-class TokenListItemLambda : (C.d_2, Int, a0.r_2, Int) -> Unit {
+class TokenListItemLambda : (androidx.compose.foundation.lazy.LazyItemScope, Int, a0.r_2, Int) -> Unit {
     @JvmField
     val kind: Int
     @JvmField
@@ -61,7 +61,7 @@ class TokenListItemLambda : (C.d_2, Int, a0.r_2, Int) -> Unit {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(item: C.d_2, index: Int, composer: a0.r_2, changed: Int) {
+    override operator fun invoke(item: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: a0.r_2, changed: Int) {
         // Any kind other than 0 takes the entry-row branch.
         when (this.kind) {
             0 -> {

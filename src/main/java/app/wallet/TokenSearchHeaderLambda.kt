@@ -13,10 +13,10 @@ class TokenSearchHeaderLambda(
     @JvmField val sortState: a0.b0_2<String>,
     @JvmField val categoryState: a0.b0_2<String>,
     @JvmField val onLaunch: () -> Unit,
-) : (C.d_2, a0.r_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, a0.r_2, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(item: C.d_2, composer: a0.r_2, changed: Int) {
+    override fun invoke(item: androidx.compose.foundation.lazy.LazyItemScope, composer: a0.r_2, changed: Int) {
         // Skips unless bit 0 forces it or the changed bits show the inputs may differ, where 0x11
         // masked equals 16.
         if (composer.R(changed and 1, (changed and 0x11) != 16)) {

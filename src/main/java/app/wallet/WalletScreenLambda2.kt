@@ -387,7 +387,7 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val selectedTab: a0.X0_2<*> = this.second as a0.b0_2<*>
+                val selectedTab: androidx.compose.runtime.State<*> = this.second as a0.b0_2<*>
                 val selectedCategory = this.first as a0.b0_2<*>
                 val isWhitelistToggled = this.third as a0.b0_2<*>
                 val composer = p1 as a0.r_2
@@ -419,7 +419,7 @@ class WalletScreenLambda2 : Function2<Any?, Any?, Any?> {
             4 -> {
                 val title = this.first as String
                 val counter = this.third as a0.g0_2
-                val titleState: a0.X0_2<*> = this.second as a0.b0_2<*>
+                val titleState: androidx.compose.runtime.State<*> = this.second as a0.b0_2<*>
                 val composer = p1 as a0.r_2
                 val changed = p2 as Int
                 if (composer.R(changed and 1, (changed and 3) != 2)) {

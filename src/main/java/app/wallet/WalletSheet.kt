@@ -22,7 +22,7 @@ class WalletSheet(
     val coroutineScope: CoroutineScope,
     val dialogState: W.D2_2,
     val onConfirm: () -> Unit,
-    val shortcutState: a0.X0_2<*>,
+    val shortcutState: androidx.compose.runtime.State<*>,
     val walletAddress: MutableState<String?>,
     val chainId: MutableState<Long?>,
     val isLoading: Boolean,

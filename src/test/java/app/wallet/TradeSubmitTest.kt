@@ -39,7 +39,7 @@ class TradeSubmitTest {
         host.setContent { c: Composer, _: Int ->
             SubmitButtonBlock(false, PerpEstimate(), asset, MutableInteractionSource(), false, RecordingFocusManager(), vm,
                 side as a0.b0_2<*>, amount as a0.b0_2<*>, leverage as a0.b0_2<*>, submitted as a0.g0_2, margin as a0.b0_2<*>,
-                error as a0.b0_2<*>, appState as a0.X0_2<*>).invoke(Modifier, c, 0)
+                error as a0.b0_2<*>, appState).invoke(Modifier, c, 0)
         }
         return host
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.emitLayout
 data class ColumnMeasurePolicy(
     val verticalArrangement: Arrangement.Vertical,
     val horizontalAlignment: Alignment.Horizontal,
-) : MeasurePolicy, A.z_2
+) : MeasurePolicy
 
 /** Compiled form as written: (verticalArrangement, horizontalAlignment, composer, $changed). */
 fun columnMeasurePolicy(

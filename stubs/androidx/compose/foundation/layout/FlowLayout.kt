@@ -17,7 +17,7 @@ annotation class ExperimentalLayoutApi
 interface FlowRowScope : RowScope
 interface FlowColumnScope : ColumnScope
 
-private object FlowRowScopeInstance : FlowRowScope, A.W_2
+private object FlowRowScopeInstance : FlowRowScope
 private object FlowColumnScopeInstance : FlowColumnScope
 
 data class FlowRowMeasurePolicy(val horizontalArrangement: Arrangement.Horizontal, val verticalArrangement: Arrangement.Vertical) : MeasurePolicy

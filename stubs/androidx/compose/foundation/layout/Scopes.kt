@@ -48,7 +48,7 @@ interface RowScope {
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = this.then(VerticalAlignElement(alignment))
 }
 
-object RowScopeInstance : RowScope, A.s0_2, A.W_2, layout.RowContentScope
+object RowScopeInstance : RowScope, layout.RowContentScope
 
 interface ColumnScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier {
@@ -59,7 +59,7 @@ interface ColumnScope {
     fun Modifier.align(alignment: Alignment.Horizontal): Modifier = this.then(HorizontalAlignElement(alignment))
 }
 
-object ColumnScopeInstance : ColumnScope, A.A_2
+object ColumnScopeInstance : ColumnScope
 
 interface BoxScope {
     fun Modifier.align(alignment: Alignment): Modifier = this.then(BoxChildDataElement(alignment, false))

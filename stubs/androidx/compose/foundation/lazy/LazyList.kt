@@ -30,7 +30,7 @@ interface LazyItemScope {
     fun Modifier.animateItem(): Modifier = this
 }
 
-internal object LazyItemScopeImpl : LazyItemScope, C.d_2, app.dispatch.LazyItemScope
+internal object LazyItemScopeImpl : LazyItemScope
 
 interface LazyListScope {
     fun item(key: Any? = null, contentType: Any? = null, content: @Composable LazyItemScope.() -> Unit)

@@ -243,7 +243,7 @@ class SessionActionLambda(
 
             10 -> {
                 val result = elements as String
-                val state = firstArg as a0.X0_2<TokenUiState>
+                val state = firstArg as androidx.compose.runtime.State<TokenUiState>
                 val selectedCurrency = secondArg as a0.b0_2<String?>
                 val value = thirdArg as a0.b0_2<String?>
                 val callback = next as PerpEstimate
@@ -336,7 +336,7 @@ class SessionActionLambda(
                 val p1 = firstArg as s.K_2
                 val p2 = secondArg as Ref.FloatRef
                 val p3 = thirdArg as CoroutineScope
-                val p4 = next as a0.b0_2<a0.X0_2<Long>?>
+                val p4 = next as a0.b0_2<androidx.compose.runtime.State<Long>?>
                 val p5 = elements as Long
                 // A value held in p4 overrides this frame's time.
                 val toTimeNanos = p4.value?.value ?: p5
