@@ -191,8 +191,8 @@ class SignEngine(
         } catch (e: Exception) {
             return reportError(e)
         }
-        val message = mapAdapter.fromJson(json) ?: return
         try {
+            val message = mapAdapter.fromJson(json) ?: return
             when (message["method"]) {
                 "wc_sessionPropose" -> onSessionPropose(topic, moshi.adapter(SignRpc.SessionPropose::class.java).fromJson(json)!!)
                 "wc_sessionSettle" -> onSessionSettle(topic, moshi.adapter(SignRpc.SessionSettle::class.java).fromJson(json)!!)

@@ -2,6 +2,7 @@ package com.valtatix.sign.engine
 
 import com.valtatix.android.internal.common.model.AppMetaData
 import com.valtatix.android.internal.common.model.Namespace
+import com.valtatix.android.internal.common.model.Pairing
 import com.valtatix.android.relay.RelayClient
 import com.valtatix.sign.client.Sign
 import com.valtatix.sign.client.SignInterface
@@ -123,6 +124,21 @@ class SignEngineTest {
         val response = await { dappEvents.response.await() }
         assertEquals(id, response.id)
         assertEquals("\"0xsignature\"", response.result)
+    }
+
+    @Test
+    fun aPeerMessageThatIsNotJsonIsReportedAndLaterMessagesStillArrive() {
+        await { wallet.relay.connect(); dapp.relay.connect() }
+        val uri = dapp.connect(required)
+        wallet.pair(uri, {}, {})
+        val proposal = await { walletEvents.proposal.await() }
+        val pairing = Pairing.fromUri(uri)
+        dapp.jsonRpcInteractor.publishJsonRpcRequest(pairing.topic, pairing.symKey, "not json", 300, 1108, {}, {})
+        assertNotNull(await { walletEvents.error.await() })
+        wallet.approve(proposal.proposerPublicKey, granted)
+        val session = await { dappEvents.approved.await() }
+        dapp.request(session.topic, "eip155:1", "personal_sign", "[]")
+        assertEquals("personal_sign", await { walletEvents.request.await() }.method)
     }
 
     @Test
